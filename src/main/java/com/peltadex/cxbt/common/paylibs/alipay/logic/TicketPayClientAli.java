@@ -1,0 +1,54 @@
+package com.peltadex.cxbt.common.paylibs.alipay.logic;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peltadex.cxbt.common.paylibs.BasePayClient;
+import com.peltadex.cxbt.common.paylibs.alipay.AliPayBasicOrderBean;
+import com.peltadex.cxbt.common.utils.CXNTLoger;
+import com.peltadex.cxbt.retrofit.ApiResponseResult;
+import com.peltadex.cxbt.retrofit.ApiStores;
+import com.peltadex.cxbt.retrofit.AppClient;
+import com.peltadex.cxbt.rxjava.ApiCallback;
+import com.peltadex.cxbt.rxjava.SubscriberCallBack;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.e.a_2;
+
+public class TicketPayClientAli extends BasePayClient {
+
+    private ApiStores apiStores;
+    private String id;
+
+    public TicketPayClientAli(String id) {
+        this.id = id;
+        apiStores = AppClient.retrofit().create(ApiStores.class);
+    }
+
+    @Override
+    public void generateOrderInfo(final Handler handler) {
+        this.addSubscription(apiStores.ticketPreOrderAlipay(id)
+                .b(a_2.b())
+                .a(AndroidSchedulers.mainThread())
+                .b(new SubscriberCallBack<>(new ApiCallback<ApiResponseResult<AliPayBasicOrderBean>>() {
+                    @Override
+                    public void onSuccess(ApiResponseResult<AliPayBasicOrderBean> model) {
+                        if (model.isSuccess()) {
+                            Message msg = new Message();
+                            msg.obj = model.getData();
+                            handler.sendMessage(msg);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        CXNTLoger.log("default_passenger", msg);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        CXNTLoger.log("default_passenger", "complete");
+                    }
+                })));
+    }
+}

@@ -1,0 +1,4 @@
+package com.peltadex.cxbt.common.paylibs.alipay.util;
+
+public class AlipayConstant {
+}

@@ -1,0 +1,8 @@
+package com.peltadex.cxbt.model;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class TrainTimeTabModel {
+
+}

@@ -1,0 +1,4 @@
+package com.peltadex.cxbt.mvp.busline;
+
+public interface BusLineView {
+}

@@ -1,0 +1,17 @@
+package com.peltadex.cxbt.mvp.pickup;
+
+import com.peltadex.cxbt.model.PickUpModel;
+import com.peltadex.cxbt.retrofit.ApiResponseResult;
+
+import java.util.ArrayList;
+
+/**
+ * showPickUps gets the raw response, so implementers check isSuccess themselves.
+ */
+public interface PickUpListView<T> {
+    public void showPickUps(ApiResponseResult<ArrayList<PickUpModel>> result);
+
+    public void showError(String s);
+
+    public void hideProgress();
+}

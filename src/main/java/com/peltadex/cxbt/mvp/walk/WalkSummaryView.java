@@ -1,0 +1,7 @@
+package com.peltadex.cxbt.mvp.walk;
+
+/**
+ * View contract for WalkSummaryPresenter; it declares no callbacks.
+ */
+public interface WalkSummaryView {
+}
