@@ -13,11 +13,11 @@ for d in "$aars"/*/; do
   d=${d%/}
   if [ -f "$d/classes.jar" ]; then
     case "$(basename "$d")" in
-      monitor*|espresso-idling-resource*) unzip -qo "$d/classes.jar" -d "$target/test-classes" -x "META-INF/*" || [ $? = 11 ] ;;
+      *.monitor|*.espresso-idling-resource) unzip -qo "$d/classes.jar" -d "$target/test-classes" -x "META-INF/*" || [ $? = 11 ] ;;
       *) unzip -qo "$d/classes.jar" -d "$target/classes" -x "META-INF/*" || [ $? = 11 ] ;;
     esac
   fi
-  case "$(basename "$d")" in monitor*|espresso-idling-resource*) continue ;; esac
+  case "$(basename "$d")" in *.monitor|*.espresso-idling-resource) continue ;; esac
   [ -d "$d/res" ] && res+=(-S "$d/res")
   if [ -f "$d/AndroidManifest.xml" ] && { [ -s "$d/R.txt" ] || [ -d "$d/src" ]; }; then
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
@@ -25,7 +25,7 @@ for d in "$aars"/*/; do
 done
 # ViewPagerIndicator is served as an apklib (sources): the app uses its CirclePageIndicator alone.
 mkdir -p "$target/generated-sources/vpi/com/viewpagerindicator"
-cp "$aars"/library/src/com/viewpagerindicator/{CirclePageIndicator,PageIndicator}.java \
+cp "$aars"/com.viewpagerindicator.library/src/com/viewpagerindicator/{CirclePageIndicator,PageIndicator}.java \
   "$target/generated-sources/vpi/com/viewpagerindicator/"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
