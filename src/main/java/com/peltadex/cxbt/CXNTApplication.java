@@ -64,7 +64,7 @@ public class CXNTApplication extends BaseApplication {
 
         // 友盟自带的统计
         MobclickAgent.setScenarioType(instance, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        MobclickAgent.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
 
         // 获取本地版本号
         String home_version = PreferenceHelper.readString(

@@ -4,8 +4,8 @@ import com.peltadex.cxbt.retrofit.ApiStores;
 import com.peltadex.cxbt.retrofit.AppClient;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f.b;
-import rx.h;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 public class MvpPresenter<V> {
 
@@ -15,7 +15,7 @@ public class MvpPresenter<V> {
      * Built once per presenter. update() replaces it, so later calls use a newly created client.
      */
     public ApiStores apiStores = AppClient.retrofit().create(ApiStores.class);
-    private b mCompositeSubscription;
+    private CompositeSubscription mCompositeSubscription;
 
     public void attachView(V mvpView) {
         this.mvpView = mvpView;
@@ -46,7 +46,7 @@ public class MvpPresenter<V> {
 
     //RxJava取消注册
     public void onUnsubscribe() {
-        if (mCompositeSubscription != null && mCompositeSubscription.a()) {
+        if (mCompositeSubscription != null && mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
     }
@@ -55,19 +55,19 @@ public class MvpPresenter<V> {
      * Results arrive on the Android main thread, so the subscriber may touch views. The holder is
      * created on the first add.
      */
-    public void addSubscription(rx.b_2 observable, h subscriber) {
+    public void addSubscription(rx.Observable observable, Subscriber subscriber) {
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new b();
+            mCompositeSubscription = new CompositeSubscription();
         }
-        mCompositeSubscription.a(observable
-                .b(rx.e.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber));
+        mCompositeSubscription.add(observable
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
-    public b getCompositeSubscription() {
+    public CompositeSubscription getCompositeSubscription() {
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new b();
+            mCompositeSubscription = new CompositeSubscription();
         }
         return mCompositeSubscription;
     }

@@ -120,8 +120,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -136,7 +136,7 @@ import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Retrofit service interface. Each method describes one HTTP call through its annotations.
@@ -165,13 +165,13 @@ public interface ApiStores {
      * 启动页广告
      */
     @GET("advertisement/startpage.json/{version}")
-    b_2<ApiResponseResult<ApiBeanAdvertise>> getAdvertisement(@Path("version") String version);
+    Observable<ApiResponseResult<ApiBeanAdvertise>> getAdvertisement(@Path("version") String version);
 
     /**
      * 查询滚动短信内容
      */
     @GET("scroll/getSmContent.json")
-    b_2<ApiResponseResult<List<ApiBeanScrollMessage>>> getScrollSMContent();
+    Observable<ApiResponseResult<List<ApiBeanScrollMessage>>> getScrollSMContent();
 
 
     //================获取首页UI配置=====================
@@ -181,7 +181,7 @@ public interface ApiStores {
      * @return
      */
     @GET("home.json/{version}")
-    b_2<ApiResponseResult<HomeConfig>> getUiConfigJson(@Path("version") String version);
+    Observable<ApiResponseResult<HomeConfig>> getUiConfigJson(@Path("version") String version);
 
     //================交通广播============================
 
@@ -189,19 +189,19 @@ public interface ApiStores {
      *  交通广播
      */
     @GET("traffic.json")
-    b_2<ApiResponseResult<ApiBeanTraffic>> getTraffic();
+    Observable<ApiResponseResult<ApiBeanTraffic>> getTraffic();
 
     /**
      *  获取路况图片地址
      */
     @GET("traffic/map.json")
-    b_2<ApiResponseResult<ArrayList<TrafficMapModel>>> getTrafficMap();
+    Observable<ApiResponseResult<ArrayList<TrafficMapModel>>> getTrafficMap();
 
     /**
      *  获取路况图片地址
      */
     @GET("traffic/map.json/{imgname}")
-    b_2<ApiResponseResult<TrafficMapBean>> getTrafficMapPic(@Path("imgname") String imgname);
+    Observable<ApiResponseResult<TrafficMapBean>> getTrafficMapPic(@Path("imgname") String imgname);
     //================火车信息查询========================
 
 
@@ -209,31 +209,31 @@ public interface ApiStores {
      * 查询发通常发车始发地点
      */
     @GET("monentlist/startstation.json/{type}")
-    b_2<ApiResponseResult<ArrayList<ApiBeanTimeTable>>> getPassengerStartCitys(@Path("type") String type);
+    Observable<ApiResponseResult<ArrayList<ApiBeanTimeTable>>> getPassengerStartCitys(@Path("type") String type);
 
     /**
      * 查询始发热门地名
      */
     @GET("ticketaddress/hot.json/{num}")
-    b_2<ApiResponseResult<ArrayList<HotPlaceBean>>> getHotPlace(@Path("num") String num);
+    Observable<ApiResponseResult<ArrayList<HotPlaceBean>>> getHotPlace(@Path("num") String num);
     /**
      * 查询热门始发地名
      */
     @GET("ticketaddress/start.json")
-    b_2<ApiResponseResult<ArrayList<StartPlaceModel>>> getStartPlace();
+    Observable<ApiResponseResult<ArrayList<StartPlaceModel>>> getStartPlace();
 
     /**
      * 查询结束热门地名
      */
     @GET("ticketaddress/end.json")
-    b_2<ApiResponseResult<ArrayList<EndPlaceBean>>> getEndPlace();
+    Observable<ApiResponseResult<ArrayList<EndPlaceBean>>> getEndPlace();
 
     /**
      * 查询火车符合条件的票务
      * @return
      */
     @GET("ticket.json/{depStation}/{arrStation}/{travelDate}")
-    b_2<ApiResponseResult<ArrayList<TicketBean>>> queryTickets(
+    Observable<ApiResponseResult<ArrayList<TicketBean>>> queryTickets(
             @Path("depStation") String fromCity
             , @Path("arrStation") String endCity, @Path("travelDate") String travelTime);
 
@@ -243,7 +243,7 @@ public interface ApiStores {
      * @return
      */
     @GET("ticket/order.json/{id}")
-    b_2<ApiResponseResult<OrderBean>> queryOrderDetail(@Path("id") String id);
+    Observable<ApiResponseResult<OrderBean>> queryOrderDetail(@Path("id") String id);
 
     /**
      * 查询待支付订单
@@ -252,14 +252,14 @@ public interface ApiStores {
      * @return
      */
     @GET("ticket/order.json")
-    b_2<ApiResponseResult<ArrayList<ChepiaoOrderBean>>> getCoachOrders(
+    Observable<ApiResponseResult<ArrayList<ChepiaoOrderBean>>> getCoachOrders(
             @Query("page") String page, @Query("size") String size);
 
     /**
      * 创建车票订单
      */
     @POST("ticket/order.json")
-    b_2<ApiResponseResult<OrderBean>> sureCoachOrder(
+    Observable<ApiResponseResult<OrderBean>> sureCoachOrder(
             @Body ApiQueryBeanChepiao query);
 
     /**
@@ -268,7 +268,7 @@ public interface ApiStores {
      * @return
      */
     @DELETE("ticket/order.json/{id}")
-    b_2<ApiResponseResult<Object>> cancelCoachOrder(@Path("id") String orderId);
+    Observable<ApiResponseResult<Object>> cancelCoachOrder(@Path("id") String orderId);
 
 
     /**
@@ -277,55 +277,55 @@ public interface ApiStores {
      * @return
      */
     @GET("ticket/wxpay.json/{id}")
-    b_2<ApiResponseResult<BasicOrderBean>> ticketPreOrder(@Path("id") String id);
+    Observable<ApiResponseResult<BasicOrderBean>> ticketPreOrder(@Path("id") String id);
 
 
     /**
      * 查询微信支付结果
      */
     @GET("ticket/wxpay/order.json/{id}")
-    b_2<ApiResponseResult<WxPayResultBean>> queryWxOrderStatus(@Path("id") String id);
+    Observable<ApiResponseResult<WxPayResultBean>> queryWxOrderStatus(@Path("id") String id);
 
     /**
      * 查看乘客列表
      */
     @GET("ticket/passenger.json")
-    b_2<ApiResponseResult<ArrayList<PassengerBean>>> getPassengers();
+    Observable<ApiResponseResult<ArrayList<PassengerBean>>> getPassengers();
 
     /**
      * 删除乘客
      */
     @DELETE("ticket/passenger.json/{id}")
-    b_2<ApiResponseResult<Object>> deletePassenger(@Path("id") String id);
+    Observable<ApiResponseResult<Object>> deletePassenger(@Path("id") String id);
 
     /**
      * 添加新的乘客
      */
     @POST("ticket/passenger.json")
-    b_2<ApiResponseResult<ApiBeanNewPass>> addPassenger(@Body ApiQueryBeanPassenger query);
+    Observable<ApiResponseResult<ApiBeanNewPass>> addPassenger(@Body ApiQueryBeanPassenger query);
 
     /**
      * 编辑乘客
      */
     @PUT("ticket/passenger.json/{id}")
-    b_2<ApiResponseResult<Object>> editPassenger(@Path("id") String id
+    Observable<ApiResponseResult<Object>> editPassenger(@Path("id") String id
             ,@Body ApiQueryBeanPassenger query);
     /**
      * 支付宝预下单
      */
     @GET("ticket/alipay.json/{id}")
-    b_2<ApiResponseResult<AliPayBasicOrderBean>> ticketPreOrderAlipay(@Path("id") String id);
+    Observable<ApiResponseResult<AliPayBasicOrderBean>> ticketPreOrderAlipay(@Path("id") String id);
 
     /**
      * 市民卡支付预下单
      */
     @GET("ticket/npay.json/{id}")
-    b_2<ApiResponseResult<NcardPayBean>> prePayNCard(@Path("id") String id);
+    Observable<ApiResponseResult<NcardPayBean>> prePayNCard(@Path("id") String id);
     /**
      * 市民卡支付
      */
     @POST("ticket/npay.json")
-    b_2<ApiResponseResult<Object>> payNcard(@Body ApiQueryBeanTikNcardPay query);
+    Observable<ApiResponseResult<Object>> payNcard(@Body ApiQueryBeanTikNcardPay query);
 
 
     /**********************************************************
@@ -339,14 +339,14 @@ public interface ApiStores {
      * @return
      */
     @POST("monentlist/train.json")
-    b_2<ApiResponseResult<List<TrainModel>>>
+    Observable<ApiResponseResult<List<TrainModel>>>
     queryTrainList(@Body PlaneQueryBean query);
 
     /**
      * 根据车次查询车次信息
      */
     @GET("monentlist/train.json/{mtNum}")
-    b_2<ApiResponseResult<List<TrainStation>>>
+    Observable<ApiResponseResult<List<TrainStation>>>
     getTrainDetailByNum(@Path("mtNum") String mtNum);
 
     /**
@@ -354,7 +354,7 @@ public interface ApiStores {
      */
 
     @GET("monentlist/hot.json/{num}/{type}")
-    b_2<ApiResponseResult<ArrayList<HotPlaceBean>>> getTrainHotCity(
+    Observable<ApiResponseResult<ArrayList<HotPlaceBean>>> getTrainHotCity(
             @Path("num") String num, @Path("type") String type);
 
     //**********************************************************
@@ -364,7 +364,7 @@ public interface ApiStores {
      * 查询飞机航班
      */
     @POST("monentlist/flight.json")
-    b_2<ApiResponseResult<List<PlaneModel>>>
+    Observable<ApiResponseResult<List<PlaneModel>>>
     getPlaneListInfo(@Body PlaneQueryBean query);
 
 
@@ -376,13 +376,13 @@ public interface ApiStores {
      *  查询长途车查询结束地列表
      */
     @GET("monentlist/endstation.json/{type}")
-    b_2<ApiResponseResult<ArrayList<ApiBeanTimeTable>>> getTravelEndCitys(@Path("type") String type);
+    Observable<ApiResponseResult<ArrayList<ApiBeanTimeTable>>> getTravelEndCitys(@Path("type") String type);
 
     /**
      * 长途汽车查询
      */
     @POST("monentlist/bus.json")
-    b_2<ApiResponseResult<List<PassengerModel>>>
+    Observable<ApiResponseResult<List<PassengerModel>>>
     queryPassengerList(@Body PlaneQueryBean query);
 
     //================投诉举报与欣儿详情============================
@@ -391,7 +391,7 @@ public interface ApiStores {
      * 评论列表查询
      */
     @GET("bbsreply/reply.json")
-    b_2<ApiResponseResult<List<BBSComment>>>
+    Observable<ApiResponseResult<List<BBSComment>>>
             getBBSReplyList(@Query("postUid") String postId, @Query("page") int page, @Query("size") int size);
 
 
@@ -401,7 +401,7 @@ public interface ApiStores {
      * @return
      */
     @POST("bbsreply/reply.json")
-    b_2<ApiResponseResult<BBSCommentResult>>
+    Observable<ApiResponseResult<BBSCommentResult>>
     replyPost(@Body LoopAddCommentQueryModel query);
 
 
@@ -411,14 +411,14 @@ public interface ApiStores {
      * @return
      */
     @GET("bbspostform/postform.json/{id}")
-    b_2<ApiResponseResult<BBSPosts>> getPostDetailById(@Path("id") String postId);
+    Observable<ApiResponseResult<BBSPosts>> getPostDetailById(@Path("id") String postId);
     /**
      * 根据帖子id删除我的论坛
      * @param postId
      * @return
      */
     @DELETE("bbspostform/postform.json/{id}")
-    b_2<ApiResponseResult<Object>> deleteMyBBS(@Path("id") String postId);
+    Observable<ApiResponseResult<Object>> deleteMyBBS(@Path("id") String postId);
 
     /**
      * 获取用户帖子列表
@@ -426,7 +426,7 @@ public interface ApiStores {
      * @return
      */
     @GET("bbspostform/postform/mypostform.json/{page}/{size}/{type}")
-    b_2<ApiResponseResult<ArrayList<BBSPosts>>> getMyBBS(@Path("page") String pageId
+    Observable<ApiResponseResult<ArrayList<BBSPosts>>> getMyBBS(@Path("page") String pageId
             ,@Path("size") String subId, @Path("type") String num);
 
 
@@ -437,7 +437,7 @@ public interface ApiStores {
      * @return
      */
     @GET("bbspostform/postform.json")
-    b_2<ApiResponseResult<BBSPostList>> getPostList(@Query("since") String pageId
+    Observable<ApiResponseResult<BBSPostList>> getPostList(@Query("since") String pageId
             , @Query("size") int subId
             ,@Query("chlUid") String chnId, @Query("sortBy") int num);
 
@@ -448,26 +448,26 @@ public interface ApiStores {
      * @return
      */
     @GET("bbspostform/postform.json")
-    b_2<ApiResponseResult<BBSPostList>> getPostList(@Query("since") String pageId
+    Observable<ApiResponseResult<BBSPostList>> getPostList(@Query("since") String pageId
             , @Query("size") int subId
             ,@Query("sortBy") int sortBy, @Query("searchkey") String createrId);
     /**
      * 获得论坛频道
      */
     @GET("bbschannel/channel.json")
-    b_2<ApiResponseResult<List<BBSChannel>>> getBBSChannels();
+    Observable<ApiResponseResult<List<BBSChannel>>> getBBSChannels();
 
     /**
      * 获得我的论坛频道
      */
     @GET("bbschannel/mychannel.json")
-    b_2<ApiResponseResult<List<BBSChannel>>> getMyBBSChannels();
+    Observable<ApiResponseResult<List<BBSChannel>>> getMyBBSChannels();
 
     /**
      * 根据channelID 获取频道信息
      */
     @GET("bbschannel/channel.json/{id}")
-    b_2<ApiResponseResult<BBSChannel>> getBBSChannelDetailById(@Path("id") String id);
+    Observable<ApiResponseResult<BBSChannel>> getBBSChannelDetailById(@Path("id") String id);
 
     /**
      * 删除关注
@@ -475,12 +475,12 @@ public interface ApiStores {
      * @return
      */
     @DELETE("bbschannel/channel.json/{id}")
-    b_2<ApiResponseResult> deleteFocusedBBSChannel(@Path("id") String channelId);
+    Observable<ApiResponseResult> deleteFocusedBBSChannel(@Path("id") String channelId);
     /**
      * 发布新的帖子
      */
     @POST("bbspostform/postform.json")
-    b_2<ApiResponseResult>
+    Observable<ApiResponseResult>
     publicNewPost(@Body NewPostBean query);
 
     /**
@@ -489,7 +489,7 @@ public interface ApiStores {
      * @return
      */
     @GET("bbspostform/postform.json/{id}/collect")
-    b_2<ApiResponseResult> collectPost(@Path("id") String postId);
+    Observable<ApiResponseResult> collectPost(@Path("id") String postId);
 
     /**
      * 取消收藏帖子
@@ -497,7 +497,7 @@ public interface ApiStores {
      * @return
      */
     @DELETE("bbspostform/postform.json/{id}/collect")
-    b_2<ApiResponseResult> cancelcollectPost(@Path("id") String postId);
+    Observable<ApiResponseResult> cancelcollectPost(@Path("id") String postId);
 
     /**
      * 取消收藏帖子
@@ -505,23 +505,23 @@ public interface ApiStores {
      * @return
      */
     @DELETE("bbspostform/postform.json/{id}/collect")
-    b_2<ApiResponseResult<Object>> cancelCollectBBS(@Path("id") String postId);
+    Observable<ApiResponseResult<Object>> cancelCollectBBS(@Path("id") String postId);
 
     // 收藏车站
     @PUT("bus/line.json/{id}/collectstation")
-    b_2<ApiResponseResult> addCollectStation(@Path("id") String postId);
+    Observable<ApiResponseResult> addCollectStation(@Path("id") String postId);
 
     // 取消收藏车站
     @DELETE("bus/line.json/{id}/collectstation")
-    b_2<ApiResponseResult> cancelCollectStation(@Path("id") String postId);
+    Observable<ApiResponseResult> cancelCollectStation(@Path("id") String postId);
 
     // 收藏车线
     @PUT("bus/line.json/{id}/collectline")
-    b_2<ApiResponseResult> addCollectLine(@Path("id") String postId);
+    Observable<ApiResponseResult> addCollectLine(@Path("id") String postId);
 
     // 取消收藏车线
     @DELETE("bus/line.json/{id}/collectline")
-    b_2<ApiResponseResult> cancelCollectLine(@Path("id") String postId);
+    Observable<ApiResponseResult> cancelCollectLine(@Path("id") String postId);
 
     /**
      * 帖子点赞
@@ -529,7 +529,7 @@ public interface ApiStores {
      * @return
      */
     @GET("bbspostform/postform.json/{id}/like")
-    b_2<ApiResponseResult> likePost(@Path("id") String postId);
+    Observable<ApiResponseResult> likePost(@Path("id") String postId);
 
     /**
      * 取消点赞
@@ -537,13 +537,13 @@ public interface ApiStores {
      * @return
      */
     @DELETE("bbspostform/postform.json/{id}/like")
-    b_2<ApiResponseResult> unLikePost(@Path("id") String postId);
+    Observable<ApiResponseResult> unLikePost(@Path("id") String postId);
 
     /**
      * 帖子分享
      */
     @PUT("/bbspostform/share.json/{id}")
-    b_2<ApiResponseResult> addShareAction(@Path("id") String postId);
+    Observable<ApiResponseResult> addShareAction(@Path("id") String postId);
 
     /**
      * 快速删除帖子
@@ -552,14 +552,14 @@ public interface ApiStores {
      * @return
      */
     @DELETE("/bbspostform/postform.json/{id}/{code}/urgent")
-    b_2<ApiResponseResult> deletePostQuick(@Path("id") String postId, @Path("code") String code);
+    Observable<ApiResponseResult> deletePostQuick(@Path("id") String postId, @Path("code") String code);
 
 
     /**
      * 转发帖子
      */
     @GET("bbspostform/postform.json/{id}/forward")
-    b_2<ApiResponseResult> forwardPost(@Path("id") String postId);
+    Observable<ApiResponseResult> forwardPost(@Path("id") String postId);
 
     /**
      * 删除帖子
@@ -567,7 +567,7 @@ public interface ApiStores {
      * @return
      */
     @DELETE("bbspostform/postform.json/{id}")
-    b_2<ApiResponseResult> deletePost(@Path("id") String postId);
+    Observable<ApiResponseResult> deletePost(@Path("id") String postId);
 
     /**
      * 删除回复的帖子
@@ -575,7 +575,7 @@ public interface ApiStores {
      * @return
      */
     @DELETE("bbsreply/reply.json/{id}")
-    b_2<ApiResponseResult> deleteReply(@Path("id") String postId);
+    Observable<ApiResponseResult> deleteReply(@Path("id") String postId);
 
     /**
      * 上传图片
@@ -584,8 +584,8 @@ public interface ApiStores {
      */
     @Multipart
     @POST("file/image.json")
-    b_2<ApiResponseResult> uploadOnePic(
-            @Part("files[]") z img);
+    Observable<ApiResponseResult> uploadOnePic(
+            @Part("files[]") RequestBody img);
 
     /**
      * 上传文件
@@ -594,7 +594,7 @@ public interface ApiStores {
      */
     @Multipart
     @POST("file/image.json")
-    b_2<ApiResponseResult> uploadManyPicTest(@Body v.b files);
+    Observable<ApiResponseResult> uploadManyPicTest(@Body MultipartBody.Part files);
 
     /**
      * 上传文件
@@ -603,14 +603,14 @@ public interface ApiStores {
      */
     @Multipart
     @POST("file/image.json")
-    b_2<ApiResponseResult<BBSUploadImageResult>> uploadManyPic(
-            @PartMap() Map<String, z> files);
+    Observable<ApiResponseResult<BBSUploadImageResult>> uploadManyPic(
+            @PartMap() Map<String, RequestBody> files);
 
     /**
      * 获取投诉类型
      */
     @GET("bbspostform/postform/complaint.json")
-    b_2<ApiResponseResult> getComplaintList();
+    Observable<ApiResponseResult> getComplaintList();
 
     /**
      * 投诉回复
@@ -618,7 +618,7 @@ public interface ApiStores {
      * @return
      */
     @POST("/bbspostform/postform/complaint.json")
-    b_2<ApiResponseResult> complaintPost(@Body ApiReportQueryCommitBean query);
+    Observable<ApiResponseResult> complaintPost(@Body ApiReportQueryCommitBean query);
 
     /**
      * 修改用户信息
@@ -627,7 +627,7 @@ public interface ApiStores {
      * @return
      */
     @PUT("user.json/{id}")
-    b_2<ApiResponseResult> updateUserInfo(@Path("id") String userId, @Body User user);
+    Observable<ApiResponseResult> updateUserInfo(@Path("id") String userId, @Body User user);
 
     /**
      * 重置密码
@@ -635,7 +635,7 @@ public interface ApiStores {
      * @return
      */
     @GET("/login/password.json")
-    b_2<ApiResponseResult> resetPassword(@Query("password") String password);
+    Observable<ApiResponseResult> resetPassword(@Query("password") String password);
 
 
     /**
@@ -651,7 +651,7 @@ public interface ApiStores {
      */
     @FormUrlEncoded
     @PUT("bbspostform/postform.json/{id}")
-    b_2<ApiResponseResult> updatePost(@Path("id") String postId
+    Observable<ApiResponseResult> updatePost(@Path("id") String postId
             , @Field("chlUid") String chlUid
             , @Field("postTitle") String postTitle
             ,  @Field("postBody") String postBody
@@ -665,7 +665,7 @@ public interface ApiStores {
      * 查询停车场
      */
     @GET("parking.json")
-    b_2<ApiResponseResult<ArrayList<ApiBeanParkingLot>>> getParingLot();
+    Observable<ApiResponseResult<ArrayList<ApiBeanParkingLot>>> getParingLot();
 
 
     //================我的车辆管理接口==============================
@@ -674,7 +674,7 @@ public interface ApiStores {
      * 查询我的车辆绑定
      */
     @GET("mycar.json")
-    b_2<ApiResponseResult<ArrayList<ApiBeanMyCar>>> queryHasBindMyCar();
+    Observable<ApiResponseResult<ArrayList<ApiBeanMyCar>>> queryHasBindMyCar();
 
     /**
      * 删除车辆
@@ -682,33 +682,33 @@ public interface ApiStores {
      * @return
      */
     @DELETE("mycar.json/{id}")
-    b_2<ApiResponseResult<Object>> delMyCar(@Path("id") String carId);
+    Observable<ApiResponseResult<Object>> delMyCar(@Path("id") String carId);
 
     /**
      * 查询服务小贴士
      */
     @GET("hotline.json/{page}/{size}")
-    b_2<ApiResponseResult<ArrayList<ApiBeanServiceMsg>>> getServiceHotLineMsg(
+    Observable<ApiResponseResult<ArrayList<ApiBeanServiceMsg>>> getServiceHotLineMsg(
             @Path("page") String page, @Path("size") String size);
 
     /**
      * 添加或编辑车辆
      */
     @POST("mycar/addEdit.json")
-    b_2<ApiResponseResult<Object>> editMyCar(@Body ApiQueryBeanMyCar query);
+    Observable<ApiResponseResult<Object>> editMyCar(@Body ApiQueryBeanMyCar query);
 
     /**
      * 汽车服务
      */
     @GET("carwash/shop.json/{page}/{size}")
-    b_2<ApiResponseResult<List<CarShopModel>>> getCarWashList(@Path("page") String  pages,
+    Observable<ApiResponseResult<List<CarShopModel>>> getCarWashList(@Path("page") String  pages,
                                                             @Path("size") String  size);
 
     /**
      * 汽车服务评论
      */
     @GET("carwash/evaluated.json/{wshopUid}/{page}/{size}")
-    b_2<ApiResponseResult<CarWashModel>> getCarWashEvaluateList(@Path("wshopUid") String  wshopUid,
+    Observable<ApiResponseResult<CarWashModel>> getCarWashEvaluateList(@Path("wshopUid") String  wshopUid,
                                                                @Path("page") String  page,
                                                                @Path("size") String  size);
 
@@ -716,26 +716,26 @@ public interface ApiStores {
      * 汽车维修点详情
      */
     @GET("carwash/shop.json/{id}")
-    b_2<ApiResponseResult<CarShopModel>> getCarWashDetail(@Path("id") String carShopId);
+    Observable<ApiResponseResult<CarShopModel>> getCarWashDetail(@Path("id") String carShopId);
 
     /**
      * 汽修点评论
      */
     @POST("carwash/evaluated.json")
-    b_2<ApiResponseResult<Object>> evaluatedCarShop(@Body CarShopEvaluateBean evaluate);
+    Observable<ApiResponseResult<Object>> evaluatedCarShop(@Body CarShopEvaluateBean evaluate);
 
     //========================= 问题反馈 ==========================
     /**
      * 创建反馈信息
      */
     @POST("setup/feedback.json")
-    b_2<ApiResponseResult<Object>> makeFeedBack(@Body ApiQueryBeanSetFeedBack bean);
+    Observable<ApiResponseResult<Object>> makeFeedBack(@Body ApiQueryBeanSetFeedBack bean);
 
     /**
      * 查询反馈信息
      */
     @GET("setup/feedback.json")
-    b_2<ApiResponseResult<ArrayList<ApiBeanFeedBack>>>
+    Observable<ApiResponseResult<ArrayList<ApiBeanFeedBack>>>
         getFeedBack(@Query("page") String queryPage, @Query("size")String querySize);
 
     // =================== 乘车提醒 ==========================
@@ -744,38 +744,38 @@ public interface ApiStores {
      *  查询乘车提醒站点列表
      */
     @GET("pickup.json/{id}")
-    b_2<ApiResponseResult<ArrayList<PickUpModel>>> getPickUpById(@Path("id") String query);
+    Observable<ApiResponseResult<ArrayList<PickUpModel>>> getPickUpById(@Path("id") String query);
 
 
     /**
      *  查询乘车提醒站点列表
      */
     @POST("pickup.json")
-    b_2<ApiResponseResult<ArrayList<PickUpModel>>> getPickUpList(@Body PickUpBean query);
+    Observable<ApiResponseResult<ArrayList<PickUpModel>>> getPickUpList(@Body PickUpBean query);
 
     /**
      *  查询摄像头
      */
     @GET("camera/cameralist.json")
-    b_2<ApiResponseResult<VideoModel>> getVideo();
+    Observable<ApiResponseResult<VideoModel>> getVideo();
 
     /**
      *  提交反馈
      */
     @POST("hotline.json")
-    b_2<ApiResponseResult<Object>> feedback(@Body FeedbackBean feedback);
+    Observable<ApiResponseResult<Object>> feedback(@Body FeedbackBean feedback);
 
     /**
      *  查询服务电话
      */
     @GET("hotline/tel.json")
-    b_2<ApiResponseResult<TelModel>> getTel();
+    Observable<ApiResponseResult<TelModel>> getTel();
 
     /**
      *  查询摄像头
      */
     @GET("camera/address.json/{id}")
-    b_2<ApiResponseResult<CameraDetailBean>> getCamreaDetail(@Path("id") String ll);
+    Observable<ApiResponseResult<CameraDetailBean>> getCamreaDetail(@Path("id") String ll);
 
     //=================== 车辆查询违章 ==========================
 
@@ -783,27 +783,27 @@ public interface ApiStores {
      * 车辆查询违章
      */
     @GET("wzcx/query.json")
-    b_2<ApiResponseResult<IllegalModel>>
+    Observable<ApiResponseResult<IllegalModel>>
         getIllegalList(@Query("carno") String carNo, @Query("engineno") String engineNo, @Query("classno") String classNo);
 
     /**
      * 车辆违章上报
      */
     @POST("/wzcx/report.json")
-    b_2<ApiResponseResult> commitIllegalReport(@Body IllegalReportBean order);
+    Observable<ApiResponseResult> commitIllegalReport(@Body IllegalReportBean order);
 
 
     /**
      * 查看违章上报记录
      */
     @GET("/wzcx/report.json")
-    b_2<ApiResponseResult<IllegalReportRecode>> getReportRecodeList();
+    Observable<ApiResponseResult<IllegalReportRecode>> getReportRecodeList();
 
     /**
      * 查询附近违章
      */
     @GET("/wzcx/points.json/{lat}/{lon}")
-    b_2<ApiResponseResult<List<IllegalNearBy>>>
+    Observable<ApiResponseResult<List<IllegalNearBy>>>
         getNearIllegalInfo(@Path("lat") String lat, @Path("lon") String lon);
 
     //=================== 自行车查询 ==========================
@@ -812,33 +812,33 @@ public interface ApiStores {
      * 自行车查询
      */
     @GET("bike/hotline.json")
-    b_2<ApiResponseResult<ArrayList<ApiBikeHotLineBean>>> getBikeHotLines();
+    Observable<ApiResponseResult<ArrayList<ApiBikeHotLineBean>>> getBikeHotLines();
 
     /**
      * 查询附近自行车站点
      */
     @GET("bike/netpoint.json/{lat}/{lon}")
-    b_2<ApiResponseResult<ArrayList<ApiBikeBean>>> getBikeList(@Path("lat") String lat
+    Observable<ApiResponseResult<ArrayList<ApiBikeBean>>> getBikeList(@Path("lat") String lat
             , @Path("lon") String lon);
 
     /**
      * 自行车站点收藏
      */
     @GET("bike/netpoint/collect.json")
-    b_2<ApiResponseResult<ArrayList<ApiBikeBean>>> getBikeCollectedList();
+    Observable<ApiResponseResult<ArrayList<ApiBikeBean>>> getBikeCollectedList();
 
     /**
      *  收藏自行车站点
      */
     @PUT("bike/netpoint.json/{id}/collect")
-    b_2<ApiResponseResult<Object>> addCollectBike(@Path("id") String id);
+    Observable<ApiResponseResult<Object>> addCollectBike(@Path("id") String id);
 
 
     /**
      *  取消收藏自行车站点
      */
     @DELETE("bike/netpoint.json/{id}/collect")
-    b_2<ApiResponseResult<Object>> cancelCollectBike(@Path("id") String id);
+    Observable<ApiResponseResult<Object>> cancelCollectBike(@Path("id") String id);
 
     //=================== 能源 ==========================
 
@@ -846,13 +846,13 @@ public interface ApiStores {
      *  查询能源信息
      */
     @GET("energy.json")
-    b_2<ApiResponseResult<ApiBeanPowerManager>> getPowerManagerList();
+    Observable<ApiResponseResult<ApiBeanPowerManager>> getPowerManagerList();
 
     /**
      *  能源监控
      */
     @GET("energy/monitor.json")
-    b_2<ApiResponseResult<ApiBeanPowerMonitorList>> getPowerMonitor();
+    Observable<ApiResponseResult<ApiBeanPowerMonitorList>> getPowerMonitor();
 
 
     //=================== 行走港城 ==========================
@@ -861,79 +861,79 @@ public interface ApiStores {
      *  行走港城接口
      */
     @GET("/walk/user.json/{usrUid}")
-    b_2<ApiResponseResult<ApiWalkInfoDetail>> getWalkInfoByUserId(@Path("usrUid") String userId);
+    Observable<ApiResponseResult<ApiWalkInfoDetail>> getWalkInfoByUserId(@Path("usrUid") String userId);
 
     /**
      *  查询行走列表
      */
     @GET("/walk.json/{wkrGpsLat}/{wkrGpsLon}")
-    b_2<ApiResponseResult<ApiWalkNear>> getWalkNearInfo(
+    Observable<ApiResponseResult<ApiWalkNear>> getWalkNearInfo(
             @Path("wkrGpsLat") String lat, @Path("wkrGpsLon") String lon);
 
     /**
      *  上传行走记录
      */
     @POST("/walk.json")
-    b_2<ApiResponseResult<ApiWalkRecode>> uploadWalkRecode(@Body ApiWalkRecodeQueryBean query);
+    Observable<ApiResponseResult<ApiWalkRecode>> uploadWalkRecode(@Body ApiWalkRecodeQueryBean query);
 
 
     /**
      *  点赞
      */
     @GET("/walk.json/{id}/like")
-    b_2<ApiResponseResult> addGoodLike(@Path("id") String id);
+    Observable<ApiResponseResult> addGoodLike(@Path("id") String id);
 
 
     /**
      *  点赞删除
      */
     @DELETE("/walk.json/{id}/like")
-    b_2<ApiResponseResult> removeGoodLike(@Path("id") String id);
+    Observable<ApiResponseResult> removeGoodLike(@Path("id") String id);
 
 
     /**
      *  版本更新
      */
     @GET("/setup/version.json/{version}/update")
-    b_2<ApiResponseResult<AppVersionInfo>> checkVersion(@Path("version") String version);
+    Observable<ApiResponseResult<AppVersionInfo>> checkVersion(@Path("version") String version);
 
     //=================== 用户注册，登陆，签到 ==========================
 
     @POST("login.json")
-    b_2<ApiResponseResult<UserModel>>
+    Observable<ApiResponseResult<UserModel>>
         doLogin(@Body UserLoginQuery userLoginQuery);
 
     /**
      * 用户签到
      */
     @GET("user/sign.json")
-    b_2<ApiResponseResult<Object>> userSign();
+    Observable<ApiResponseResult<Object>> userSign();
 
     /**
      * 查询本地服务地址
      */
     @GET("/localservice.json")
-    b_2<ApiResponseResult> getLocalServiceUrl(@Query("lat") String lat
+    Observable<ApiResponseResult> getLocalServiceUrl(@Query("lat") String lat
             , @Query("lng") String lng);
     /**
      * 查询市民卡二维码
      */
     @GET("smcard/qrcode.json")
-    b_2<ApiResponseResult<ApiBeanWeb>>
+    Observable<ApiResponseResult<ApiBeanWeb>>
         smCardQrCode();
 
     /**
      *  绑定市民卡
      */
     @POST("smcard/bind.json")
-    b_2<ApiResponseResult<Object>>
+    Observable<ApiResponseResult<Object>>
         bindCitizenCard(@Body ApiQueryBeanBindCitizenCard query);
 
     /**
      *  解除市民卡绑定
      */
     @DELETE("smcard/bind.json")
-    b_2<ApiResponseResult<Object>>
+    Observable<ApiResponseResult<Object>>
         unBindSmCard();
 
     //=================== 票务缴费 ==========================
@@ -942,21 +942,21 @@ public interface ApiStores {
      *  缴费二维码请求
      */
     @POST("qrcode/qrcode.json")
-    b_2<ApiResponseResult<ApiBeanQRCode>>
+    Observable<ApiResponseResult<ApiBeanQRCode>>
         smCardQRCode(@Body ApiQueryBeanQRCode query);
 
     /**
      * 查询市民卡个人信息
      */
     @GET("smcard/mycard.json")
-    b_2<ApiResponseResult<ApiBeanCitizenCardInfo>>
+    Observable<ApiResponseResult<ApiBeanCitizenCardInfo>>
         querySmCardInfo();
 
     /**
      * 查询市民卡消费历史
      */
     @GET("smcard/consume.json/{num}/{type}/{page}/{size}")
-    b_2<ApiResponseResult<ArrayList<ApiBeanCitizenCardRecord>>>
+    Observable<ApiResponseResult<ArrayList<ApiBeanCitizenCardRecord>>>
         getCitizenCardHis(@Path("num") String cardNo, @Path("type") String type
             , @Path("page") String page, @Path("size") String size);
 
@@ -964,7 +964,7 @@ public interface ApiStores {
      * 市民卡充值
      */
     @GET("smcard/recharge.json")
-    b_2<ApiResponseResult<ApiBeanNurl>>
+    Observable<ApiResponseResult<ApiBeanNurl>>
         rechargeQRCode();
 
 
@@ -980,13 +980,13 @@ public interface ApiStores {
      * 查询公交线路信息
      */
     @GET("bus/line.json/{version}")
-    b_2<ApiResponseResult> getBusLineInfo(@Path("version") String version);
+    Observable<ApiResponseResult> getBusLineInfo(@Path("version") String version);
 
     /**
      * 查询附近的站点
      */
     @GET("bus/station.json/{lat}/{lon}")
-    b_2<ApiResponseResult<List<BusStationModel>>> getNearStationByLocation(
+    Observable<ApiResponseResult<List<BusStationModel>>> getNearStationByLocation(
             @Path("lat") String lat, @Path("lon") String lon);
 
 
@@ -994,7 +994,7 @@ public interface ApiStores {
      * 查询线路站点信息
      */
     @GET("bus/line.json/{id}/{isupdown}/station")
-    b_2<ApiResponseResult<List<BusStationModel>>>
+    Observable<ApiResponseResult<List<BusStationModel>>>
         getStationByLine(@Path("id") String key,
                          @Path("isupdown") String type);
 
@@ -1002,14 +1002,14 @@ public interface ApiStores {
      *查询线路详情信息
      */
     @GET("bus/line.json/{id}/{isupdown}/detail")
-    b_2<ApiResponseResult<BusLineDetailBean>>
+    Observable<ApiResponseResult<BusLineDetailBean>>
         getLineDetail(@Path("id") String key,
                          @Path("isupdown") String type);
     /**
      * 查询线路车辆运行信息
      */
     @GET("bus/line.json/{id}/{isupdown}/runinfo")
-    b_2<ApiResponseResult<List<BusStateInLineBean>>>
+    Observable<ApiResponseResult<List<BusStateInLineBean>>>
     getBusStateInLine(@Path("id") String key,
                           @Path("isupdown") String type);
 
@@ -1017,14 +1017,14 @@ public interface ApiStores {
      * 根据站点名称查询类似信息
      */
     @GET("bus/station.json/{key}/search")
-    b_2<ApiResponseResult<List<BusStationModel>>>
+    Observable<ApiResponseResult<List<BusStationModel>>>
         getLikeStationByName(@Path("key") String key);
 
     /**
      *  查询多条线路的最近车辆信息
      */
     @GET("bus/station.json/{ids}/{isupdown}/{stationNo}/nums")
-    b_2<ApiResponseResult<List<BusNearInLineModel>>>
+    Observable<ApiResponseResult<List<BusNearInLineModel>>>
         getNearBusInfo(@Path("ids") String ids,@Path("isupdown") String sort, @Path("stationNo") String
             userLocation);
 
@@ -1032,7 +1032,7 @@ public interface ApiStores {
      *  查询单条线路的最近车辆信息
      */
     @GET("bus/station.json/{id}/{isupdown}/{stationNo}/num")
-    b_2<ApiResponseResult<BusNearInLineModel>>
+    Observable<ApiResponseResult<BusNearInLineModel>>
         getNearBusSingleLineInfo(@Path("id") String lineNum, @Path("isupdown") String type
             , @Path("stationNo") String stationNo);
 
@@ -1041,7 +1041,7 @@ public interface ApiStores {
      *  查询行程的提醒
      */
     @GET("bus/line/remind.json/{lineNo}/{isupdown}/{stationNo}")
-    b_2<ApiResponseResult<ApiBeanReminderStation>>
+    Observable<ApiResponseResult<ApiBeanReminderStation>>
         queryReminders(@Path("lineNo") String lineNo, @Path("stationNo") String type
             , @Path("isupdown") String stationNo);
 
@@ -1049,14 +1049,14 @@ public interface ApiStores {
      *  查询收藏站点列表
      */
     @GET("bus/line/collectstation.json")
-    b_2<ApiResponseResult<List<BusStationModel>>>
+    Observable<ApiResponseResult<List<BusStationModel>>>
         getStationCollect();
 
     /**
      *  查询收藏路线列表
      */
     @GET("bus/line/collectline.json")
-    b_2<ApiResponseResult<List<BusLineDetailBean>>> getLineCollect();
+    Observable<ApiResponseResult<List<BusLineDetailBean>>> getLineCollect();
 
     /**
      * 查询公交广告
@@ -1064,7 +1064,7 @@ public interface ApiStores {
      * @return
      */
     @GET("advertisement/station.json/{bsNo}")
-    b_2<ApiResponseResult<List<BusStationADV>>> getAdvInfoByStationNo(@Path("bsNo") String stationNo);
+    Observable<ApiResponseResult<List<BusStationADV>>> getAdvInfoByStationNo(@Path("bsNo") String stationNo);
 
     /**
      * 查询经过车站的线路
@@ -1072,7 +1072,7 @@ public interface ApiStores {
      * @return
      */
     @GET("bus/station.json/{id}/{isupdown}/line")
-    b_2<ApiResponseResult<BusStationDetailBean>> getBusLineByStationNo(
+    Observable<ApiResponseResult<BusStationDetailBean>> getBusLineByStationNo(
             @Path("id") String stationNo, @Path("isupdown") String updown);
 
     /**
@@ -1081,18 +1081,18 @@ public interface ApiStores {
      * @param qs
      */
     @GET("cbus/line.json/{page}/{size}")
-    b_2<ApiResponseResult<List<SubscribeBusModel>>> getSubScribeBusList(@Path("page") int page, @Path("size")int qs);
+    Observable<ApiResponseResult<List<SubscribeBusModel>>> getSubScribeBusList(@Path("page") int page, @Path("size")int qs);
     /**
      *  发送短信
      */
     @GET("sms.json/{phone}/{type}")
-    b_2<ApiResponseResult> sendMessageNote(@Path("phone") String phone, @Path("type") String type);
+    Observable<ApiResponseResult> sendMessageNote(@Path("phone") String phone, @Path("type") String type);
 
     /**
      * 定制班车详情
      */
     @GET("cbus/line.json/{no}/{type}/detail")
-    b_2<ApiResponseResult<SubBus>> getSubBusDetail(@Path("no") String no, @Path("type") String type);
+    Observable<ApiResponseResult<SubBus>> getSubBusDetail(@Path("no") String no, @Path("type") String type);
 
     /**
      * 定制班车订单详情
@@ -1100,93 +1100,93 @@ public interface ApiStores {
      * @return
      */
     @GET("cbus/order.json/{id}")
-    b_2<ApiResponseResult<ApiBeanBusSubDetail>> getMySpecbusDetail(@Path("id") String orderId);
+    Observable<ApiResponseResult<ApiBeanBusSubDetail>> getMySpecbusDetail(@Path("id") String orderId);
 
     /**
      * 定制班车订单列表
      * @return
      */
     @GET("/cbus/order.json")
-    b_2<ApiResponseResult<List<BusSubOrderDetail>>> getMySpecbusList();
+    Observable<ApiResponseResult<List<BusSubOrderDetail>>> getMySpecbusList();
     /**
      * 获取定制班车图片列表
      * @param lineId
      * @return
      */
     @GET("cbus/line.json/{no}/real")
-    b_2<ApiResponseResult<List<BusStationRealPhotoModel>>> getRealPhotoListById(@Path("no") String lineId);
+    Observable<ApiResponseResult<List<BusStationRealPhotoModel>>> getRealPhotoListById(@Path("no") String lineId);
     /**
      * 定制班车站点列表查询
      */
     @GET("/cbus/line.json/{id}/shiftstation")
-    b_2<ApiResponseResult<List<BusFrequencyStationBean>>> getBusFrequencyStations(@Path("id") String lineId);
+    Observable<ApiResponseResult<List<BusFrequencyStationBean>>> getBusFrequencyStations(@Path("id") String lineId);
 
     /**
      * 客运定制班车(支付)-市民卡支付 预下单
      * @param orderId
      */
     @GET("/cbus/npay.json/{id}")
-    b_2<ApiResponseResult<NcardPayBean>> busSubPreOrderCitizen(@Path("id") String orderId);
+    Observable<ApiResponseResult<NcardPayBean>> busSubPreOrderCitizen(@Path("id") String orderId);
 
     /**
      * 客运定制班车(支付)-支付宝支付
      * @param orderId
      */
     @GET("cbus/alipay.json/{id}")
-    b_2<ApiResponseResult<AliPayBasicOrderBean>> busSubPreOrderAlipay(@Path("id") String orderId);
+    Observable<ApiResponseResult<AliPayBasicOrderBean>> busSubPreOrderAlipay(@Path("id") String orderId);
 
     /**
      * 客运定制班车(支付)-微信支付
      * @return
      */
     @POST("cbus/wxpay.json")
-    b_2<ApiResponseResult<BasicOrderBean>> busSubPreOrder(@Body ApiPayQueryBean bean);
+    Observable<ApiResponseResult<BasicOrderBean>> busSubPreOrder(@Body ApiPayQueryBean bean);
 
     /**
      * 客运定制班车(支付)-市民卡支付
      * @return
      */
     @POST("/cbus/npay.json")
-    b_2<ApiResponseResult<Object>> busSubPayCitizen(@Body ApiQueryBeanTikNcardPay bean);
+    Observable<ApiResponseResult<Object>> busSubPayCitizen(@Body ApiQueryBeanTikNcardPay bean);
 
     /**
      * 客运定制班车(支付)-微信支付结果
      */
     @GET("cbus/wxpay.json/{id}")
-    b_2<ApiResponseResult<WxPayResultBean>> queryWxOrderStatusBusSub(@Path("id") String id);
+    Observable<ApiResponseResult<WxPayResultBean>> queryWxOrderStatusBusSub(@Path("id") String id);
 
 
     /**
      * 查询今日南通信息
      */
     @GET("jrnt.json")
-    b_2<ApiResponseResult<ApiTodayNTInfo>> getTodayNTInfos();
+    Observable<ApiResponseResult<ApiTodayNTInfo>> getTodayNTInfos();
 
 
     /**
      * 今日南通资讯新闻列表
      */
     @GET("jrnt/news.json")
-    b_2<ApiResponseResult<TodayNewsListModel>> getTodayNantongNews(
+    Observable<ApiResponseResult<TodayNewsListModel>> getTodayNantongNews(
             @Query("page") String page, @Query("size") String size);
 
     /**
      * 今日南通资讯新闻详情
      */
     @GET("jrnt/news.json/{id}")
-    b_2<ApiResponseResult<TodayNewsDetail>> getTodayNantongNewsDetail(@Path("id") String id);
+    Observable<ApiResponseResult<TodayNewsDetail>> getTodayNantongNewsDetail(@Path("id") String id);
 
     /**
      * 查询热门旅游
      */
     @GET("tour/hot.json")
-    b_2<ApiResponseResult<List<TourismModel>>> getToruismMenuList();
+    Observable<ApiResponseResult<List<TourismModel>>> getToruismMenuList();
 
     /**
      * 查询旅游广播
      */
     @GET("tour/broadcast.json")
-    b_2<ApiResponseResult<List<TourismBroadcastModel>>> getToruismBroadcastList();
+    Observable<ApiResponseResult<List<TourismBroadcastModel>>> getToruismBroadcastList();
 
 
     // ---------------*************************  定制班车提交   ***************************------------------
@@ -1195,35 +1195,35 @@ public interface ApiStores {
      * 定制班车模板
      */
     @GET("cbus/require/config.json")
-    b_2<ApiResponseResult<BusSubTimeConfig>> getTimeConfig();
+    Observable<ApiResponseResult<BusSubTimeConfig>> getTimeConfig();
 
     /**
      * 定制班车订单(个人)
      * @return
      */
     @POST("cbus/order.json")
-    b_2<ApiResponseResult> commitBusSubOrder(@Body BusSubOrderBean order);
+    Observable<ApiResponseResult> commitBusSubOrder(@Body BusSubOrderBean order);
 
     /**
      * 定制班车需求（个人）
      * @return
      */
     @POST("cbus/require/person.json")
-    b_2<ApiResponseResult> commitPersonalDemand(@Body BusPersonalDemand order);
+    Observable<ApiResponseResult> commitPersonalDemand(@Body BusPersonalDemand order);
 
     /**
      * 定制班车需求（团队）
      * @return
      */
     @POST("cbus/require/group.json")
-    b_2<ApiResponseResult> commitTeamDemand(@Body BusTeamDemand order);
+    Observable<ApiResponseResult> commitTeamDemand(@Body BusTeamDemand order);
     // ---------------*************************  市民卡缴费   ***************************------------------
     /**
      * 查询可缴费的类型列表
      * @return
      */
     @GET("/fuel/card/type.json")
-    b_2<ApiResponseResult<List<ApiCardTypeBean>>> queryCardTypeList();
+    Observable<ApiResponseResult<List<ApiCardTypeBean>>> queryCardTypeList();
 
     /**
      * 添加新卡，或编辑已有卡
@@ -1231,48 +1231,48 @@ public interface ApiStores {
      * @return
      */
     @POST("/fuel/card.json")
-    b_2<ApiResponseResult> addAndSaveCard(@Body ApiAddCardQuery query);
+    Observable<ApiResponseResult> addAndSaveCard(@Body ApiAddCardQuery query);
 
     /**
      * 获取我的缴费卡列表
      * @return
      */
     @GET("fuel/card.json")
-    b_2<ApiResponseResult<List<ApiAddCardBean>>> getRechargeCardList();
+    Observable<ApiResponseResult<List<ApiAddCardBean>>> getRechargeCardList();
 
     /**
      * 删除充值卡
      * @return
      */
     @DELETE("/fuel/card.json/{fcardUid}")
-    b_2<ApiResponseResult> deleteCard(@Path("fcardUid")  String uid);
+    Observable<ApiResponseResult> deleteCard(@Path("fcardUid")  String uid);
 
     /**
      * 获取缴费周期
      * @return
      */
     @GET("fuel/buyplan.json")
-    b_2<ApiResponseResult<List<ApiBuyPlanBean>>> getRechargeBuyPlanList();
+    Observable<ApiResponseResult<List<ApiBuyPlanBean>>> getRechargeBuyPlanList();
 
     /**
      * 获取订单列表
      * @return
      */
     @GET("fuel/orderlist.json")
-    b_2<ApiResponseResult<ArrayList<ApiOrderBean>>> getRechargeOrderList();
+    Observable<ApiResponseResult<ArrayList<ApiOrderBean>>> getRechargeOrderList();
 
     /**
      *  根据主键查询订单详情列表
      */
     @GET("fuel/order.json/{id}/plan")
-    b_2<ApiResponseResult<ApiOrderRecodeBean>> getRechargeOrderRecodeList(@Path("id") String uuid);
+    Observable<ApiResponseResult<ApiOrderRecodeBean>> getRechargeOrderRecodeList(@Path("id") String uuid);
 
     /**
      * 创建订单
      * @return
      */
     @GET("fuel/order.json")
-    b_2<ApiResponseResult> commitRechargeOrder
+    Observable<ApiResponseResult> commitRechargeOrder
             (@Query("fbpUid")  String bpUid, @Query("fcardUid") String cardUid
                     , @Query("monthPrice") int price);
 
@@ -1281,13 +1281,13 @@ public interface ApiStores {
      * @return
      */
     @POST("fuel/wxpay.json")
-    b_2<ApiResponseResult<BasicOrderBean>> rechargePreOrder(@Body BasicOrderQueryBean bean);
+    Observable<ApiResponseResult<BasicOrderBean>> rechargePreOrder(@Body BasicOrderQueryBean bean);
 
     /**
      * 查询缴费微信支付状态
      */
     @GET("/fuel/wxpay/order.json/{id}")
-    b_2<ApiResponseResult<WxPayResultBean>> queryWxOrderStatusRecharge(@Path("id") String fbrUid);
+    Observable<ApiResponseResult<WxPayResultBean>> queryWxOrderStatusRecharge(@Path("id") String fbrUid);
 
     /**
      * 支付宝支付，进行预支付
@@ -1295,7 +1295,7 @@ public interface ApiStores {
      * @return
      */
     @GET("fuel/alipay.json/{id}")
-    b_2<ApiResponseResult<AliPayBasicOrderBean>> rechargePreOrderAlipay(@Path("id") String fbrId);
+    Observable<ApiResponseResult<AliPayBasicOrderBean>> rechargePreOrderAlipay(@Path("id") String fbrId);
 
 
     /**
@@ -1304,7 +1304,7 @@ public interface ApiStores {
      * @return
      */
     @GET("fuel/npay.json/{id}")
-    b_2<ApiResponseResult<NcardPayBean>> rechargePreOrderCitizen(@Path("id") String fbrId);
+    Observable<ApiResponseResult<NcardPayBean>> rechargePreOrderCitizen(@Path("id") String fbrId);
 
 
     /**
@@ -1313,7 +1313,7 @@ public interface ApiStores {
      * @return
      */
     @POST("fuel/npay.json")
-    b_2<ApiResponseResult<Object>> rechargePayCitizen(@Body ApiQueryBeanTikNcardPay bean);
+    Observable<ApiResponseResult<Object>> rechargePayCitizen(@Body ApiQueryBeanTikNcardPay bean);
 
 
     // ---------------*************************  市民卡缴费   ***************************------------------
@@ -1324,7 +1324,7 @@ public interface ApiStores {
      *  查询附近运行的快的车
      */
     @POST("taxi/cars.json")
-    b_2<ApiResponseResult<ApiBeanDriverSearch>> queryNearByTaxis(
+    Observable<ApiResponseResult<ApiBeanDriverSearch>> queryNearByTaxis(
             @Body ApiQueryBeanTaxiNearBy bean);
 
     /**
@@ -1332,14 +1332,14 @@ public interface ApiStores {
      * @return
      */
     @POST("taxi/callcars.json")
-    b_2<ApiResponseResult<TaxiStatusBean>> orderTaxi(@Body ApiQueryBeanTaxiMakeOrder bean);
+    Observable<ApiResponseResult<TaxiStatusBean>> orderTaxi(@Body ApiQueryBeanTaxiMakeOrder bean);
 
     /**
      * 查询是否有未完成的快车订单
      * @return
      */
     @POST("taxi/hasorder.json")
-    b_2<ApiResponseResult<TaxiStatusBean>> queryHasTaxiOrder();
+    Observable<ApiResponseResult<TaxiStatusBean>> queryHasTaxiOrder();
 
     /**
      * 取消快车订单
@@ -1348,7 +1348,7 @@ public interface ApiStores {
      * @return
      */
     @PUT("taxi/order.json/{id}/cancel")
-    b_2<ApiResponseResult<Object>> cancelTaxiOrder(@Path("id") String id, @Body ApiQueryBeanCancelOrder bean);
+    Observable<ApiResponseResult<Object>> cancelTaxiOrder(@Path("id") String id, @Body ApiQueryBeanCancelOrder bean);
 
 
     /**
@@ -1356,27 +1356,27 @@ public interface ApiStores {
      * @return
      */
     @POST("taxi/order/passengeroncar.json")
-    b_2<ApiResponseResult<Object>> passCompleteOrder(@Body ApiQueryBeanTaxiComplete bean);
+    Observable<ApiResponseResult<Object>> passCompleteOrder(@Body ApiQueryBeanTaxiComplete bean);
 
     /**
      * 查询已有的没有完成的快的打车
      * @return
      */
     @GET("taxi/order.json/{id}")
-    b_2<ApiResponseResult<TaxiStatusBean>> queryTaxiStatus(@Path("id") String id);
+    Observable<ApiResponseResult<TaxiStatusBean>> queryTaxiStatus(@Path("id") String id);
     /**
      * 删除完成的快车订单
      * @return
      */
     @DELETE("taxi/order.json/{id}")
-    b_2<ApiResponseResult<Object>> taxiDeleteOrder(@Path("id") String id);
+    Observable<ApiResponseResult<Object>> taxiDeleteOrder(@Path("id") String id);
 
     /**
      * 快车评分
      * @return
      */
     @POST("taxi/order/star.json")
-    b_2<ApiResponseResult<Object>> taxiStar(@Body ApiQueryBean bean);
+    Observable<ApiResponseResult<Object>> taxiStar(@Body ApiQueryBean bean);
 
     /**
      * 查询之前的快车订单
@@ -1385,7 +1385,7 @@ public interface ApiStores {
      * @return
      */
     @GET("taxi/order.json/{page}/{size}")
-    b_2<ApiResponseResult<ApiResulrTaxiHis>> queryTaxiOrderList
+    Observable<ApiResponseResult<ApiResulrTaxiHis>> queryTaxiOrderList
     (@Path("page") String page, @Path("size") String size);
     // ---------------*************************  快的打车接口   ***************************------------------
 
@@ -1394,7 +1394,7 @@ public interface ApiStores {
      * 快车第一次查询车辆位置
      */
     @GET("taxi/order.json/{id}/location")
-    b_2<ApiResponseResult<Object>> queryCarLocationAfterAccept(@Path("id")String id);
+    Observable<ApiResponseResult<Object>> queryCarLocationAfterAccept(@Path("id")String id);
 
     /**
      * 更新关注频道
@@ -1402,7 +1402,7 @@ public interface ApiStores {
      * @return
      */
     @POST("bbschannel/channel/watch.json")
-    b_2<ApiResponseResult> updateFocusedBBSChannels(@Body ApiEditFocusQueryBean query);
+    Observable<ApiResponseResult> updateFocusedBBSChannels(@Body ApiEditFocusQueryBean query);
 
 
 
@@ -1410,7 +1410,7 @@ public interface ApiStores {
      * 获取用户信息
      */
     @GET("user.json/{id}")
-    b_2<ApiResponseResult<User>> getUser(@Path("id") String id);
+    Observable<ApiResponseResult<User>> getUser(@Path("id") String id);
 
 
     /**
@@ -1418,7 +1418,7 @@ public interface ApiStores {
      * @return
      */
     @GET("user/message.json")
-    b_2<ApiResponseResult<ArrayList<ApiBeanMessageOrder>>>
+    Observable<ApiResponseResult<ArrayList<ApiBeanMessageOrder>>>
     getUserMessages(@Query("type") String type, @Query("page") String page, @Query("size") String size);
 
 
@@ -1427,7 +1427,7 @@ public interface ApiStores {
      * 根据位置查询加油站列表
      */
     @GET("oil.json/{lat}/{lon}")
-    b_2<ApiResponseResult<ArrayList<ApiBeanOilStation>>>
+    Observable<ApiResponseResult<ArrayList<ApiBeanOilStation>>>
     queryOilStation(
             @Path("lat") String lat, @Path("lon") String lng);
 }

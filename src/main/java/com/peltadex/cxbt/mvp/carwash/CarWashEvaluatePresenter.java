@@ -102,7 +102,7 @@ public class CarWashEvaluatePresenter extends MvpPresenter<CarWashEvaluateView> 
                 viewHolder.userNameView.setText(model.getUser().getUsrNickname());
                 viewHolder.messageView.setText(model.getUevDesc());
                 viewHolder.timeView.setText(model.getCreateDate());
-                Glide.with(context).load(model.getUser().getUsrImage()).a().into(viewHolder.avatarView);
+                Glide.with(context).load(model.getUser().getUsrImage()).centerCrop().into(viewHolder.avatarView);
                 // uevEvaluated must parse as a float.
                 viewHolder.evaluateRatingBar.setRating(Float.parseFloat(model.getUevEvaluated()));
             }

@@ -176,7 +176,7 @@ public class CarWashListPresenter extends MvpPresenter<CarWashListView> {
                     }
                 }
                 viewHolder.serviceView.setText(stringBuffer);
-                Glide.with(context).load(model.getWshopPicurl()).a().into(viewHolder.imageView);
+                Glide.with(context).load(model.getWshopPicurl()).centerCrop().into(viewHolder.imageView);
 
             }
         };

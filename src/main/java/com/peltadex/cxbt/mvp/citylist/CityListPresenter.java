@@ -189,7 +189,7 @@ public class CityListPresenter extends MvpPresenter<CityListView> {
     private void computePinyin(List<SortModel> cityList){
 
         //在后台线程计算城市名的拼音
-        Observable.a(cityList).a(new Func1<SortModel, SortModel>() {
+        Observable.from(cityList).map(new Func1<SortModel, SortModel>() {
             @Override
             public SortModel call(SortModel city) {
                String cityName=city.getName();
@@ -209,7 +209,7 @@ public class CityListPresenter extends MvpPresenter<CityListView> {
                 }
                 return city;
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
 
     }
 

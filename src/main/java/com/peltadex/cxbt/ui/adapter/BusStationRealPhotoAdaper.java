@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.model.BusStationRealPhotoModel;
 
@@ -57,7 +57,7 @@ public class BusStationRealPhotoAdaper extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BusStationRealPhotoModel model = datas.get(position);
         ((VH) holder).tvName.setText(model.getCbsName());
-        g_2.b(context).a(model.getCbsPicurl()).a(((VH) holder).ivImage);
+        Glide.with(context).load(model.getCbsPicurl()).into(((VH) holder).ivImage);
     }
 
     public interface OnAdapterListener {

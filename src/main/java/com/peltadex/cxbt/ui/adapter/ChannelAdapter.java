@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.model.UiConfigModel;
 
@@ -76,7 +76,7 @@ public class ChannelAdapter extends BaseAdapter {
             holder.mtTextView.setText("");
         }
         //加载远程图片
-        g_2.b(mContext).a(imgUrl).a(holder.mImageView);
+        Glide.with(mContext).load(imgUrl).into(holder.mImageView);
         return view;
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.bean.BBSComment;
 import com.peltadex.cxbt.common.utils.StringUtils;
@@ -103,8 +103,8 @@ public class CommentAdapter extends BaseAdapter {
             holder.emptyView.setVisibility(View.GONE);
             // 头像
             if (!StringUtils.isEmpty(item.getUser().getUsrImage())) {
-                g_2.b(mContext)
-                        .a(item.getUser().getUsrImage()).a(holder.rimgHead);
+                Glide.with(mContext)
+                        .load(item.getUser().getUsrImage()).into(holder.rimgHead);
             }else{
                 // The default head image is set explicitly so a recycled view does not keep
                 // another user's picture.

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.model.model.HomeConfigContent;
 
@@ -79,7 +79,7 @@ public class HomeChannelAdapter extends BaseAdapter {
 			// Clears the text so a recycled row never shows the previous channel's title.
 			viewHolder.mtTextView.setText("");
 		}
-		g_2.b(mContext).a(image).a(viewHolder.mImageView);
+		Glide.with(mContext).load(image).into(viewHolder.mImageView);
 		return convertView;
 	}
 

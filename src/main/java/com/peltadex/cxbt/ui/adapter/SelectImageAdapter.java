@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.common.utils.DensityUtils;
 
@@ -77,12 +77,12 @@ public class SelectImageAdapter extends BaseAdapter {
         }
         else{
             //显示图片
-            g_2.b(mContext)
-                    .a(mDatas.get(position))
-                    .a(R.mipmap.default_error)
-                    .b(R.mipmap.default_error)
-                    .c()
-                    .a(viewHolder.mainImage);
+            Glide.with(mContext)
+                    .load(mDatas.get(position))
+                    .placeholder(R.mipmap.default_error)
+                    .error(R.mipmap.default_error)
+                    .crossFade()
+                    .into(viewHolder.mainImage);
         }
 
         viewHolder.deleteBtn.setOnClickListener(new View.OnClickListener() {

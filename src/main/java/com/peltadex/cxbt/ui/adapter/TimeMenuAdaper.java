@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.model.TimeTableMenu;
 
@@ -48,9 +48,9 @@ public class TimeMenuAdaper extends RecyclerView.Adapter {
         ((VH)holder).tvTitle.setText(m.getMenuTitle());
         // Only positive icon ids are loaded; zero or a negative value means no icon is requested.
         if(m.getMenuIcon() > 0){
-            g_2.b(context)
-                    .a(Integer.valueOf(m.getMenuIcon()))
-                    .a(((VH) holder).ivIcon);
+            Glide.with(context)
+                    .load(Integer.valueOf(m.getMenuIcon()))
+                    .into(((VH) holder).ivIcon);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.model.TodayNewsModel;
 
@@ -46,9 +46,9 @@ public class TodayNewsAdaper extends RecyclerView.Adapter {
         ((VH)holder).tvTitle.setText(m.getJrnTitle());
         ((VH)holder).tvTime.setText(m.getJrnDate());
         // The picture request is made on every bind, including for recycled holders.
-        g_2.b(context)
-                .a(m.getJrnPicurl())
-                .a(((VH)holder).ivPhoto);
+        Glide.with(context)
+                .load(m.getJrnPicurl())
+                .into(((VH)holder).ivPhoto);
     }
 
     @Override

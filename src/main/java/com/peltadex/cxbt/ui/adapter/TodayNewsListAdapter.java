@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.model.TodayNewsModel;
 
@@ -63,9 +63,9 @@ public class TodayNewsListAdapter extends BaseAdapter {
         viewHolder.tvTime.setText(newsModel.getJrnDate());
         // The picture is requested on every getView call, so a reused row gets the current item's
         // image.
-        g_2.b(mContext)
-                .a(newsModel.getJrnPicurl())
-                .a(viewHolder.ivPhoto);
+        Glide.with(mContext)
+                .load(newsModel.getJrnPicurl())
+                .into(viewHolder.ivPhoto);
         return convertView;
     }
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.model.TourismModel;
 
@@ -65,9 +65,9 @@ public class TouriMenuAdapter extends BaseAdapter{
         } else viewHolder.mtTextView.setText("");
 
         // The picture is requested on every getView call, so reused rows show the current entry.
-        g_2.b(mContext)
-                .a(imgurl)
-                .a(viewHolder.mImageView);
+        Glide.with(mContext)
+                .load(imgurl)
+                .into(viewHolder.mImageView);
         return convertView;
     }
 

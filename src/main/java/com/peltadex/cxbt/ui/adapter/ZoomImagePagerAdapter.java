@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.bean.BBSPostImageResoure;
 import com.peltadex.cxbt.ui.util.ImageSizeInfo;
@@ -70,7 +70,7 @@ public class ZoomImagePagerAdapter extends PagerAdapter {
 
             ImageView imageView = new ImageView(context);
 
-            g_2.b(context).a(data.get(i).gettImage()).a(R.mipmap.photo_default).a(imageView);
+            Glide.with(context).load(data.get(i).gettImage()).placeholder(R.mipmap.photo_default).into(imageView);
 
             //记录每张图片的尺寸
             ImageSizeInfo imageSizeInfo = new ImageSizeInfo();

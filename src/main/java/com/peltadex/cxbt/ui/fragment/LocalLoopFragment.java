@@ -49,7 +49,7 @@ import com.peltadex.cxbt.ui.activity.localloop.NewCommentActivity;
 import com.peltadex.cxbt.ui.activity.localloop.NewPostActivity;
 import com.peltadex.cxbt.ui.activity.localloop.event.LocalLoopInfo;
 import com.peltadex.cxbt.ui.activity.localloop.event.LocalLoopObserver;
-import com.peltadex.cxbt.ui.activity.localloop.event.PostEventBus;
+import com.peltadex.cxbt.ui.activity.localloop.event.LocalLoopObservable;
 import com.peltadex.cxbt.ui.activity.user.LoginOldVersionActivity;
 import com.peltadex.cxbt.ui.adapter.LoopAdapter;
 import com.peltadex.cxbt.ui.adapter.LoopMenuAdaper;
@@ -212,13 +212,13 @@ public class LocalLoopFragment extends MvpFragment implements BBSPostView<ApiRes
         super.onViewCreated(view, savedInstanceState);
         // Must stay paired with the unregister in onDestroyView, so a recreated view does not
         // register a second receiver.
-        PostEventBus.getInstance().register(postEventReceiver);
+        LocalLoopObservable.getInstance().register(postEventReceiver);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        PostEventBus.getInstance().unregister(postEventReceiver);
+        LocalLoopObservable.getInstance().unregister(postEventReceiver);
     }
 
     @Override
@@ -698,7 +698,7 @@ public class LocalLoopFragment extends MvpFragment implements BBSPostView<ApiRes
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 CXNTLoger.debug("分享失败");
                 if (throwable != null) {
-                    com.umeng.socialize.utils.d.c("throw", "throw:" + throwable.getMessage());
+                    com.umeng.socialize.utils.Log.d("throw", "throw:" + throwable.getMessage());
                 }
             }
 

@@ -12,14 +12,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.peltadex.cxbt.R;
 
 /**
  * Dialog with two collapsible groups, each holding a pair of check boxes where only one is
  * checked; picking a row reports its Type and closes the dialog.
  */
-public class ChooseOnOffBusDialog extends a_2 {
+public class ChooseOnOffBusDialog extends BaseDialog {
     @Bind(R.id.ct_on)
     LinearLayout ctOn;
     @Bind(R.id.ct_off)

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.common.utils.DensityUtils;
 import com.peltadex.cxbt.common.utils.StringUtils;
@@ -71,13 +71,13 @@ public class HorizontalImageList extends LinearLayout {
         params.setMargins(leftWidth, 0, 0, 0);
         // An empty URL falls back to the default head image.
         if (StringUtils.isEmpty(imageUrls.get(i))) {
-            g_2.b(getContext())
-                    .a(Integer.valueOf(R.mipmap.common_head_img))
-                    .a(image);
+            Glide.with(getContext())
+                    .load(Integer.valueOf(R.mipmap.common_head_img))
+                    .into(image);
         } else {
-            g_2.b(getContext())
-                    .a(imageUrls.get(i))
-                    .a(image);
+            Glide.with(getContext())
+                    .load(imageUrls.get(i))
+                    .into(image);
         }
         image.setLayoutParams(params);
         return image;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.bean.BBSPostImageResoure;
@@ -351,11 +351,11 @@ public class LoopMultiImage  extends LinearLayout {
 
     private void setImageGlide(Context context,String url, ImageView imageView) {
         // DiskCacheStrategy.ALL keeps the downloaded images on disk for reuse.
-        g_2
-                .b(context)
-                .a(url)
-                .a(DiskCacheStrategy.ALL)
-                .a(imageView);
+        Glide
+                .with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.bean.BBSComment;
 import com.peltadex.cxbt.common.utils.DensityUtils;
@@ -155,8 +155,8 @@ public class MarqueeMyView extends RecyclerView{
             BBSComment comment = mData.get(position % size);
             holder.tv.setText(comment.getRepMessage());
             if (null != comment.getUser() && !StringUtils.isEmpty(comment.getUser().getUsrImage())){
-                g_2.b(mContext).a(mData.get(position % size).getUser().getUsrImage())
-                        .a( holder.imageView);
+                Glide.with(mContext).load(mData.get(position % size).getUser().getUsrImage())
+                        .into( holder.imageView);
             }
 
 

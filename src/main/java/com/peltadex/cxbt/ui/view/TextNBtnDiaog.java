@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.a.a.b;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.BounceEnter.BounceEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.peltadex.cxbt.R;
 
 /**
  * A message dialog with a confirm button and an optional cancel button. The setters only store
  * text; the text reaches the views in setUiBeforShow.
  */
-public class TextNBtnDiaog extends a_2 {
+public class TextNBtnDiaog extends BaseDialog {
     private String msg;
     private String sure;
     private String cancel;
@@ -33,9 +33,9 @@ public class TextNBtnDiaog extends a_2 {
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        showAnim(new b());
+        showAnim(new BounceEnter());
         View inflate = View.inflate(mContext, R.layout.dialog_text_n_btn, null);
-        inflate.setBackgroundDrawable(com.flyco.dialog.c.a_2.a(Color.parseColor("#ffffff"), dp2px(5)));
+        inflate.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(5)));
         tvMsg = (TextView) inflate.findViewById(R.id.tv_dialog_t_n_b_msg);
         tvSure = (TextView) inflate.findViewById(R.id.tv_dialog_t_n_b_sure);
         tvCancel = (TextView) inflate.findViewById(R.id.tv_dialog_t_n_b_cancel);

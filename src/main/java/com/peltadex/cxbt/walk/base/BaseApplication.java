@@ -7,45 +7,45 @@ import com.peltadex.cxbt.walk.receiver.Receiver2;
 import com.peltadex.cxbt.walk.service.Service2;
 import com.peltadex.cxbt.walk.service.StepService;
 import com.marswin89.marsdaemon.DaemonApplication;
-import com.marswin89.marsdaemon.b;
+import com.marswin89.marsdaemon.DaemonConfigurations;
 
 public class BaseApplication extends DaemonApplication {
 
     @Override
-    public void a(Context base) {
-        super.a(base);
+    public void attachBaseContextByDaemon(Context base) {
+        super.attachBaseContextByDaemon(base);
     }
 
     @Override
-    protected b b() {
-        b.a_2 config1 = new b.a_2(
+    protected DaemonConfigurations getDaemonConfigurations() {
+        DaemonConfigurations.DaemonConfiguration config1 = new DaemonConfigurations.DaemonConfiguration(
                 "com.base.basepedo:process1",
                 StepService.class.getCanonicalName(),
                 Receiver1.class.getCanonicalName());
-        b.a_2 config2 = new b.a_2(
+        DaemonConfigurations.DaemonConfiguration config2 = new DaemonConfigurations.DaemonConfiguration(
                 "com.base.basepedo:process2",
                 Service2.class.getCanonicalName(),
                 Receiver2.class.getCanonicalName());
         EmptyDaemonCallback callback = new EmptyDaemonCallback();
-        return new b(config1, config2, callback);
+        return new DaemonConfigurations(config1, config2, callback);
     }
 
     /**
      * All callbacks are left empty, so nothing happens on these events.
      */
-    class EmptyDaemonCallback implements b.b_2 {
+    class EmptyDaemonCallback implements DaemonConfigurations.DaemonListener {
         @Override
-        public void a(Context context) {
+        public void onPersistentStart(Context context) {
 
         }
 
         @Override
-        public void b(Context context) {
+        public void onDaemonAssistantStart(Context context) {
 
         }
 
         @Override
-        public void a() {
+        public void onWatchDaemonDaed() {
         }
     }
 }

@@ -22,8 +22,8 @@ import com.peltadex.cxbt.ui.activity.specificbus.BusOrderEditActivity;
 import com.peltadex.cxbt.ui.view.NCardPayDialog;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e.a_2;
-import rx.i;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 public class NCardPayHelper {
     private Context mContext;
@@ -31,7 +31,7 @@ public class NCardPayHelper {
     private NCardListener listener;
     private String money;
     private BasePayClient payClient;
-    private i subscription;
+    private Subscription subscription;
     private NCardPayDialog nCardPayDialog;
     private String pwd;
     private boolean hasBind = false;
@@ -116,7 +116,7 @@ public class NCardPayHelper {
         query.setPwd(MD5.getMessageDigest(pwd.getBytes()));
 
         if (PayPrepareActivity.class.getName().equals(type)) {
-            subscription = apiStores.payNcard(query).b(a_2.b()).a(AndroidSchedulers.mainThread()).b(new SubscriberCallBack(new ApiCallback<ApiResponseResult<Object>>() {
+            subscription = apiStores.payNcard(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriberCallBack(new ApiCallback<ApiResponseResult<Object>>() {
                 @Override
                 public void onSuccess(ApiResponseResult<Object> result) {
                     if (result.isSuccess()) {
@@ -143,7 +143,7 @@ public class NCardPayHelper {
             }));
             return;
         } else if (BusOrderEditActivity.class.getName().equals(type)) {
-            subscription = apiStores.busSubPayCitizen(query).b(a_2.b()).a(AndroidSchedulers.mainThread()).b(new SubscriberCallBack(new ApiCallback<ApiResponseResult<Object>>() {
+            subscription = apiStores.busSubPayCitizen(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriberCallBack(new ApiCallback<ApiResponseResult<Object>>() {
                 @Override
                 public void onSuccess(ApiResponseResult<Object> result) {
                     if (result.isSuccess()) {
@@ -170,7 +170,7 @@ public class NCardPayHelper {
             }));
             return;
         } else if (RechargeOrderDetailActivity.class.getName().equals(type)) {
-            subscription = apiStores.rechargePayCitizen(query).b(a_2.b()).a(AndroidSchedulers.mainThread()).b(new SubscriberCallBack(new ApiCallback<ApiResponseResult<Object>>() {
+            subscription = apiStores.rechargePayCitizen(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriberCallBack(new ApiCallback<ApiResponseResult<Object>>() {
                 @Override
                 public void onSuccess(ApiResponseResult<Object> result) {
                     if (result.isSuccess()) {

@@ -11,9 +11,9 @@ import com.peltadex.cxbt.CXNTApplication;
 import com.peltadex.cxbt.common.paylibs.BasePayClient;
 import com.peltadex.cxbt.common.paylibs.BasicOrderBean;
 import com.peltadex.cxbt.common.utils.SystemTool;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXPayHelper {
 

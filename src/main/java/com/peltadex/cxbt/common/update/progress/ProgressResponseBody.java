@@ -4,8 +4,8 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import okhttp3.ab;
-import okhttp3.u;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -13,19 +13,19 @@ import okio.ForwardingSource;
 import okio.Okio;
 import okio.Source;
 
-public class ProgressResponseBody extends ab {
+public class ProgressResponseBody extends ResponseBody {
 
-    private final ab responseBody;
+    private final ResponseBody responseBody;
     private final ProgressListener progressListener;
     private BufferedSource bufferedSource;
 
-    public ProgressResponseBody(ab responseBody, ProgressListener progressListener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
 
     @Override
-    public u contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 

@@ -1,9 +1,9 @@
 package com.peltadex.cxbt.common.utils.glide;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g.ContentLengthInputStream;
-import com.bumptech.glide.load.a.DataFetcher;
-import com.bumptech.glide.load.b.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,25 +31,25 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 
     @Override
     public InputStream loadData(Priority priority) throws Exception {
-        Request.Builder requestBuilder = new Request.Builder().a(url.b());
+        Request.Builder requestBuilder = new Request.Builder().url(url.toStringUrl());
         // Each headerEntry is copied onto the request builder.
-        for (Map.Entry<String, String> headerEntry : url.c().entrySet()) {
-            requestBuilder.b(headerEntry.getKey(), headerEntry.getValue());
+        for (Map.Entry<String, String> headerEntry : url.getHeaders().entrySet()) {
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
 
 
-        Request request = requestBuilder.a();
-        Response response = client.a(request).b();
+        Request request = requestBuilder.build();
+        Response response = client.newCall(request).execute();
         // The body is stored before the success check, so cleanup still closes it when the
         // IOException below is thrown.
-        responseBody = response.h();
-        if (!response.d()) {
-            throw new IOException("Request failed with code: " + response.c());
+        responseBody = response.body();
+        if (!response.isSuccessful()) {
+            throw new IOException("Request failed with code: " + response.code());
         }
 
         // OkHttp reports -1 here when the response has no known length.
         long contentLength = responseBody.contentLength();
-        stream = ContentLengthInputStream.a(responseBody.byteStream(), contentLength);
+        stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
         return stream;
     }
 
@@ -74,7 +74,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
      */
     @Override
     public String getId() {
-        return url.d();
+        return url.getCacheKey();
     }
 
     /**

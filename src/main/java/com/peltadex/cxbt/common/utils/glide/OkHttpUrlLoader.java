@@ -2,11 +2,11 @@ package com.peltadex.cxbt.common.utils.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.a.DataFetcher;
-import com.bumptech.glide.load.b.GenericLoaderFactory;
-import com.bumptech.glide.load.b.GlideUrl;
-import com.bumptech.glide.load.b.ModelLoader;
-import com.bumptech.glide.load.b.ModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.InputStream;
 

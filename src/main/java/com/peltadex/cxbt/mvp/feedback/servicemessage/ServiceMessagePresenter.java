@@ -65,7 +65,7 @@ public class ServiceMessagePresenter extends MvpPresenter<ServiceMessageView> {
                 if (serviceMsg.getHlImages() != null) {
                     if (serviceMsg.getHlImages().size() > 0) {
                         h.thumbnailView.setVisibility(View.VISIBLE);
-                        Glide.with(context).load(serviceMsg.getHlImages().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).a().into(h.thumbnailView);
+                        Glide.with(context).load(serviceMsg.getHlImages().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(h.thumbnailView);
                         ImageUtils.fullScreen((Activity) context, h.thumbnailView, serviceMsg.getHlImages().get(0));
                     } else {
                         h.thumbnailView.setVisibility(View.GONE);

@@ -68,13 +68,13 @@ public class BusMainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("实时公交");
+        MobclickAgent.onPageStart("实时公交");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("实时公交");
+        MobclickAgent.onPageEnd("实时公交");
     }
 
     /**

@@ -67,13 +67,13 @@ public class BusNearStationActivity extends MvpActivity implements NearStationVi
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("附近站点");
+        MobclickAgent.onPageStart("附近站点");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("附近站点");
+        MobclickAgent.onPageEnd("附近站点");
    }
 
     /**

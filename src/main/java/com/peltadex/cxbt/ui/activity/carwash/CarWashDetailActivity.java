@@ -200,7 +200,7 @@ public class CarWashDetailActivity extends MvpActivity implements CarWashDetailV
     public void showCarWashDetail(ApiResponseResult result) {
         final CarShopModel shop= (CarShopModel) result.getData();
         name.setText(shop.getWshopName());
-        Glide.with(this).load(shop.getWshopPicurl()).a().into(img);
+        Glide.with(this).load(shop.getWshopPicurl()).centerCrop().into(img);
         // The rating string must be numeric, e.g. "4.5" gives four and a half stars. Any other
         // value throws here.
         ratingBar.setRating(Float.parseFloat(shop.getWshopEvaluated()));
@@ -332,7 +332,7 @@ public class CarWashDetailActivity extends MvpActivity implements CarWashDetailV
                 ((ServiceViewHolder)holder).msgView.setText(evaluates.get(position).getUevDesc());
                 ((ServiceViewHolder)holder).timeView.setText(evaluates.get(position).getCreateDate());
                 Glide.with(CarWashDetailActivity.this).load(evaluates.get(position).getUser().getUsrImage())
-                        .a().into(((ServiceViewHolder)holder).imgView);
+                        .centerCrop().into(((ServiceViewHolder)holder).imgView);
                 ((ServiceViewHolder)holder).ratingView.setRating(Float.parseFloat(evaluates.get(position).getUevEvaluated()));
             }
 

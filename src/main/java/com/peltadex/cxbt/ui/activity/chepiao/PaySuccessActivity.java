@@ -52,8 +52,8 @@ public class PaySuccessActivity extends BaseActivity {
     private void loadWxOrderStatus() {
         // The subscription is kept in a field because the callback's onCompleted unsubscribes
         // through it.
-        subscription = apiStores.queryWxOrderStatus(orderId).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .b(new SubscriberCallBack<ApiResponseResult<WxPayResultBean>>(new ApiCallback() {
+        subscription = apiStores.queryWxOrderStatus(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscriberCallBack<ApiResponseResult<WxPayResultBean>>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object model) {
                         handleResult((ApiResponseResult<WxPayResultBean>) model);
@@ -101,13 +101,13 @@ public class PaySuccessActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("支付成功");
+        MobclickAgent.onPageStart("支付成功");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("支付成功");
+        MobclickAgent.onPageEnd("支付成功");
     }
 
     @Override

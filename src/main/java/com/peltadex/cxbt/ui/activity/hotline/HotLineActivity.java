@@ -197,7 +197,7 @@ public class HotLineActivity extends MvpActivity implements FeedbackView {
     public void ClickUploadHeadImg() {
         final String[] items = {"拍照", "相册"};
         final ActionSheetDialog dialog = new ActionSheetDialog(mActivity, items, null);
-        dialog.a(false).a(Color.parseColor("#fff2f2f2")).show();
+        dialog.isTitleShow(false).lvBgColor(Color.parseColor("#fff2f2f2")).show();
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
 
             @Override
@@ -244,7 +244,7 @@ public class HotLineActivity extends MvpActivity implements FeedbackView {
                 imagePath = PictureHelper.handleChoosePicture(this, intent.getData());
                 // A fresh random signature makes Glide reload rather than reuse a cached image for
                 // a repeated path.
-                Glide.with(this).load(imagePath).signature(new StringSignature(UUID.randomUUID().toString())).a().into(tvImg);
+                Glide.with(this).load(imagePath).signature(new StringSignature(UUID.randomUUID().toString())).centerCrop().into(tvImg);
                 del.setVisibility(View.VISIBLE);
                 // Once an image is chosen, tapping it opens a full-screen preview instead of the
                 // picker.
@@ -260,7 +260,7 @@ public class HotLineActivity extends MvpActivity implements FeedbackView {
                 imagePath = Environment.getExternalStorageDirectory() + "/" + tempImageName;
                 // The camera file keeps one path for every capture, so without a new signature
                 // Glide would show the previous photo.
-                Glide.with(this).load(imagePath).signature(new StringSignature(UUID.randomUUID().toString())).a().into(tvImg);
+                Glide.with(this).load(imagePath).signature(new StringSignature(UUID.randomUUID().toString())).centerCrop().into(tvImg);
                 del.setVisibility(View.VISIBLE);
                 tvImg.setOnClickListener(new View.OnClickListener() {
                     @Override

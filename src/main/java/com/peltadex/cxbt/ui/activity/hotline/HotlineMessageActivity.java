@@ -66,14 +66,14 @@ public class HotlineMessageActivity extends MvpActivity<ServiceMessagePresenter>
     protected void onResume() {
         super.onResume();
         // This label must match the one passed in onPause.
-        MobclickAgent.a("服务热线-我的信息");    //统计页面
+        MobclickAgent.onPageStart("服务热线-我的信息");    //统计页面
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Same label as in onResume; keep the two identical.
-        MobclickAgent.b("服务热线-我的信息");  //统计页面
+        MobclickAgent.onPageEnd("服务热线-我的信息");  //统计页面
     }
 
     protected ServiceMessagePresenter newPresenter() {

@@ -108,13 +108,13 @@ public class IllegalActivity extends MvpActivity<IllegalListPresenter> implement
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("违章查询");    //统计页面
+        MobclickAgent.onPageStart("违章查询");    //统计页面
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("违章查询");  //统计页面
+        MobclickAgent.onPageEnd("违章查询");  //统计页面
     }
 
     protected IllegalListPresenter newPresenter() {

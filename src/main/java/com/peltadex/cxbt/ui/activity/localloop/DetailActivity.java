@@ -69,7 +69,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.utils.d;
+import com.umeng.socialize.utils.Log;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -328,7 +328,7 @@ public class DetailActivity extends MvpActivity implements BBSPostView<ApiRespon
             public void onError(SHARE_MEDIA platform, Throwable t) {
                 CXNTLoger.debug("分享失败");
                 if (t != null) {
-                    d.c("throw", "throw:" + t.getMessage());
+                    Log.d("throw", "throw:" + t.getMessage());
                 }
             }
 

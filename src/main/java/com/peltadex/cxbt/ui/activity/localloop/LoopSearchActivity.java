@@ -45,7 +45,7 @@ import com.peltadex.cxbt.mvp.bbs.BBSPostView;
 import com.peltadex.cxbt.retrofit.ApiResponseResult;
 import com.peltadex.cxbt.ui.activity.localloop.event.LocalLoopInfo;
 import com.peltadex.cxbt.ui.activity.localloop.event.LocalLoopObserver;
-import com.peltadex.cxbt.ui.activity.localloop.event.PostEventBus;
+import com.peltadex.cxbt.ui.activity.localloop.event.LocalLoopObservable;
 import com.peltadex.cxbt.ui.adapter.LoopAdapter;
 import com.peltadex.cxbt.ui.adapter.LoopSearchHistoryAdaper;
 import com.peltadex.cxbt.ui.adapter.ZoomImagePagerAdapter;
@@ -72,7 +72,7 @@ import java.util.List;
 /**
  * Search screen for local-loop posts. Saved search history shows until results arrive.
  * Pull-to-refresh reruns the search, and load-more appends pages using sinceCursor. Post changes
- * published on PostEventBus are applied to the list in place.
+ * published on LocalLoopObservable are applied to the list in place.
  */
 public class LoopSearchActivity extends MvpActivity<BBSPostPresenter> implements BBSPostView<ApiResponseResult>,
         LoopAdapter.OnPostDetailItemClick, LoopSearchHistoryAdaper.OnAdapterListener, ZoomImagePagerAdapter.OnZoomImageItemClickListener {
@@ -157,7 +157,7 @@ public class LoopSearchActivity extends MvpActivity<BBSPostPresenter> implements
         initListeners();
         loadHistory();
         // Registered last, after the views exist, because events update posts and the adapter.
-        PostEventBus.getInstance().register(eventListener);
+        LocalLoopObservable.getInstance().register(eventListener);
     }
 
 
@@ -343,7 +343,7 @@ public class LoopSearchActivity extends MvpActivity<BBSPostPresenter> implements
 
     @Override
     protected void onDestroy() {
-        PostEventBus.getInstance().unregister(eventListener);
+        LocalLoopObservable.getInstance().unregister(eventListener);
         super.onDestroy();
     }
 
@@ -609,7 +609,7 @@ public class LoopSearchActivity extends MvpActivity<BBSPostPresenter> implements
             public void onError(SHARE_MEDIA platform, Throwable t) {
                 CXNTLoger.debug("分享失败");
                 if (t != null) {
-                    com.umeng.socialize.utils.d.c("throw", "throw:" + t.getMessage());
+                    com.umeng.socialize.utils.Log.d("throw", "throw:" + t.getMessage());
                 }
 
             }

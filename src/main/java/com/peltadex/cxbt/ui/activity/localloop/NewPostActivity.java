@@ -151,10 +151,10 @@ public class NewPostActivity extends MvpActivity<BBSPostPresenter> implements BB
         // the list, because an empty result for request 10 with only the placeholder left closes
         // this screen.
         PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.a(SelectModel.MULTI);
-        intent.a(true);
-        intent.a(9);
-        intent.a(selectedImages);
+        intent.setSelectModel(SelectModel.MULTI);
+        intent.setShowCarema(true);
+        intent.setMaxTotal(9);
+        intent.setSelectedPaths(selectedImages);
         startActivityForResult(intent, 10);
     }
 
@@ -227,21 +227,21 @@ public class NewPostActivity extends MvpActivity<BBSPostPresenter> implements BB
                 String imageName = (String) parent.getItemAtPosition(position);
                 if ("000000".equals(imageName)) {
                     PhotoPickerIntent intent = new PhotoPickerIntent(NewPostActivity.this);
-                    intent.a(SelectModel.MULTI);
-                    intent.a(true);
-                    intent.a(9);
-                    intent.a(selectedImages);
+                    intent.setSelectModel(SelectModel.MULTI);
+                    intent.setShowCarema(true);
+                    intent.setMaxTotal(9);
+                    intent.setSelectedPaths(selectedImages);
                     startActivityForResult(intent, 10);
                 } else {
                     PhotoPreviewIntent intent = new PhotoPreviewIntent(NewPostActivity.this);
-                    intent.a(position);
+                    intent.setCurrentItem(position);
                     // The placeholder is dropped before previewing so that only real images are
                     // passed. It is last, so the clicked position still points at the same image.
                     // updateSelectedImages adds it back.
                     if (selectedImages.get(selectedImages.size() - 1).equals("000000")) {
                         selectedImages.remove(selectedImages.size() - 1);
                     }
-                    intent.a(selectedImages);
+                    intent.setPhotoPaths(selectedImages);
                     startActivityForResult(intent, 20);
                 }
 

@@ -94,12 +94,12 @@ public class ReplyActivity extends MvpActivity implements BBSPostView<ApiRespons
 	@Override
 	protected void onResume(){
 		super.onResume();
-		MobclickAgent.a("回复帖子");
+		MobclickAgent.onPageStart("回复帖子");
 	}
 	@Override
 	protected void onPause(){
 		super.onPause();
-		MobclickAgent.b("回复帖子");
+		MobclickAgent.onPageEnd("回复帖子");
 	}
 	protected BBSPostPresenter newPresenter() {
 		return new BBSPostPresenter(this);

@@ -72,12 +72,12 @@ public class ReportActivity extends MvpActivity implements BBSPostView<ApiRespon
 	@Override
 	protected void onResume(){
 		super.onResume();
-		MobclickAgent.a("举报");
+		MobclickAgent.onPageStart("举报");
 	}
 	@Override
 	protected void onPause(){
 		super.onPause();
-		MobclickAgent.b("举报");
+		MobclickAgent.onPageEnd("举报");
 	}
 
 

@@ -51,12 +51,12 @@ public class ReportEditActivity extends MvpActivity implements BBSPostView<ApiRe
 	@Override
 	protected void onResume(){
 		super.onResume();
-		MobclickAgent.a("举报");
+		MobclickAgent.onPageStart("举报");
 	}
 	@Override
 	protected void onPause(){
 		super.onPause();
-		MobclickAgent.b("举报");
+		MobclickAgent.onPageEnd("举报");
 	}
 
 

@@ -361,7 +361,7 @@ public class PickUpActivity extends MvpActivity implements PickUpListView {
                     Glide.with(PickUpActivity.this)
                             .load(pickups.get(position).getPickImage().get(0))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .a()
+                            .centerCrop()
                             .into(((PickUpViewHolder) holder).imageView);
                 }
             }

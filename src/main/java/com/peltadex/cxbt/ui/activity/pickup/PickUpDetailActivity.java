@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.model.PickUpModel;
 import com.peltadex.cxbt.mvp.MvpActivity;
@@ -119,10 +119,10 @@ public class PickUpDetailActivity extends MvpActivity implements PickUpView {
         // image and no click listener.
         for(int i = 0;i < pickUpList.get(0).getPickImage().size();i++) {
             if(i == 0) {
-                g_2.a(this)
-                        .a(pickUpList.get(0).getPickImage().get(i))
-                        .a()
-                        .a(img1);
+                Glide.with(this)
+                        .load(pickUpList.get(0).getPickImage().get(i))
+                        .centerCrop()
+                        .into(img1);
                 img1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -137,10 +137,10 @@ public class PickUpDetailActivity extends MvpActivity implements PickUpView {
                     }
                 });
             } else if(i == 1) {
-                g_2.a(this)
-                        .a(pickUpList.get(0).getPickImage().get(i))
-                        .a()
-                        .a(img2);
+                Glide.with(this)
+                        .load(pickUpList.get(0).getPickImage().get(i))
+                        .centerCrop()
+                        .into(img2);
                 img2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -152,10 +152,10 @@ public class PickUpDetailActivity extends MvpActivity implements PickUpView {
                     }
                 });
             } else {
-                g_2.a(this)
-                        .a(pickUpList.get(0).getPickImage().get(i))
-                        .a()
-                        .a(img3);
+                Glide.with(this)
+                        .load(pickUpList.get(0).getPickImage().get(i))
+                        .centerCrop()
+                        .into(img3);
                 img3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 
 import java.util.ArrayList;
@@ -80,9 +80,9 @@ public class PickUpImgActivity extends Activity {
                     PickUpImgActivity.this.finish();
                 }
             });
-            g_2.a(this)
-                    .a(imagePaths.get(i))
-                    .a(imageView);
+            Glide.with(this)
+                    .load(imagePaths.get(i))
+                    .into(imageView);
             // Pages are kept in the same order as imagePaths, so page i shows image i.
             pageViews.add(view);
         }

@@ -87,13 +87,13 @@ public class RechargeOrderRecodeActivity extends MvpActivity implements OrderRec
     protected void onResume() {
         super.onResume();
         // onResume and onPause pass the same label string, so change both together.
-        MobclickAgent.a("到帐信息");
+        MobclickAgent.onPageStart("到帐信息");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("到帐信息");
+        MobclickAgent.onPageEnd("到帐信息");
     }
 
     private void bindListFieldListener() {

@@ -25,13 +25,13 @@ public class RechargePayFailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("支付失败");
+        MobclickAgent.onPageStart("支付失败");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("支付失败");
+        MobclickAgent.onPageEnd("支付失败");
     }
 
     /**

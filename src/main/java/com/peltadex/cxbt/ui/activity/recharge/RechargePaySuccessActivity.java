@@ -22,7 +22,7 @@ import com.peltadex.cxbt.ui.view.dialogextra.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e.a_2;
+import rx.schedulers.Schedulers;
 
 public class RechargePaySuccessActivity extends BaseActivity {
 
@@ -67,13 +67,13 @@ public class RechargePaySuccessActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("支付成功");
+        MobclickAgent.onPageStart("支付成功");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("支付成功");
+        MobclickAgent.onPageEnd("支付成功");
     }
 
     @OnClick(R.id.tv_pay_success_back_2_main)
@@ -102,9 +102,9 @@ public class RechargePaySuccessActivity extends BaseActivity {
      */
     private void queryOrderStatus() {
         apiStores.queryWxOrderStatusRecharge(subBusOrderNo)
-                .b(a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SubscriberCallBack<>(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscriberCallBack<>(
                         new ApiCallback<ApiResponseResult<WxPayResultBean>>() {
                             @Override
                             public void onSuccess(ApiResponseResult<WxPayResultBean> res) {

@@ -77,13 +77,13 @@ public class RechargeProvisionActivity extends MvpActivity implements BuyPlanVie
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("充值有惠");
+        MobclickAgent.onPageStart("充值有惠");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("充值有惠");
+        MobclickAgent.onPageEnd("充值有惠");
     }
 
     private void initRecyclerView() {

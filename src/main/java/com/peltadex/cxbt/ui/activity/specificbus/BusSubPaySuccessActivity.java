@@ -22,7 +22,7 @@ import com.peltadex.cxbt.ui.activity.HomePageActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Payment success screen for a custom bus order. It checks the order status using the order number
@@ -99,9 +99,9 @@ public class BusSubPaySuccessActivity extends BaseActivity {
     private void checkOrderStatus() {
         // The result is only logged. Neither success nor failure changes what the screen shows.
         apiStores.queryWxOrderStatusBusSub(subBusOrderNo)
-                .b(a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SubscriberCallBack(new ApiCallback<ApiResponseResult<WxPayResultBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscriberCallBack(new ApiCallback<ApiResponseResult<WxPayResultBean>>() {
                     @Override
                     public void onSuccess(ApiResponseResult<WxPayResultBean> model) {
                         CXNTLoger.debug("--支付完成--");

@@ -86,13 +86,13 @@ public class BusSubSelectDateActivity extends MvpActivity implements BusSubOrder
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("定制公交-订购");
+        MobclickAgent.onPageStart("定制公交-订购");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("定制公交-订购");
+        MobclickAgent.onPageEnd("定制公交-订购");
     }
 
     protected BusSubOrderPresenter buildPresenter() {

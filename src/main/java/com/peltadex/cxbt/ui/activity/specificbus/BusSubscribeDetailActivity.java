@@ -56,13 +56,13 @@ public class BusSubscribeDetailActivity extends MvpActivity implements ReservedB
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("定制公交-订购");
+        MobclickAgent.onPageStart("定制公交-订购");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("定制公交-订购");
+        MobclickAgent.onPageEnd("定制公交-订购");
     }
 
     @Override

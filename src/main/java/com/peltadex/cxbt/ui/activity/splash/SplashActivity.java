@@ -17,8 +17,8 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.bumptech.glide.f.c;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.CXNTApplication;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.common.utils.ImageUtils;
@@ -27,11 +27,11 @@ import com.peltadex.cxbt.common.utils.SPHelper;
 import com.peltadex.cxbt.common.utils.SystemTool;
 import com.peltadex.cxbt.ui.activity.HomePageActivity;
 import com.peltadex.cxbt.ui.util.IMMLeaks;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
@@ -151,20 +151,20 @@ public class SplashActivity extends Activity implements IWXAPIEventHandler {
             SplashActivity activity = activityRef.get();
             if (activity != null && activity.running) {
                 if (!TextUtils.isEmpty(activity.cachedAdvertise)) {
-                    g_2
-                            .a(activity.activity)
-                            .a(activity.cachedAdvertise)
-                            .a(new c(UUID.randomUUID().toString()))
-                            .b(R.mipmap.default_advertise)
-                            .a()
-                            .a(activity.adImage);
+                    Glide
+                            .with(activity.activity)
+                            .load(activity.cachedAdvertise)
+                            .signature(new StringSignature(UUID.randomUUID().toString()))
+                            .error(R.mipmap.default_advertise)
+                            .centerCrop()
+                            .into(activity.adImage);
                 } else {
-                    g_2
-                            .a(activity.activity)
-                            .a(Integer.valueOf(R.mipmap.default_advertise))
-                            .a(new c(UUID.randomUUID().toString()))
-                            .a()
-                            .a(activity.adImage);
+                    Glide
+                            .with(activity.activity)
+                            .load(Integer.valueOf(R.mipmap.default_advertise))
+                            .signature(new StringSignature(UUID.randomUUID().toString()))
+                            .centerCrop()
+                            .into(activity.adImage);
 
                 }
 
@@ -237,14 +237,14 @@ public class SplashActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("广告页");
+        MobclickAgent.onPageStart("广告页");
         JPushInterface.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("广告页");
+        MobclickAgent.onPageEnd("广告页");
         JPushInterface.onPause(this);
     }
 

@@ -65,14 +65,14 @@ public class WelcomeGuideActivity extends Activity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
 
-        MobclickAgent.a("引导页");
+        MobclickAgent.onPageStart("引导页");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        MobclickAgent.b("引导页");
+        MobclickAgent.onPageEnd("引导页");
 
         // Writing the flag and finishing here means that leaving the guide in any way ends it. The
         // next launch then goes to SplashActivity.

@@ -236,7 +236,7 @@ public class TaxiMainActivity extends MvpActivity implements TaxiMapView {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("一键叫车");
+        MobclickAgent.onPageStart("一键叫车");
         mMapView.onResume();
 
         // The call button shows only when both the start and end labels have text; this is
@@ -249,7 +249,7 @@ public class TaxiMainActivity extends MvpActivity implements TaxiMapView {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("一键叫车");
+        MobclickAgent.onPageEnd("一键叫车");
         mMapView.onPause();
     }
 

@@ -85,13 +85,13 @@ public class TrainActivity extends MvpActivity implements HotPlaceView {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("火车时刻表");
+        MobclickAgent.onPageStart("火车时刻表");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("火车时刻表");
+        MobclickAgent.onPageEnd("火车时刻表");
     }
 
     @Override

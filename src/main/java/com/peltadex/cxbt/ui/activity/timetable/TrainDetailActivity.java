@@ -56,13 +56,13 @@ public class TrainDetailActivity extends MvpActivity implements TrainDetailView 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(trainModel.getMtNum()+"时刻表");
+        MobclickAgent.onPageStart(trainModel.getMtNum()+"时刻表");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(trainModel.getMtNum()+"时刻表");
+        MobclickAgent.onPageEnd(trainModel.getMtNum()+"时刻表");
     }
 
     @Override

@@ -70,13 +70,13 @@ public class TrainListActivity extends MvpActivity implements TrainView {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(startStation + "-" + endStation);
+        MobclickAgent.onPageStart(startStation + "-" + endStation);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(startStation + "-" + endStation);
+        MobclickAgent.onPageEnd(startStation + "-" + endStation);
     }
 
     @Override

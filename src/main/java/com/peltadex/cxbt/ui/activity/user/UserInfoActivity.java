@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.flyco.a.a.d;
-import com.flyco.a.d.a_2;
+import com.flyco.animation.BounceEnter.BounceTopEnter;
+import com.flyco.animation.SlideExit.SlideBottomExit;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.bean.User;
 import com.peltadex.cxbt.common.utils.StringUtils;
@@ -73,8 +73,8 @@ public class UserInfoActivity extends MvpActivity implements MvpView<ApiResponse
     private EditDialog editDialog;
     private User user;
 
-    private com.flyco.a.a_2 showAnimation = new d();
-    private com.flyco.a.a_2 dismissAnimation = new a_2();
+    private com.flyco.animation.BaseAnimatorSet showAnimation = new BounceTopEnter();
+    private com.flyco.animation.BaseAnimatorSet dismissAnimation = new SlideBottomExit();
 
     @Override
     protected MvpPresenter createPresenter() {
@@ -204,16 +204,16 @@ public class UserInfoActivity extends MvpActivity implements MvpView<ApiResponse
     @OnClick(R.id.userinfo_head_imgview)
     public void ClickUploadHeadImg() {
         final String[] stringItems = {"拍照", "相册"};
-        final com.flyco.dialog.d.a_2 dialog = new com.flyco.dialog.d.a_2
+        final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog
                 (mActivity, stringItems, null);
 
-        dialog.a(false)
-                .a(Color.parseColor("#fff2f2f2"))
+        dialog.isTitleShow(false)
+                .lvBgColor(Color.parseColor("#fff2f2f2"))
                 .show();
 
-        dialog.a(new com.flyco.dialog.b.a_2() {
+        dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dialog.dismiss();
 
                 // Only the "相册" entry opens the gallery. Any other position takes a photo.

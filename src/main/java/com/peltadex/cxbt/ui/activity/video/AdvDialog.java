@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.ui.view.CoverDialog;
 
@@ -41,7 +41,7 @@ public class AdvDialog extends CoverDialog {
     public void setUrl(String url){
         advUrl=url;
         //加载imageview
-        g_2.b(context).a(advUrl).a(adv);
+        Glide.with(context).load(advUrl).into(adv);
 
     }
 

@@ -20,7 +20,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.base.BaseActivity;
 import com.peltadex.cxbt.common.AppConstants;
@@ -112,7 +112,7 @@ public class JKPlayerActivity extends BaseActivity {
         if(AppConstants.vlcAdv!=null && !"".equals(AppConstants.vlcAdv)){
             // shadeLayout is hidden only when an ad is shown.
             shadeLayout.setVisibility(View.GONE);
-            g_2.a(this).a(AppConstants.vlcAdv).a(advImage);
+            Glide.with(this).load(AppConstants.vlcAdv).into(advImage);
             ct_splash.setVisibility(View.VISIBLE);
             subNum();
 
@@ -203,13 +203,13 @@ public class JKPlayerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("实时视频");
+        MobclickAgent.onPageStart("实时视频");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("实时视频");
+        MobclickAgent.onPageEnd("实时视频");
         // Any pause finishes the screen; onStop and onDestroy then pause and release the player.
         this.finish();
     }

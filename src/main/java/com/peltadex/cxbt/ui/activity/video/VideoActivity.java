@@ -183,7 +183,7 @@ public class VideoActivity extends MvpActivity<VideoPresenter> implements VideoV
     protected void onResume() {
         super.onResume();
         //umeng
-        MobclickAgent.a("实时视频");
+        MobclickAgent.onPageStart("实时视频");
         mMapView.onResume();
         registerQuitBroadcast();
     }
@@ -192,7 +192,7 @@ public class VideoActivity extends MvpActivity<VideoPresenter> implements VideoV
     protected void onPause() {
         super.onPause();
         //umeng
-        MobclickAgent.b("实时视频");
+        MobclickAgent.onPageEnd("实时视频");
         mMapView.onPause();
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.c.a.a_2;
+import com.flyco.dialog.widget.popup.base.BaseBubblePopup;
 import com.peltadex.cxbt.R;
 
 /**
  * Bubble popup offering two search types. Either choice reports its string from mTypes to the
  * listener and then dismisses the popup.
  */
-public class BusBubblePopup extends a_2<BusBubblePopup> {
+public class BusBubblePopup extends BaseBubblePopup<BusBubblePopup> {
 
     private OnSelectSearchTypeListener onSelectSearchTypeListener;
     private TextView typeStation;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.c.a.a_2;
+import com.flyco.dialog.widget.popup.base.BaseBubblePopup;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.bean.BBSChannel;
 import com.peltadex.cxbt.common.utils.DensityUtils;
@@ -22,7 +22,7 @@ import java.util.List;
  * Channel picker. Selecting, editing or choosing all only notifies the listener and leaves the
  * popup open.
  */
-public class CustomBubblePopup extends a_2<CustomBubblePopup> {
+public class CustomBubblePopup extends BaseBubblePopup<CustomBubblePopup> {
 
     private List<BBSChannel> channels;
     private ListView mChannelListView;

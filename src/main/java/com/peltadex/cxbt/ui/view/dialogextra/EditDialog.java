@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.flyco.a.a.d;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.BounceEnter.BounceTopEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.common.utils.StringUtils;
 import com.peltadex.cxbt.ui.view.NoEmojEditText;
@@ -19,7 +19,7 @@ import com.peltadex.cxbt.ui.view.NoEmojEditText;
 /**
  * Single-field text dialog. Confirm hands over the text without dismissing; only cancel dismisses.
  */
-public class EditDialog extends a_2 {
+public class EditDialog extends BaseDialog {
 
     private String mTitle;
     private TextView tvTitle;
@@ -58,9 +58,9 @@ public class EditDialog extends a_2 {
     public View onCreateView() {
         widthScale(0.85f);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        showAnim(new d());
+        showAnim(new BounceTopEnter());
         View v = View.inflate(mContext, R.layout.userinfo_edit_name, null);
-        v.setBackgroundDrawable(com.flyco.dialog.c.a_2.a(Color.parseColor("#f2f2f2"), dp2px(5)));
+        v.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#f2f2f2"), dp2px(5)));
         etContent = (NoEmojEditText) v.findViewById(R.id.dialog_edit_edit);
         // This is read while the view is created, so maxEditLength must be called before then.
         if (maxContentLength > 0) {

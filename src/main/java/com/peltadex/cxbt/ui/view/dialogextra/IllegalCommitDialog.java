@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.flyco.dialog.d.a.b;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.bean.IllegalReportBean;
 import com.peltadex.cxbt.bean.IllegalReportTypeBean;
@@ -24,7 +24,7 @@ import java.util.List;
  * Bottom sheet for filing a report. reportBean carries the chosen types and the address between
  * the listener and this dialog.
  */
-public class IllegalCommitDialog extends b implements IllegalReportTypeAdaper.OnAdapterListener {
+public class IllegalCommitDialog extends BottomBaseDialog implements IllegalReportTypeAdaper.OnAdapterListener {
 
     private RecyclerView recyclerView;
     private LinearLayout myRecord;
@@ -59,9 +59,9 @@ public class IllegalCommitDialog extends b implements IllegalReportTypeAdaper.On
     public View onCreateView() {
         widthScale(1f);
         getWindow().setGravity(Gravity.BOTTOM);
-        showAnim(new com.flyco.a.c.a_2());
+        showAnim(new com.flyco.animation.SlideEnter.SlideBottomEnter());
         View v = View.inflate(mContext, R.layout.illegal_commit, null);
-        v.setBackgroundDrawable(com.flyco.dialog.c.a_2.a(Color.parseColor("#f2f2f2"), dp2px(0)));
+        v.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#f2f2f2"), dp2px(0)));
         recyclerView = (RecyclerView) v.findViewById(R.id.illegal_recycler);
         myRecord = (LinearLayout) v.findViewById(R.id.illegal_my_recode);
         tvAddress = (TextView) v.findViewById(R.id.illegal_address);

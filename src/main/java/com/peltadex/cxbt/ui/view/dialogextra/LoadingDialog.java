@@ -6,14 +6,14 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.flyco.a.a.d;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.BounceEnter.BounceTopEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.peltadex.cxbt.R;
 
 /**
  * Loading spinner. The rotation is restarted every time the dialog is prepared for showing.
  */
-public class LoadingDialog extends a_2 {
+public class LoadingDialog extends BaseDialog {
 
     private ImageView loadingImg;
 
@@ -24,7 +24,7 @@ public class LoadingDialog extends a_2 {
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        showAnim(new d());
+        showAnim(new BounceTopEnter());
         View v = View.inflate(mContext, R.layout.loading_dialog, null);
         loadingImg = (ImageView) v.findViewById(R.id.loading_image);
         return v;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.peltadex.cxbt.R;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * Full-width dialog at 0.9 of the screen height with two swipeable pages: login_activity at index
  * 0 and login_oldversion_activity at index 1.
  */
-public class LoginDialog extends a_2 {
+public class LoginDialog extends BaseDialog {
 
     private ViewPager loginViewpager;
     private ImageView loginClose;
@@ -36,7 +36,7 @@ public class LoginDialog extends a_2 {
     public View onCreateView() {
         widthScale(1.0f);
         heightScale(0.9f);
-        showAnim(new com.flyco.a.a.a_2());
+        showAnim(new com.flyco.animation.BounceEnter.BounceBottomEnter());
         View v = View.inflate(mContext, R.layout.login_dialog, null);
         loginViewpager = (ViewPager) v.findViewById(R.id.login_dialog_viewpage);
         loginClose = (ImageView) v.findViewById(R.id.login_dialog_close);

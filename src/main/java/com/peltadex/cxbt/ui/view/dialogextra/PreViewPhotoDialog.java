@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.bean.BBSPostImageResoure;
 import com.peltadex.cxbt.ui.adapter.PhotoPreviewZoomAdapter;
@@ -19,7 +19,7 @@ import java.util.List;
  * Full-screen image pager dialog. setData must be called before show(), because the pager is only
  * filled from the stored list when the dialog is about to appear.
  */
-public class PreViewPhotoDialog extends a_2 implements PhotoPreviewZoomAdapter.PhotoViewClickListener {
+public class PreViewPhotoDialog extends BaseDialog implements PhotoPreviewZoomAdapter.PhotoViewClickListener {
 
     private ViewPagerFixed mViewPager;
     private PhotoPreviewZoomAdapter mPagerAdapter;
@@ -44,7 +44,7 @@ public class PreViewPhotoDialog extends a_2 implements PhotoPreviewZoomAdapter.P
         heightScale(1.0f);
         // Scales in from 30% to full size over 200 ms; the alpha animator runs 1→1, so the view
         // stays fully opaque throughout.
-        showAnim(new com.flyco.a.a_2() {
+        showAnim(new com.flyco.animation.BaseAnimatorSet() {
             @Override
             public void setAnimation(View view) {
                 animatorSet.playTogether(
@@ -55,7 +55,7 @@ public class PreViewPhotoDialog extends a_2 implements PhotoPreviewZoomAdapter.P
                 animatorSet.setDuration(200);
             }
         });
-        dismissAnim(new com.flyco.a.a_2() {
+        dismissAnim(new com.flyco.animation.BaseAnimatorSet() {
             @Override
             public void setAnimation(View view) {
                 // The alpha key frames 1, 1, 0 are spread over the 200 ms, so the fade only starts

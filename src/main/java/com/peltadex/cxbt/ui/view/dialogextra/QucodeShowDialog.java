@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.flyco.dialog.d.a.a_2;
+import com.bumptech.glide.Glide;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.peltadex.cxbt.R;
 
 /**
  * Dialog showing one image from a URL at 85% width.
  */
-public class QucodeShowDialog extends a_2 {
+public class QucodeShowDialog extends BaseDialog {
 
 
     private ImageView loadingImg;
@@ -38,7 +38,7 @@ public class QucodeShowDialog extends a_2 {
 
     @Override
     public void setUiBeforShow() {
-        g_2.b(getContext()).a(imageUrl).a(loadingImg);
+        Glide.with(getContext()).load(imageUrl).into(loadingImg);
     }
 
     @Override

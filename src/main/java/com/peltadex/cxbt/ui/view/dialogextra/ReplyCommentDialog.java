@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
-import com.flyco.a.c.b;
-import com.flyco.dialog.d.a.a_2;
+import com.bumptech.glide.Glide;
+import com.flyco.animation.SlideEnter.SlideLeftEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.bean.BBSComment;
 import com.peltadex.cxbt.common.utils.StringUtils;
@@ -21,7 +21,7 @@ import com.peltadex.cxbt.common.utils.StringUtils;
  * Full-screen dialog showing one comment plus a reply input. Committing hands the comment and the
  * text to the listener but leaves the dialog open; only the back button dismisses it here.
  */
-public class ReplyCommentDialog extends a_2 {
+public class ReplyCommentDialog extends BaseDialog {
 
     private EditText replyEditText;
     private CheckBox keyBoardBox;
@@ -47,10 +47,10 @@ public class ReplyCommentDialog extends a_2 {
     public View onCreateView() {
         widthScale(1.0f);
         heightScale(1.0f);
-        showAnim(new b());
-        dismissAnim(new com.flyco.a.d.b());
+        showAnim(new SlideLeftEnter());
+        dismissAnim(new com.flyco.animation.SlideExit.SlideLeftExit());
         View view = View.inflate(mContext, R.layout.reply_comment, null);
-        view.setBackgroundDrawable(com.flyco.dialog.c.a_2.a(Color.parseColor("#f2f2f2"), dp2px(5)));
+        view.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#f2f2f2"), dp2px(5)));
         backBtn = (RelativeLayout) view.findViewById(R.id.reply_back);
         completeBtn = (TextView) view.findViewById(R.id.comment_edit_finish);
         keyBoardBox = (CheckBox) view.findViewById(R.id.face_keyboard_checkbox);
@@ -108,9 +108,9 @@ public class ReplyCommentDialog extends a_2 {
     private void updateUi() {
         if (comment != null) {
             if (!StringUtils.isEmpty(comment.getUser().getUsrImage())) {
-                g_2.b(mContext).a(comment.getUser().getUsrImage()).a(userHeadView);
+                Glide.with(mContext).load(comment.getUser().getUsrImage()).into(userHeadView);
             } else {
-                g_2.b(mContext).a(Integer.valueOf(R.mipmap.common_head_img)).a(userHeadView);
+                Glide.with(mContext).load(Integer.valueOf(R.mipmap.common_head_img)).into(userHeadView);
             }
             // The nickname wins over the username, and the username is passed through
             // parsePhoneNum first. If both are null, the name view keeps its layout text.

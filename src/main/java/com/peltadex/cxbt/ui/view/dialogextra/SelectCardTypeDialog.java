@@ -7,8 +7,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.flyco.a.a.d;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.BounceEnter.BounceTopEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.model.ApiCardTypeBean;
 import com.peltadex.cxbt.ui.view.PickerView;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Picker dialog for a card type. It starts in a loading state until updateView supplies the list.
  */
-public class SelectCardTypeDialog extends a_2 {
+public class SelectCardTypeDialog extends BaseDialog {
 
     private PickerView pickerView;
     private Button cancelBtn, comfirmBtn;
@@ -51,9 +51,9 @@ public class SelectCardTypeDialog extends a_2 {
     public View onCreateView() {
         widthScale(0.85f);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        showAnim(new d());
+        showAnim(new BounceTopEnter());
         View view = View.inflate(mContext, R.layout.recharge_card_edit_type, null);
-        view.setBackgroundDrawable(com.flyco.dialog.c.a_2.a(Color.parseColor("#f2f2f2"), dp2px(5)));
+        view.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#f2f2f2"), dp2px(5)));
 
         loadingView = (RelativeLayout) view.findViewById(R.id.card_type_loading);
         pickerView = (PickerView) view.findViewById(R.id.card_pickview);

@@ -5,15 +5,15 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.a.a.d;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.BounceEnter.BounceTopEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.peltadex.cxbt.R;
 
 /**
  * Two-option dialog that reports "1" or "0" as a string. Picking an option does not dismiss the
  * dialog; closing it is left to the caller.
  */
-public class SexSelectDialog extends a_2 {
+public class SexSelectDialog extends BaseDialog {
 
     private TextView tvMan, tvWoman;
 
@@ -41,9 +41,9 @@ public class SexSelectDialog extends a_2 {
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        showAnim(new d());
+        showAnim(new BounceTopEnter());
         View view = View.inflate(mContext, R.layout.userinfo_edit_sex, null);
-        view.setBackgroundDrawable(com.flyco.dialog.c.a_2.a(Color.parseColor("#f2f2f2"), dp2px(5)));
+        view.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#f2f2f2"), dp2px(5)));
 
         tvMan = (TextView) view.findViewById(R.id.dialog_sex_man);
         tvWoman = (TextView) view.findViewById(R.id.dialog_sex_woman);

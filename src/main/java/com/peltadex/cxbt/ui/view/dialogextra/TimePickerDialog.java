@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.flyco.a.a.d;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.BounceEnter.BounceTopEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.ui.view.PickerView;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Hour and minute picker that returns "HH:mm", e.g. hour 6 and minute 5 give "06:05".
  */
-public class TimePickerDialog extends a_2 {
+public class TimePickerDialog extends BaseDialog {
 
     private List<String> hours;
     private List<String> mins;
@@ -43,9 +43,9 @@ public class TimePickerDialog extends a_2 {
     public View onCreateView() {
         widthScale(0.85f);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        showAnim(new d());
+        showAnim(new BounceTopEnter());
         View view = View.inflate(mContext, R.layout.time_picker_layout, null);
-        view.setBackgroundDrawable(com.flyco.dialog.c.a_2.a(Color.parseColor("#f2f2f2"), dp2px(5)));
+        view.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#f2f2f2"), dp2px(5)));
 
         pickerViewHour = (PickerView) view.findViewById(R.id.time_picker_hour);
         pickerViewMin = (PickerView) view.findViewById(R.id.time_picker_min);

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.c.a.a_2;
+import com.flyco.dialog.widget.popup.base.BaseBubblePopup;
 import com.peltadex.cxbt.R;
 
 /**
  * Bubble popup with two choices that reports the chosen label string and then closes.
  */
-public class TypeSelectBubblePopup extends a_2<TypeSelectBubblePopup> {
+public class TypeSelectBubblePopup extends BaseBubblePopup<TypeSelectBubblePopup> {
 
     private String[] mTypes = {"团队", "个人"};
     private TextView typeStation, typeLine;

@@ -5,14 +5,14 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.peltadex.cxbt.R;
 
 /**
  * Reuses the sex-selection layout and relabels its two options. Each choice reports a string code
  * and does not dismiss the dialog.
  */
-public class TypeSelectDialog extends a_2 {
+public class TypeSelectDialog extends BaseDialog {
 
     private TextView tvMan, tvWoman;
 
@@ -41,7 +41,7 @@ public class TypeSelectDialog extends a_2 {
     public View onCreateView() {
         widthScale(0.85f);
         View view = View.inflate(mContext, R.layout.userinfo_edit_sex, null);
-        view.setBackgroundDrawable(com.flyco.dialog.c.a_2.a(Color.parseColor("#f2f2f2"), dp2px(5)));
+        view.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#f2f2f2"), dp2px(5)));
         tvMan = (TextView) view.findViewById(R.id.dialog_sex_man);
         // The labels are set in code and replace the layout's text on every view creation.
         tvMan.setText("按月订购");

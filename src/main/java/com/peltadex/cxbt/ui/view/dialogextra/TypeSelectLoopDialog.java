@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.a.b;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.peltadex.cxbt.R;
 
 /**
  * Clicks deliver the tapped view's displayed text, not MAN_TYPE or WOMAN_TYPE. The dialog never
  * dismisses itself on a click.
  */
-public class TypeSelectLoopDialog extends b{
+public class TypeSelectLoopDialog extends BottomBaseDialog{
 
 	private OnSelectTypeListener onSelectListener;
 	private TextView tvNew;

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.flyco.a.a.d;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.BounceEnter.BounceTopEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.common.update.AppVersionInfo;
 import com.peltadex.cxbt.common.utils.StringUtils;
 
-public class UpdateVersionDialog extends  a_2{
+public class UpdateVersionDialog extends  BaseDialog{
 
 
 	private TextView tvTitle;
@@ -33,9 +33,9 @@ public class UpdateVersionDialog extends  a_2{
 	@Override
 	public View onCreateView() {
 		widthScale(0.85f);
-		showAnim(new d());
+		showAnim(new BounceTopEnter());
 		View view = View.inflate(mContext, R.layout.update_version, null);
-		view.setBackgroundDrawable(com.flyco.dialog.c.a_2.a(Color.parseColor("#f2f2f2"), dp2px(5)));
+		view.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.cornerDrawable(Color.parseColor("#f2f2f2"), dp2px(5)));
 		tvTitle = (TextView) view.findViewById(R.id.update_title);
 		tvContent = (TextView) view.findViewById(R.id.update_content);
 		cancelBtn = (Button) view.findViewById(R.id.dialog_edit_cancel);

@@ -13,7 +13,7 @@ import com.peltadex.cxbt.rxjava.ApiCallback;
 import com.peltadex.cxbt.rxjava.SubscriberCallBack;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e.a_2;
+import rx.schedulers.Schedulers;
 
 public class RechargePayClientAli extends BasePayClient {
 
@@ -28,9 +28,9 @@ public class RechargePayClientAli extends BasePayClient {
     @Override
     public void generateOrderInfo(final Handler handler) {
         this.addSubscription(apiStores.rechargePreOrderAlipay(id)
-                .b(a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SubscriberCallBack<>(new ApiCallback<ApiResponseResult<AliPayBasicOrderBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscriberCallBack<>(new ApiCallback<ApiResponseResult<AliPayBasicOrderBean>>() {
                     @Override
                     public void onSuccess(ApiResponseResult<AliPayBasicOrderBean> model) {
                         if (model.isSuccess()) {

@@ -13,7 +13,7 @@ import com.peltadex.cxbt.rxjava.ApiCallback;
 import com.peltadex.cxbt.rxjava.SubscriberCallBack;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * 公交市民卡支付
@@ -35,9 +35,9 @@ public class BusSubPayClientCitizenCard extends BasePayClient {
 	@Override
 	public void generateOrderInfo(final Handler handler) {
 		addSubscription(apiStores.busSubPreOrderCitizen(id)
-                .b(a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SubscriberCallBack<ApiResponseResult<NcardPayBean>>(new ApiCallback<ApiResponseResult<NcardPayBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscriberCallBack<ApiResponseResult<NcardPayBean>>(new ApiCallback<ApiResponseResult<NcardPayBean>>() {
 					@Override
                     public void onSuccess(ApiResponseResult<NcardPayBean> model) {
 						// One message per response. obj carries the NcardPayBean when isSuccess()

@@ -13,7 +13,7 @@ import com.peltadex.cxbt.rxjava.ApiCallback;
 import com.peltadex.cxbt.rxjava.SubscriberCallBack;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * 市民卡充值支付
@@ -34,9 +34,9 @@ public class RechargePayClientCitizenCard extends BasePayClient {
 	@Override
 	public void generateOrderInfo(final Handler handler) {
 		addSubscription(apiStores.rechargePreOrderCitizen(id)
-                .b(a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SubscriberCallBack<ApiResponseResult<NcardPayBean>>(new ApiCallback<ApiResponseResult<NcardPayBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscriberCallBack<ApiResponseResult<NcardPayBean>>(new ApiCallback<ApiResponseResult<NcardPayBean>>() {
 					@Override
                     public void onSuccess(ApiResponseResult<NcardPayBean> model) {
 						 // Unlike the bus and ticket clients, an isSuccess() false response sends

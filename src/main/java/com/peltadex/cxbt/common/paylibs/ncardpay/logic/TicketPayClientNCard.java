@@ -13,7 +13,7 @@ import com.peltadex.cxbt.rxjava.ApiCallback;
 import com.peltadex.cxbt.rxjava.SubscriberCallBack;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * 车票支付
@@ -33,9 +33,9 @@ public class TicketPayClientNCard extends BasePayClient {
 		// Result codes match the citizen-card bus client. obj holds the NcardPayBean on success,
 		// arg1 is -2 when isSuccess() is false, and arg1 is -1 from onFailure.
 		addSubscription(apiStores.prePayNCard(id)
-                .b(a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SubscriberCallBack<ApiResponseResult<NcardPayBean>>(new ApiCallback<ApiResponseResult<NcardPayBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscriberCallBack<ApiResponseResult<NcardPayBean>>(new ApiCallback<ApiResponseResult<NcardPayBean>>() {
 					@Override
                     public void onSuccess(ApiResponseResult<NcardPayBean> model) {
 						 if(model.isSuccess()) {

@@ -13,7 +13,7 @@ import com.peltadex.cxbt.rxjava.ApiCallback;
 import com.peltadex.cxbt.rxjava.SubscriberCallBack;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * 车票支付
@@ -34,9 +34,9 @@ public class TicketPayClient extends BasePayClient {
 	@Override
 	public void generateOrderInfo(final Handler handler) {
 		addSubscription(apiStores.ticketPreOrder(id)
-                .b(a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SubscriberCallBack<ApiResponseResult<BasicOrderBean>>(new ApiCallback<ApiResponseResult<BasicOrderBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscriberCallBack<ApiResponseResult<BasicOrderBean>>(new ApiCallback<ApiResponseResult<BasicOrderBean>>() {
 					@Override
                     public void onSuccess(ApiResponseResult<BasicOrderBean> model) {
 						 // Only a successful response reaches the handler, with obj set to the

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.peltadex.cxbt.common.utils.SystemTool;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 将app_id注册到微信

@@ -21,8 +21,8 @@ import com.peltadex.cxbt.common.mapapi.overlayutil.TransitRouteOverlay;
 import com.peltadex.cxbt.common.utils.map.MapUtils;
 import com.peltadex.cxbt.mvp.MvpActivity;
 import com.peltadex.cxbt.mvp.MvpPresenter;
-import com.peltadex.cxbt.mvp.modules.transfer.detail.BusTransPresenter;
-import com.peltadex.cxbt.mvp.modules.transfer.detail.BusTransView;
+import com.peltadex.cxbt.mvp.bustrans.BusTransPresenter;
+import com.peltadex.cxbt.mvp.bustrans.BusTransView;
 import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.CirclePageIndicator;
 

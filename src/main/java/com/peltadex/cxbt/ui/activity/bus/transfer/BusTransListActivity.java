@@ -15,8 +15,8 @@ import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.common.utils.SPHelper;
 import com.peltadex.cxbt.mvp.MvpActivity;
 import com.peltadex.cxbt.mvp.MvpPresenter;
-import com.peltadex.cxbt.mvp.modules.transfer.list.BusTransPresenter;
-import com.peltadex.cxbt.mvp.modules.transfer.list.BusTransView;
+import com.peltadex.cxbt.mvp.bustrans2.BusTransPresenter;
+import com.peltadex.cxbt.mvp.bustrans2.BusTransView;
 import com.peltadex.cxbt.ui.util.UserHelper;
 import com.umeng.analytics.MobclickAgent;
 

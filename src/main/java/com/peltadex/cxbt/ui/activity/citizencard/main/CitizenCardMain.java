@@ -79,7 +79,7 @@ public class CitizenCardMain extends MvpActivity implements CitizenCardView{
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("我的市民卡");
+        MobclickAgent.onPageStart("我的市民卡");
         // Loads on every resume, not only on create. The dialog shown here is hidden through
         // setLoading.
         showCommonLoadingDialog();
@@ -89,7 +89,7 @@ public class CitizenCardMain extends MvpActivity implements CitizenCardView{
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("我的市民卡");
+        MobclickAgent.onPageEnd("我的市民卡");
     }
 
     private void setupHintIcon() {

@@ -126,13 +126,13 @@ public class CitizenCardRecord extends MvpActivity implements UnbindCardView {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("市民卡-记录查询");
+        MobclickAgent.onPageStart("市民卡-记录查询");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("市民卡-记录查询");
+        MobclickAgent.onPageEnd("市民卡-记录查询");
     }
 
     @Override

@@ -19,6 +19,14 @@ public class LocalLoopObservable extends Observable {
         return instance;
     }
 
+    public void register(LocalLoopObserver observer) {
+        addObserver(observer);
+    }
+
+    public void unregister(LocalLoopObserver observer) {
+        deleteObserver(observer);
+    }
+
     public void publish(LocalLoopInfo info) {
         // notifyObservers does nothing unless the changed flag is set, and it clears the flag
         // afterwards, so every publish sets it again.

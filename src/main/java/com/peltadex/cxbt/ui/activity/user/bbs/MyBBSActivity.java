@@ -32,7 +32,7 @@ import com.peltadex.cxbt.ui.activity.localloop.DetailActivity;
 import com.peltadex.cxbt.ui.activity.localloop.LoopLocationActivity;
 import com.peltadex.cxbt.ui.activity.localloop.event.LocalLoopInfo;
 import com.peltadex.cxbt.ui.activity.localloop.event.LocalLoopObserver;
-import com.peltadex.cxbt.ui.activity.localloop.event.PostEventBus;
+import com.peltadex.cxbt.ui.activity.localloop.event.LocalLoopObservable;
 import com.peltadex.cxbt.ui.adapter.LoopAdapter;
 import com.peltadex.cxbt.ui.adapter.ZoomImagePagerAdapter;
 import com.peltadex.cxbt.ui.util.ImageSizeInfo;
@@ -106,7 +106,7 @@ public class MyBBSActivity extends MvpActivity implements BbsView
         defaultToolbar("我的帖子");
         // Registered before the first load, so events that arrive while the list fills still
         // update posts.
-        PostEventBus.getInstance().register(eventListener);
+        LocalLoopObservable.getInstance().register(eventListener);
         initFlyState();
         //初始化列表
         listFieldBbsPorts.setOnListener(listFieldListener);
@@ -138,7 +138,7 @@ public class MyBBSActivity extends MvpActivity implements BbsView
     @Override
     protected void onDestroy() {
         // Unregisters before super.onDestroy so the bus stops delivering events to this activity.
-        PostEventBus.getInstance().unregister(eventListener);
+        LocalLoopObservable.getInstance().unregister(eventListener);
         super.onDestroy();
     }
 

@@ -75,13 +75,13 @@ public class LoadWebActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(getTitle(type));
+        MobclickAgent.onPageStart(getTitle(type));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(getTitle(type));
+        MobclickAgent.onPageEnd(getTitle(type));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class LoadWebActivity extends BaseActivity {
             wv.destroy();
             wv.setVisibility(View.GONE);
         }
-        if (subscriptions != null && subscriptions.a()) {
+        if (subscriptions != null && subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
         }
         super.onDestroy();
@@ -201,9 +201,9 @@ public class LoadWebActivity extends BaseActivity {
      * empty URL, an API error or a request failure each show a toast and close the activity.
      */
     public void loadPageData() {
-        subscriptions.a(payCodeObservable.b(Schedulers.b())//
-                .a(AndroidSchedulers.mainThread())//
-                .b(new SubscriberCallBack(new ApiCallback<ApiResponseResult<ApiBeanWeb>>() {
+        subscriptions.add(payCodeObservable.subscribeOn(Schedulers.io())//
+                .observeOn(AndroidSchedulers.mainThread())//
+                .subscribe(new SubscriberCallBack(new ApiCallback<ApiResponseResult<ApiBeanWeb>>() {
                     @Override
                     public void onSuccess(ApiResponseResult<ApiBeanWeb> model) {
                         handleResult(model);

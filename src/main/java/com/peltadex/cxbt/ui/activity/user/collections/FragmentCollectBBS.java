@@ -57,7 +57,7 @@ public class FragmentCollectBBS extends SwapListFiledFragment {
                 // A null image URL shows the default head directly. A non-null one loads through
                 // Glide with that same image as placeholder.
                 if (bbsPosts.getUser().getUsrImage() != null) {
-                    Glide.a(FragmentCollectBBS.this.getActivity()).a(bbsPosts.getUser().getUsrImage()).b(R.mipmap.common_head_img).a(viewHolder.avatar);
+                    Glide.with(FragmentCollectBBS.this.getActivity()).load(bbsPosts.getUser().getUsrImage()).error(R.mipmap.common_head_img).into(viewHolder.avatar);
                 } else {
                     viewHolder.avatar.setImageResource(R.mipmap.common_head_img);
                 }

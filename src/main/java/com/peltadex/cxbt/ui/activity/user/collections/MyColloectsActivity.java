@@ -48,13 +48,13 @@ public class MyColloectsActivity extends MvpActivity implements DetailView{
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("我的收藏");
+        MobclickAgent.onPageStart("我的收藏");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("我的收藏");
+        MobclickAgent.onPageEnd("我的收藏");
     }
 
 }

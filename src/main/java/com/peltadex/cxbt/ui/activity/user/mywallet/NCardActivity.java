@@ -54,13 +54,13 @@ public class NCardActivity extends MvpActivity implements CardQueryView {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("N.支付充值");
+        MobclickAgent.onPageStart("N.支付充值");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("N.支付充值");
+        MobclickAgent.onPageEnd("N.支付充值");
     }
 
     /**

@@ -53,13 +53,13 @@ public class NCardRechargeActivity extends MvpActivity implements RechargeQRView
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("N.支付充值");
+        MobclickAgent.onPageStart("N.支付充值");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("N.支付充值");
+        MobclickAgent.onPageEnd("N.支付充值");
     }
 
     /** 初始化WebView的参数 */

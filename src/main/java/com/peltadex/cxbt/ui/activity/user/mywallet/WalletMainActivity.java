@@ -60,13 +60,13 @@ public class WalletMainActivity extends MvpActivity implements CardInfoView{
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("我的钱包");
+        MobclickAgent.onPageStart("我的钱包");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("我的钱包");
+        MobclickAgent.onPageEnd("我的钱包");
     }
 
     /**

@@ -44,13 +44,13 @@ public class AboutActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The same label string goes to a here and to b in onPause; keep the two identical.
-        MobclickAgent.a("关于我们");
+        MobclickAgent.onPageStart("关于我们");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("关于我们");
+        MobclickAgent.onPageEnd("关于我们");
     }
 
     @OnClick(R.id.still_phone)

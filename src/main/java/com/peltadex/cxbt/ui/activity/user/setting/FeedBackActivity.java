@@ -39,13 +39,13 @@ public class FeedBackActivity extends MvpActivity implements FeedbackView {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("意见反馈");
+        MobclickAgent.onPageStart("意见反馈");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("意见反馈");
+        MobclickAgent.onPageEnd("意见反馈");
     }
 
     @OnClick(R.id.tv_feedback_sure)

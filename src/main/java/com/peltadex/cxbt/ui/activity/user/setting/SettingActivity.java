@@ -49,13 +49,13 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("设置");
+        MobclickAgent.onPageStart("设置");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("设置");
+        MobclickAgent.onPageEnd("设置");
     }
 
     @OnClick(R.id.common_tab_back)

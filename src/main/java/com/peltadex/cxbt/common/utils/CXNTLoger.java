@@ -1,0 +1,26 @@
+package com.peltadex.cxbt.common.utils;
+
+import android.util.Log;
+
+/**
+ * 日志输出
+ * log(tag, msg) writes at debug level under the given tag; debug(msg) under the app's own tag.
+ * A null message is written as "null".
+ */
+public class CXNTLoger {
+
+    private static final String TAG = "CXNT";
+
+    // 是否输出日志
+    public static boolean isDebug = true;
+
+    public static void log(String tag, String msg) {
+        if (isDebug) {
+            Log.d(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void debug(String msg) {
+        log(TAG, msg);
+    }
+}
