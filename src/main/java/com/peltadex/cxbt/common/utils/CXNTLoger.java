@@ -11,13 +11,8 @@ public class CXNTLoger {
 
     private static final String TAG = "CXNT";
 
-    // 是否输出日志
-    public static boolean isDebug = true;
-
     public static void log(String tag, String msg) {
-        if (isDebug) {
-            Log.d(tag, String.valueOf(msg));
-        }
+        Log.d(tag, String.valueOf(msg));
     }
 
     public static void debug(String msg) {

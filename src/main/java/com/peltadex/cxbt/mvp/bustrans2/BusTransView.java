@@ -8,6 +8,8 @@ public interface BusTransView<T> {
 
     void showSearchError();
 
+    void showProgress();
+
     void hideProgress();
 
     void showError(String msg);

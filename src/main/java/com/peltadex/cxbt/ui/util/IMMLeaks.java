@@ -68,7 +68,15 @@ public class IMMLeaks {
         try {
             Field field = InputMethodManager.class.getDeclaredField(name);
             field.setAccessible(true);
-            synchronized (imm) {
+            // the framework guards these fields with its handler mH
+            Object lock = imm;
+            try {
+                Field h = InputMethodManager.class.getDeclaredField("mH");
+                h.setAccessible(true);
+                if (h.get(imm) != null) lock = h.get(imm);
+            } catch (Throwable ignored) {
+            }
+            synchronized (lock) {
                 Object value = field.get(imm);
                 // 只清理属于被销毁 Activity 的 View
                 if (value instanceof View && activityOf(((View) value).getContext()) == activity) {

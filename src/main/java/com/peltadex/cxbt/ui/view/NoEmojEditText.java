@@ -51,7 +51,8 @@ public class NoEmojEditText extends EditText {
     }
 
     private void init() {
-        setFilters(new InputFilter[0]);
+        // keeps filters set from XML (e.g. maxLength) and adds the emoji filter in front
+        setFilters(getFilters());
     }
 
     private boolean isAllowed(char c) {

@@ -107,6 +107,11 @@ public class BusTransListActivity extends MvpActivity implements BusTransView {
     }
 
     @Override
+    public void showSearchError() {
+        toastShow("未查询到换乘方案");
+    }
+
+    @Override
     public void showProgress() {
         hint.setVisibility(View.VISIBLE);
     }

@@ -1,0 +1,119 @@
+package com.peltadex.cxbt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cxbtserver.Server;
+
+/**
+ * Runs the app as Android runs it, under Robolectric, against the server replacement: the
+ * launcher activity from the manifest, then each activity that the app starts. Used by the
+ * launcher and by the tests.
+ */
+public final class AppRunner {
+
+    private AppRunner() {
+    }
+
+    /**
+     * Starts the server replacement, unless the app is already pointed at one, and points the app
+     * at it. It must run before Robolectric creates the Application (a test's @BeforeClass).
+     */
+    public static synchronized void startServer() {
+        if (System.getProperty("cxbt.api.url") == null) {
+            Server server = Server.start(0);
+            System.setProperty("cxbt.api.url", server.baseUrl());
+            System.setProperty("cxbt.web.url", server.baseUrl());
+        }
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the activity that the launcher starts. */
+    public static Activity launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(intent);
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the next activity that the app asked for, or gives null. */
+    public static Activity next() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** Runs the main looper for this much of the app's time, letting the server calls finish. */
+    public static void run(long millis) {
+        for (long done = 0; done < millis; done += 100) {
+            pause();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        settle();
+    }
+
+    /** Runs what is due on the main looper until the background calls have answered. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            pause();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(25);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The texts of the visible TextViews below the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

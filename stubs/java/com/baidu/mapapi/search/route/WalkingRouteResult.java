@@ -1,0 +1,21 @@
+// Stand-in for the Baidu search SDK class com.baidu.mapapi.search.route.WalkingRouteResult: the plans
+// found, best first; null when none.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class WalkingRouteResult extends SearchResult {
+
+    private final List<WalkingRouteLine> routeLines;
+
+    WalkingRouteResult(ERRORNO error, List<WalkingRouteLine> routeLines) {
+        this.error = error;
+        this.routeLines = routeLines;
+    }
+
+    public List<WalkingRouteLine> getRouteLines() {
+        return routeLines;
+    }
+}
