@@ -23,8 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class LocationClient {
 
-    public static final String PROPERTY = "cxbt.location";
-    public static final String DEFAULT_POSITION = "40.6574,109.8403";
+    private static final String PROPERTY = "cxbt.location";
+    private static final String DEFAULT_POSITION = "40.6574,109.8403";
 
     private static final double POI_RADIUS = 1000;
     private static final int MAX_POIS = 5;
@@ -59,18 +59,10 @@ public final class LocationClient {
         }
     }
 
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     public void setLocOption(LocationClientOption option) {
         if (option != null) {
             this.option = option;
         }
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void start() {
@@ -83,20 +75,6 @@ public final class LocationClient {
     public void stop() {
         started = false;
         handler.removeCallbacks(fix);
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    /** Asks for a fix now, while started. */
-    public int requestLocation() {
-        if (!started) {
-            return 1;
-        }
-        handler.removeCallbacks(fix);
-        handler.post(fix);
-        return 0;
     }
 
     /**
@@ -115,7 +93,7 @@ public final class LocationClient {
             loc.longitude = 0;
             return loc;
         }
-        boolean gps = option.openGps && option.locationMode != LocationClientOption.LocationMode.Battery_Saving;
+        boolean gps = option.openGps;
         loc.locType = gps ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
         loc.radius = gps ? 10f : 40f;
         loc.satelliteNumber = gps ? 8 : 0;

@@ -1,31 +1,25 @@
-// Stand-in for the Baidu location SDK class com.baidu.location.LocationClientOption.
+// Stand-in for the Baidu location SDK class com.baidu.location.LocationClientOption. The stand-in
+// client uses the scan span, GPS and the address / description / nearby-place wishes; the other
+// settings do not change its fixes.
 package com.baidu.location;
 
 public class LocationClientOption {
 
     public enum LocationMode {
-        Hight_Accuracy, Battery_Saving, Device_Sensors
+        Hight_Accuracy
     }
 
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
-    String coorType = "gcj02";
     int scanSpan;
     boolean isNeedAddress;
     boolean openGps;
-    boolean locationNotify;
     boolean isNeedLocationDescribe;
     boolean isNeedLocationPoiList;
-    boolean ignoreKillProcess = true;
-    boolean ignoreCacheException;
-    boolean enableSimulateGps;
 
     public void setLocationMode(LocationMode mode) {
-        locationMode = mode;
     }
 
     /** The stand-in's fixes are in the coordinates of its setting whatever is chosen here. */
     public void setCoorType(String type) {
-        coorType = type;
     }
 
     /** 0: one fix per start; from 1000 ms: a fix every span ms. */
@@ -37,12 +31,12 @@ public class LocationClientOption {
         isNeedAddress = need;
     }
 
+    /** With GPS on, fixes are GPS fixes, else network fixes. */
     public void setOpenGps(boolean open) {
         openGps = open;
     }
 
     public void setLocationNotify(boolean notify) {
-        locationNotify = notify;
     }
 
     public void setIsNeedLocationDescribe(boolean need) {
@@ -54,14 +48,11 @@ public class LocationClientOption {
     }
 
     public void setIgnoreKillProcess(boolean ignore) {
-        ignoreKillProcess = ignore;
     }
 
     public void SetIgnoreCacheException(boolean ignore) {
-        ignoreCacheException = ignore;
     }
 
     public void setEnableSimulateGps(boolean enable) {
-        enableSimulateGps = enable;
     }
 }

@@ -1,26 +1,16 @@
 // Stand-in for the Baidu map SDK class com.baidu.mapapi.map.BitmapDescriptor: a marker or info
-// window image. The stand-in map only uses its size, to tell which marker a tap hits.
+// window image. The stand-in map draws nothing, so it keeps only the image's size, to tell which
+// marker a tap hits.
 package com.baidu.mapapi.map;
-
-import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
 
-    private final Bitmap bitmap;
     private final int width;
     private final int height;
 
-    BitmapDescriptor(Bitmap bitmap, int width, int height) {
-        this.bitmap = bitmap;
+    BitmapDescriptor(int width, int height) {
         this.width = Math.max(1, width);
         this.height = Math.max(1, height);
-    }
-
-    /**
-     * Null when the image could not be made (no context given to SDKInitializer).
-     */
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 
     int getWidth() {
@@ -29,11 +19,5 @@ public final class BitmapDescriptor {
 
     int getHeight() {
         return height;
-    }
-
-    public void recycle() {
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-        }
     }
 }

@@ -1,10 +1,8 @@
-// Stand-in for the Baidu map SDK class com.baidu.mapapi.map.BitmapDescriptorFactory: snapshots a
-// view or a drawable resource into a bitmap.
+// Stand-in for the Baidu map SDK class com.baidu.mapapi.map.BitmapDescriptorFactory: takes the
+// size of a view or a drawable resource for a marker image.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -15,35 +13,27 @@ public class BitmapDescriptorFactory {
     private static final int DEFAULT_SIZE = 48;
 
     /**
-     * Measures the view at its wanted size, lays it out and draws it into a bitmap; later changes
-     * to the view do not change the descriptor.
+     * Measures the view at its wanted size and lays it out; later changes to the view do not
+     * change the descriptor.
      */
     public static BitmapDescriptor fromView(View view) {
         int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(spec, spec);
-        int w = Math.max(1, view.getMeasuredWidth());
-        int h = Math.max(1, view.getMeasuredHeight());
-        view.layout(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return new BitmapDescriptor(bitmap, w, h);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        return new BitmapDescriptor(view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
     /**
-     * Draws the drawable resource at its intrinsic size (48 px when it has none). Without the
-     * context from SDKInitializer the descriptor has no bitmap, only the default size.
+     * The drawable resource's intrinsic size (48 px when it has none, or when SDKInitializer has
+     * no context yet).
      */
     public static BitmapDescriptor fromResource(int resId) {
         Context context = SDKInitializer.getContext();
         if (context == null) {
-            return new BitmapDescriptor(null, DEFAULT_SIZE, DEFAULT_SIZE);
+            return new BitmapDescriptor(DEFAULT_SIZE, DEFAULT_SIZE);
         }
         Drawable d = context.getResources().getDrawable(resId);
-        int w = d.getIntrinsicWidth() > 0 ? d.getIntrinsicWidth() : DEFAULT_SIZE;
-        int h = d.getIntrinsicHeight() > 0 ? d.getIntrinsicHeight() : DEFAULT_SIZE;
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        d.setBounds(0, 0, w, h);
-        d.draw(new Canvas(bitmap));
-        return new BitmapDescriptor(bitmap, w, h);
+        return new BitmapDescriptor(d.getIntrinsicWidth() > 0 ? d.getIntrinsicWidth() : DEFAULT_SIZE,
+                d.getIntrinsicHeight() > 0 ? d.getIntrinsicHeight() : DEFAULT_SIZE);
     }
 }

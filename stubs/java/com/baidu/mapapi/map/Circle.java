@@ -9,12 +9,4 @@ public final class Circle extends Overlay {
     int radius;
     Stroke stroke;
     int fillColor;
-
-    public LatLng getCenter() {
-        return center;
-    }
-
-    public int getRadius() {
-        return radius;
-    }
 }

@@ -10,10 +10,6 @@ public class MapStatusUpdateFactory {
         return new MapStatusUpdate(status.target, status.zoom, null);
     }
 
-    public static MapStatusUpdate newLatLng(LatLng latLng) {
-        return new MapStatusUpdate(latLng, Float.NaN, null);
-    }
-
     public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
         return new MapStatusUpdate(latLng, zoom, null);
     }

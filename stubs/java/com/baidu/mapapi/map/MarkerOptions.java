@@ -16,7 +16,6 @@ public final class MarkerOptions extends OverlayOptions {
     private MarkerAnimateType animateType = MarkerAnimateType.none;
     private int zIndex;
     private Bundle extraInfo;
-    private boolean visible = true;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -43,11 +42,6 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
     @Override
     Overlay createOverlay() {
         if (position == null || icon == null) {
@@ -59,7 +53,6 @@ public final class MarkerOptions extends OverlayOptions {
         m.animateType = animateType;
         m.zIndex = zIndex;
         m.extraInfo = extraInfo;
-        m.visible = visible;
         return m;
     }
 }

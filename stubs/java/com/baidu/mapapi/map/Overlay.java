@@ -18,30 +18,11 @@ public abstract class Overlay {
         }
     }
 
-    /**
-     * False once removed or cleared from its map.
-     */
-    public boolean isRemoved() {
-        return map == null;
-    }
-
     public void setExtraInfo(Bundle extraInfo) {
         this.extraInfo = extraInfo;
     }
 
     public Bundle getExtraInfo() {
         return extraInfo;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public int getZIndex() {
-        return zIndex;
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class BNRoutePlanNode implements Serializable {
 
     public enum CoordinateType {
-        WGS84, GCJ02, BD09_MC, BD09LL
+        BD09LL
     }
 
     private final double longitude;
@@ -25,23 +25,7 @@ public class BNRoutePlanNode implements Serializable {
         this.coordinateType = coordinateType;
     }
 
-    public double getLongitude() {
-        return longitude;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public CoordinateType getCoordinateType() {
-        return coordinateType;
     }
 }

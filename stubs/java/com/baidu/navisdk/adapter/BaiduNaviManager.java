@@ -38,7 +38,6 @@ public class BaiduNaviManager {
 
     private static final BaiduNaviManager INSTANCE = new BaiduNaviManager();
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean inited;
     private List<BNRoutePlanNode> route;
 
@@ -53,7 +52,7 @@ public class BaiduNaviManager {
     public void init(Activity activity, String sdcardRootPath, String appFolderName,
             final NaviInitListener listener, Object ttsCallback, Handler ttsStateHandler,
             TTSPlayStateListener ttsPlayStateListener) {
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -68,17 +67,13 @@ public class BaiduNaviManager {
         });
     }
 
-    public boolean isNaviInited() {
-        return inited;
-    }
-
     public boolean launchNavigator(Activity activity, List<BNRoutePlanNode> nodes, int preference,
             boolean isGpsNav, final RoutePlanListener listener) {
         final boolean ok = inited && activity != null && nodes != null && nodes.size() >= 2;
         if (ok) {
             route = new ArrayList<>(nodes);
         }
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {

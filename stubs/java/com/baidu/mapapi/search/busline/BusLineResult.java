@@ -12,8 +12,8 @@ import java.util.List;
 public class BusLineResult extends SearchResult {
 
     public static class BusStation extends RouteNode {
-        BusStation(String title, LatLng location, String uid) {
-            super(title, location, uid);
+        BusStation(String title, LatLng location) {
+            super(title, location);
         }
     }
 
@@ -23,25 +23,13 @@ public class BusLineResult extends SearchResult {
         }
     }
 
-    private final String busLineName;
-    private final String uid;
     private final List<BusStation> stations;
     private final List<BusStep> steps;
 
-    BusLineResult(String busLineName, String uid, List<BusStation> stations, List<BusStep> steps) {
+    BusLineResult(List<BusStation> stations, List<BusStep> steps) {
         this.error = stations == null ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR;
-        this.busLineName = busLineName;
-        this.uid = uid;
         this.stations = stations;
         this.steps = steps;
-    }
-
-    public String getBusLineName() {
-        return busLineName;
-    }
-
-    public String getUid() {
-        return uid;
     }
 
     /** Null when the line was not found. */

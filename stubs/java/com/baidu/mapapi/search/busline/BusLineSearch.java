@@ -14,7 +14,7 @@ import java.util.List;
 public class BusLineSearch {
 
     /** Average bus speed including stops, m/s (about 15 km/h). */
-    static final double BUS_SPEED = 4.2;
+    private static final double BUS_SPEED = 4.2;
 
     private OnGetBusLineSearchResultListener listener;
     private boolean destroyed;
@@ -38,7 +38,7 @@ public class BusLineSearch {
         StandInData.Line line = data.inCity(option.city) && option.uid != null ? data.line(option.uid) : null;
         final BusLineResult result;
         if (line == null) {
-            result = new BusLineResult(null, null, null, null);
+            result = new BusLineResult(null, null);
         } else {
             List<BusLineResult.BusStation> stations = new ArrayList<>();
             List<LatLng> points = new ArrayList<>();
@@ -47,12 +47,12 @@ public class BusLineSearch {
                 if (!points.isEmpty()) {
                     distance += DistanceUtil.getDistance(points.get(points.size() - 1), s.location);
                 }
-                stations.add(new BusLineResult.BusStation(s.name, s.location, s.uid));
+                stations.add(new BusLineResult.BusStation(s.name, s.location));
                 points.add(s.location);
             }
             BusLineResult.BusStep step = new BusLineResult.BusStep((int) distance,
                     (int) (distance / BUS_SPEED), points);
-            result = new BusLineResult(line.name, line.uid, stations, Collections.singletonList(step));
+            result = new BusLineResult(stations, Collections.singletonList(step));
         }
         StandInData.post(new Runnable() {
             @Override

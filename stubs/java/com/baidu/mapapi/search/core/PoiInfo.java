@@ -10,14 +10,12 @@ import com.baidu.mapapi.model.LatLng;
 public class PoiInfo implements Parcelable {
 
     public enum POITYPE {
-        POINT, BUS_STATION, BUS_LINE, SUBWAY_STATION, SUBWAY_LINE
+        POINT, BUS_STATION, BUS_LINE, SUBWAY_LINE
     }
 
     public String name;
     public String uid;
     public String address;
-    public String city;
-    public String phoneNum;
     public LatLng location;
     public POITYPE type;
 
@@ -34,8 +32,6 @@ public class PoiInfo implements Parcelable {
         dest.writeString(name);
         dest.writeString(uid);
         dest.writeString(address);
-        dest.writeString(city);
-        dest.writeString(phoneNum);
         dest.writeParcelable(location, flags);
         dest.writeInt(type == null ? -1 : type.ordinal());
     }
@@ -47,8 +43,6 @@ public class PoiInfo implements Parcelable {
             p.name = in.readString();
             p.uid = in.readString();
             p.address = in.readString();
-            p.city = in.readString();
-            p.phoneNum = in.readString();
             p.location = in.readParcelable(LatLng.class.getClassLoader());
             int t = in.readInt();
             p.type = t < 0 ? null : POITYPE.values()[t];

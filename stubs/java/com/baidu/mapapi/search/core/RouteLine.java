@@ -9,13 +9,11 @@ public class RouteLine<T extends RouteStep> {
     private final RouteNode starting;
     private final RouteNode terminal;
     private final List<T> steps;
-    private final String title;
 
-    protected RouteLine(RouteNode starting, RouteNode terminal, List<T> steps, String title) {
+    protected RouteLine(RouteNode starting, RouteNode terminal, List<T> steps) {
         this.starting = starting;
         this.terminal = terminal;
         this.steps = steps;
-        this.title = title;
     }
 
     public RouteNode getStarting() {
@@ -28,10 +26,6 @@ public class RouteLine<T extends RouteStep> {
 
     public List<T> getAllStep() {
         return steps;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public int getDistance() {

@@ -8,12 +8,10 @@ public class RouteNode {
 
     private final String title;
     private final LatLng location;
-    private final String uid;
 
-    public RouteNode(String title, LatLng location, String uid) {
+    public RouteNode(String title, LatLng location) {
         this.title = title;
         this.location = location;
-        this.uid = uid;
     }
 
     public String getTitle() {
@@ -22,9 +20,5 @@ public class RouteNode {
 
     public LatLng getLocation() {
         return location;
-    }
-
-    public String getUid() {
-        return uid;
     }
 }

@@ -7,7 +7,6 @@ public class SearchResult {
     public enum ERRORNO {
         NO_ERROR,
         RESULT_NOT_FOUND,
-        AMBIGUOUS_KEYWORD,
         AMBIGUOUS_ROURE_ADDR,
         ST_EN_TOO_NEAR
     }

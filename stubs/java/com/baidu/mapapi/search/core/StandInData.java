@@ -35,21 +35,19 @@ public final class StandInData {
         public final String district;
         public final String street;
         public final String number;
-        public final String phone;
         public final LatLng location;
         public final PoiInfo.POITYPE type;
         /** The lines through a station; the stations of a line. */
         String lineInfo = "";
 
         Place(String uid, String name, String tag, String district, String street, String number,
-                String phone, LatLng location, PoiInfo.POITYPE type) {
+                LatLng location, PoiInfo.POITYPE type) {
             this.uid = uid;
             this.name = name;
             this.tag = tag;
             this.district = district;
             this.street = street;
             this.number = number;
-            this.phone = phone;
             this.location = location;
             this.type = type;
         }
@@ -70,7 +68,6 @@ public final class StandInData {
     }
 
     private static StandInData instance;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public final String province;
     public final String city;
@@ -88,7 +85,7 @@ public final class StandInData {
 
     /** Runs r on the main looper, after the caller returns, as the SDK delivers its answers. */
     public static void post(Runnable r) {
-        MAIN.post(r);
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     private static StandInData load() {
@@ -117,7 +114,7 @@ public final class StandInData {
             JSONObject o = places.getJSONObject(i);
             points.add(new Place(o.getString("uid"), o.getString("name"), o.optString("tag"),
                     o.optString("district"), o.optString("street"), o.optString("number"),
-                    o.optString("phone", null), new LatLng(o.getDouble("lat"), o.getDouble("lng")),
+                    new LatLng(o.getDouble("lat"), o.getDouble("lng")),
                     PoiInfo.POITYPE.POINT));
         }
         Map<String, Place> stations = new HashMap<>();
@@ -125,7 +122,7 @@ public final class StandInData {
         for (int i = 0; i < st.length(); i++) {
             JSONObject o = st.getJSONObject(i);
             Place p = new Place(o.getString("uid"), o.getString("name"), "公交车站",
-                    o.optString("district"), o.optString("street"), "", null,
+                    o.optString("district"), o.optString("street"), "",
                     new LatLng(o.getDouble("lat"), o.getDouble("lng")), PoiInfo.POITYPE.BUS_STATION);
             stations.put(p.uid, p);
             points.add(p);
@@ -144,7 +141,7 @@ public final class StandInData {
             }
             Line line = new Line(o.getString("uid"), o.getString("name"), o.optInt("price"), seq);
             lines.add(line);
-            Place lp = new Place(line.uid, line.name, "公交线路", "", "", "", null, null,
+            Place lp = new Place(line.uid, line.name, "公交线路", "", "", "", null,
                     PoiInfo.POITYPE.BUS_LINE);
             StringBuilder names = new StringBuilder();
             for (Place s : seq) {
@@ -168,8 +165,8 @@ public final class StandInData {
 
     /**
      * How well a place matches a keyword, lower is better, -1 for no match: the name itself (or
-     * with 路 added, for line numbers), then names starting with it, names containing it, the
-     * category, the street.
+     * with 路 added, for line numbers), then names starting with it, names containing it, names
+     * it contains (在阿尔丁广场附近), the category, the street.
      */
     static int score(Place p, String kw) {
         if (p.name.equals(kw) || p.name.equals(kw + "路")) {
@@ -181,11 +178,14 @@ public final class StandInData {
         if (p.name.contains(kw)) {
             return 2;
         }
-        if (!p.tag.isEmpty() && (p.tag.contains(kw) || kw.contains(p.tag))) {
+        if (kw.contains(p.name)) {
             return 3;
         }
-        if (!p.street.isEmpty() && (p.street.contains(kw) || kw.contains(p.street))) {
+        if (!p.tag.isEmpty() && (p.tag.contains(kw) || kw.contains(p.tag))) {
             return 4;
+        }
+        if (!p.street.isEmpty() && (p.street.contains(kw) || kw.contains(p.street))) {
+            return 5;
         }
         return -1;
     }
@@ -267,8 +267,6 @@ public final class StandInData {
         PoiInfo info = new PoiInfo();
         info.name = p.name;
         info.uid = p.uid;
-        info.city = city;
-        info.phoneNum = p.phone;
         info.location = p.location;
         info.type = p.type;
         info.address = p.type == PoiInfo.POITYPE.POINT ? shortAddress(p) : p.lineInfo;

@@ -9,32 +9,14 @@ import java.util.List;
 
 public class PoiResult extends SearchResult {
 
-    private List<PoiInfo> pois;
-    private int totalPoiNum;
-    private int currentPageNum;
-    private int totalPageNum;
+    private final List<PoiInfo> pois;
 
-    PoiResult(List<PoiInfo> pois, int totalPoiNum, int currentPageNum, int totalPageNum) {
+    PoiResult(List<PoiInfo> pois) {
         this.error = pois == null ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR;
         this.pois = pois;
-        this.totalPoiNum = totalPoiNum;
-        this.currentPageNum = currentPageNum;
-        this.totalPageNum = totalPageNum;
     }
 
     public List<PoiInfo> getAllPoi() {
         return pois;
-    }
-
-    public int getTotalPoiNum() {
-        return totalPoiNum;
-    }
-
-    public int getCurrentPageNum() {
-        return currentPageNum;
-    }
-
-    public int getTotalPageNum() {
-        return totalPageNum;
     }
 }

@@ -67,12 +67,10 @@ public class PoiSearch {
     private static PoiResult page(List<PoiInfo> all, int pageNum, int capacity) {
         int cap = capacity > 0 ? capacity : 10;
         int from = Math.max(0, pageNum) * cap;
-        int pages = (all.size() + cap - 1) / cap;
         if (from >= all.size()) {
-            return new PoiResult(null, all.size(), pageNum, pages);
+            return new PoiResult(null);
         }
-        return new PoiResult(new ArrayList<>(all.subList(from, Math.min(all.size(), from + cap))),
-                all.size(), pageNum, pages);
+        return new PoiResult(new ArrayList<>(all.subList(from, Math.min(all.size(), from + cap))));
     }
 
     private void deliver(final PoiResult result) {

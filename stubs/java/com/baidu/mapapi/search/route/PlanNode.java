@@ -23,16 +23,4 @@ public class PlanNode {
     public static PlanNode withCityNameAndPlaceName(String city, String placeName) {
         return new PlanNode(null, city, placeName);
     }
-
-    public LatLng getLocation() {
-        return location;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

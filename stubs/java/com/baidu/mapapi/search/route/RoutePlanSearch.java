@@ -88,11 +88,10 @@ public class RoutePlanSearch {
             result = new WalkingRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null);
         } else {
             int d = (int) Math.round(dist(a.getLocation(), b.getLocation()));
-            WalkingRouteLine.WalkingStep step = new WalkingRouteLine.WalkingStep(a, b,
-                    "步行" + d + "米", d, (int) (d / WALK_SPEED),
-                    Arrays.asList(a.getLocation(), b.getLocation()));
+            WalkingRouteLine.WalkingStep step = new WalkingRouteLine.WalkingStep(d,
+                    (int) (d / WALK_SPEED), Arrays.asList(a.getLocation(), b.getLocation()));
             result = new WalkingRouteResult(SearchResult.ERRORNO.NO_ERROR, Collections.singletonList(
-                    new WalkingRouteLine(a, b, Collections.singletonList(step), null)));
+                    new WalkingRouteLine(a, b, Collections.singletonList(step))));
         }
         StandInData.post(new Runnable() {
             @Override
@@ -123,13 +122,13 @@ public class RoutePlanSearch {
                 StandInData.Place p = data.nearest(node.location);
                 title = p == null ? "" : p.name;
             }
-            return new RouteNode(title, node.location, null);
+            return new RouteNode(title, node.location);
         }
         if (!data.inCity(node.city)) {
             return null;
         }
         List<StandInData.Place> found = data.find(node.name, false);
-        return found.isEmpty() ? null : new RouteNode(node.name, found.get(0).location, found.get(0).uid);
+        return found.isEmpty() ? null : new RouteNode(node.name, found.get(0).location);
     }
 
     private static double dist(LatLng a, LatLng b) {
@@ -162,7 +161,6 @@ public class RoutePlanSearch {
 
     private static final class Plan {
         final List<TransitRouteLine.TransitStep> steps = new ArrayList<>();
-        final StringBuilder title = new StringBuilder();
         double rank;
     }
 
@@ -253,14 +251,14 @@ public class RoutePlanSearch {
         });
         List<TransitRouteLine> lines = new ArrayList<>();
         for (Plan p : plans.subList(0, Math.min(MAX_PLANS, plans.size()))) {
-            lines.add(new TransitRouteLine(a, b, p.steps, p.title.toString()));
+            lines.add(new TransitRouteLine(a, b, p.steps));
         }
         return lines;
     }
 
     private static RouteNode node(Course c, int k) {
         StandInData.Place s = c.stations.get(k);
-        return new RouteNode(s.name, s.location, s.uid);
+        return new RouteNode(s.name, s.location);
     }
 
     /** Adds a walking step, unless the two points are (almost) the same. */
@@ -284,9 +282,8 @@ public class RoutePlanSearch {
         RouteNode exit = node(c, j);
         p.steps.add(new TransitRouteLine.TransitStep(
                 TransitRouteLine.TransitStep.TransitRouteStepType.BUSLINE, node(c, i), exit,
-                new VehicleInfo(c.line.name, c.line.uid, stops, c.line.price, c.line.price),
+                new VehicleInfo(c.line.name, stops, c.line.price),
                 "乘坐" + c.line.name + ",经过" + stops + "站,到达" + exit.getTitle(),
                 (int) Math.round(c.along[j] - c.along[i]), (int) c.rideTime(i, j), points));
-        p.title.append(p.title.length() == 0 ? "" : "→").append(c.line.name);
     }
 }

@@ -12,8 +12,8 @@ import java.util.List;
 
 public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
 
-    TransitRouteLine(RouteNode starting, RouteNode terminal, List<TransitStep> steps, String title) {
-        super(starting, terminal, steps, title);
+    TransitRouteLine(RouteNode starting, RouteNode terminal, List<TransitStep> steps) {
+        super(starting, terminal, steps);
     }
 
     public static class TransitStep extends RouteStep {

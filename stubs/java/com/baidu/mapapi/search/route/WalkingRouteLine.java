@@ -11,34 +11,14 @@ import java.util.List;
 
 public class WalkingRouteLine extends RouteLine<WalkingRouteLine.WalkingStep> {
 
-    WalkingRouteLine(RouteNode starting, RouteNode terminal, List<WalkingStep> steps, String title) {
-        super(starting, terminal, steps, title);
+    WalkingRouteLine(RouteNode starting, RouteNode terminal, List<WalkingStep> steps) {
+        super(starting, terminal, steps);
     }
 
     public static class WalkingStep extends RouteStep {
 
-        private final RouteNode entrance;
-        private final RouteNode exit;
-        private final String instructions;
-
-        WalkingStep(RouteNode entrance, RouteNode exit, String instructions, int distance,
-                int duration, List<LatLng> wayPoints) {
+        WalkingStep(int distance, int duration, List<LatLng> wayPoints) {
             super(distance, duration, wayPoints);
-            this.entrance = entrance;
-            this.exit = exit;
-            this.instructions = instructions;
-        }
-
-        public RouteNode getEntrance() {
-            return entrance;
-        }
-
-        public RouteNode getExit() {
-            return exit;
-        }
-
-        public String getInstructions() {
-            return instructions;
         }
     }
 }

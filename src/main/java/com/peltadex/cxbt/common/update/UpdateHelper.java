@@ -204,9 +204,10 @@ public class UpdateHelper implements AppVersionView {
                     finishDownload(call, null, "下载失败，请稍后再试");
                     return;
                 }
-                InputStream in = response.body().byteStream();
-                OutputStream out = new FileOutputStream(apk);
+                OutputStream out = null;
                 try {
+                    InputStream in = response.body().byteStream();
+                    out = new FileOutputStream(apk);
                     byte[] buf = new byte[8192];
                     int n;
                     while ((n = in.read(buf)) != -1) {
@@ -216,7 +217,9 @@ public class UpdateHelper implements AppVersionView {
                     finishDownload(call, null, "下载失败，请稍后再试");
                     return;
                 } finally {
-                    out.close();
+                    if (out != null) {
+                        out.close();
+                    }
                     response.close();
                 }
                 finishDownload(call, apk, null);

@@ -19,11 +19,11 @@ public class BaseApplication extends DaemonApplication {
     @Override
     protected DaemonConfigurations getDaemonConfigurations() {
         DaemonConfigurations.DaemonConfiguration config1 = new DaemonConfigurations.DaemonConfiguration(
-                "com.base.basepedo:process1",
+                "com.peltadex.cxbt:process1",
                 StepService.class.getCanonicalName(),
                 Receiver1.class.getCanonicalName());
         DaemonConfigurations.DaemonConfiguration config2 = new DaemonConfigurations.DaemonConfiguration(
-                "com.base.basepedo:process2",
+                "com.peltadex.cxbt:process2",
                 Service2.class.getCanonicalName(),
                 Receiver2.class.getCanonicalName());
         EmptyDaemonCallback callback = new EmptyDaemonCallback();

@@ -1,18 +1,22 @@
 package com.peltadex.cxbt.walk.service;
 
+import android.Manifest;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
+import android.support.v4.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.peltadex.cxbt.walk.base.SensorStepCounter;
@@ -162,6 +166,7 @@ public class StepService extends Service implements StepListener {
         private static final float ACCEL_REST = 10.5f;
         private static final long MIN_STEP_MS = 250;
 
+        private final Context context;
         private int sensorType;
         private float lastCounterValue = -1;
         private boolean aboveThreshold = false;
@@ -169,11 +174,17 @@ public class StepService extends Service implements StepListener {
 
         DeviceStepCounter(Context context, StepListener listener) {
             super(context, listener);
+            this.context = context;
         }
 
         @Override
         protected void onStart() {
             int[] types = {Sensor.TYPE_STEP_COUNTER, Sensor.TYPE_STEP_DETECTOR, Sensor.TYPE_ACCELEROMETER};
+            // From Android 10 the step sensors report only with the activity-recognition permission.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context,
+                    Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
+                types = new int[]{Sensor.TYPE_ACCELEROMETER};
+            }
             listening = false;
             for (int type : types) {
                 Sensor sensor = sensorManager == null ? null : sensorManager.getDefaultSensor(type);
