@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.peltadex.cxbt.ui.activity.splash.SplashActivity;
+import com.peltadex.cxbt.ui.activity.splash.WelcomeGuideActivity;
 
 import cxbtserver.Server;
 
@@ -59,6 +63,46 @@ public final class AppRunner {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Starts the app from its launcher and goes on as a new user does until the first screen past
+     * the splash: through the welcome guide on a first run (to its last page, then a tap on its
+     * image), else through the splash countdown.
+     */
+    public static Activity startApp() {
+        Activity activity = launch();
+        while (activity instanceof WelcomeGuideActivity || activity instanceof SplashActivity) {
+            if (activity instanceof WelcomeGuideActivity) {
+                ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_guide);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+                settle();
+                View image = lastClickable(pager);
+                image.performClick();
+            } else {
+                run(8000);
+            }
+            settle();
+            Activity next = next();
+            if (next == null) {
+                throw new IllegalStateException(activity.getClass().getSimpleName() + " started nothing");
+            }
+            activity = next;
+        }
+        run(1000);
+        return activity;
+    }
+
+    private static View lastClickable(View view) {
+        View found = view.hasOnClickListeners() ? view : null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = lastClickable(group.getChildAt(i));
+                found = child != null ? child : found;
+            }
+        }
+        return found;
     }
 
     /** Starts the next activity that the app asked for, or gives null. */

@@ -47,7 +47,7 @@ public class CarWashEvaluatePresenter extends MvpPresenter<CarWashEvaluateView> 
         return new ListFieldAdapter<CarShopEvaluateModel>() {
 
             @Override
-            public void itemClick(Object item) {
+            public void itemClick(CarShopEvaluateModel item) {
                 onEvaluateSelected((CarShopEvaluateModel) item);
             }
 

@@ -67,7 +67,7 @@ public class CarWashListPresenter extends MvpPresenter<CarWashListView> {
         return new ListFieldAdapter<CarShopModel>() {
 
             @Override
-            public void itemClick(Object item) {
+            public void itemClick(CarShopModel item) {
                 onCarShopSelected((CarShopModel) item);
             }
 

@@ -73,7 +73,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the local-loop post list. It receives presenter results through handleApiResult, keyed by
+ * Shows the local-loop post list. It receives presenter results through showResult, keyed by
  * action name. It also handles row callbacks from LoopAdapter and clicks from the zoom pager.
  */
 public class LocalLoopFragment extends MvpFragment implements BBSPostView<ApiResponseResult>, LoopAdapter.OnPostDetailItemClick, ZoomImagePagerAdapter.OnZoomImageItemClickListener {
@@ -250,7 +250,7 @@ public class LocalLoopFragment extends MvpFragment implements BBSPostView<ApiRes
         initFields();
         initSwipeLayout();
         // The spinner runs while channels load. Posts are requested only once getMyChannel
-        // succeeds, through reloadPosts in handleApiResult.
+        // succeeds, through reloadPosts in showResult.
         startRefreshing();
         ((BBSPostPresenter) mvpPresenter).loadMyChannels();
     }
@@ -281,7 +281,7 @@ public class LocalLoopFragment extends MvpFragment implements BBSPostView<ApiRes
                 // Since = -1代表没有更多
                 if (noMoreData || since.equals("-1")) {
                     // The loading footer must be cleared on every path. When a request is sent,
-                    // handleApiResult or showFailure clears it instead.
+                    // showResult or showFailure clears it instead.
                     swLayout.setLoading(false);
                     return;
                 }
@@ -371,7 +371,7 @@ public class LocalLoopFragment extends MvpFragment implements BBSPostView<ApiRes
 
 
     @Override
-    public void handleApiResult(String actionName, ApiResponseResult result) {
+    public void showResult(String actionName, ApiResponseResult result) {
         // Action names must match the strings the presenter reports for each request.
         if (actionName.equals("getMyChannel")) {
             if (result.isSuccess() && result.getData() != null) {

@@ -123,7 +123,7 @@ public class BusStationDetailActivity extends MvpActivity implements BusStationV
     private void loadStationDetail() {
         // With no station name no request is sent, so the list stays empty.
         if (!StringUtils.isEmpty(stationName))
-            ((BusStationPresenter) mvpPresenter).getStationDetail(stationName, String.valueOf(lineType));
+            ((BusStationPresenter) mvpPresenter).loadStationDetail(stationName, String.valueOf(lineType));
     }
 
     @Override
@@ -144,7 +144,7 @@ public class BusStationDetailActivity extends MvpActivity implements BusStationV
             if (isCollected)
                 ((BusStationPresenter) mvpPresenter).cancelCollect(stationNumber);
             else
-                ((BusStationPresenter) mvpPresenter).collectStation(stationNumber);
+                ((BusStationPresenter) mvpPresenter).addCollect(stationNumber);
         }
     }
 
@@ -206,7 +206,7 @@ public class BusStationDetailActivity extends MvpActivity implements BusStationV
             // Example: line numbers "1", "5" and "12" give "1,5,12"; an empty list gives "".
             s += (i == 0 ? "" : ",") + lineList.get(i).getBlNo();
         }
-        ((BusStationPresenter) mvpPresenter).loadStationAdv(stationNumber);
+        ((BusStationPresenter) mvpPresenter).loadAdvs(stationNumber);
         ((BusStationPresenter) mvpPresenter).loadNearBuses(s, stationNumber);
     }
 
@@ -338,6 +338,6 @@ public class BusStationDetailActivity extends MvpActivity implements BusStationV
             temBean.setBlIsupdown("0");
         else
             temBean.setBlIsupdown("1");
-        ((BusStationPresenter) mvpPresenter).loadSingleLineNearBus(temBean.getBlNo(), temBean.getBlIsupdown(), stationNumber);
+        ((BusStationPresenter) mvpPresenter).loadSingleLine(temBean.getBlNo(), temBean.getBlIsupdown(), stationNumber);
     }
 }

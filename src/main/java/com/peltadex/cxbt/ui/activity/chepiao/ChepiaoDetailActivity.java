@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * 车票详情
  */
 
-public class ChepiaoDetailActivity extends MvpActivity<TicketDetailPresenter> implements TicketDetailView{
+public class ChepiaoDetailActivity extends MvpActivity<TicketDetailPresenter> implements TicketDetailView<ArrayList<PassengerBean>>{
 
 
 
@@ -87,17 +87,17 @@ public class ChepiaoDetailActivity extends MvpActivity<TicketDetailPresenter> im
 
     @OnClick(R.id.tv_chepiao_detail_add_passenger)
     void addOrChangePassenger(){
-        mvpPresenter.choosePassengers();
+        mvpPresenter.showPassengers();
     }
 
     @OnClick(R.id.tv_chepiao_detail_add_child)
     void addChild(){
-        mvpPresenter.chooseChildCounts();
+        mvpPresenter.showCounts();
     }
 
     @OnClick(R.id.tv_chepiao_detail_qupiaoren_change)
     void changeQupiaoren(){
-        mvpPresenter.chooseBuyer();
+        mvpPresenter.showBuyer();
     }
 
     @OnCheckedChanged(R.id.cb_chepiao_detail_insurance)
@@ -143,11 +143,11 @@ public class ChepiaoDetailActivity extends MvpActivity<TicketDetailPresenter> im
         setContentView(R.layout.activity_chepiao_detail);
         defaultToolbar("填写订单");
 
-        // The ticket is handed to the presenter before init() runs, so the presenter already has
+        // The ticket is handed to the presenter before loadPassengers() runs, so the presenter already has
         // it when it starts.
         showTicketInfo();
 
-        mvpPresenter.init();
+        mvpPresenter.loadPassengers();
 
     }
 
@@ -191,11 +191,11 @@ public class ChepiaoDetailActivity extends MvpActivity<TicketDetailPresenter> im
 
 
     public void applyPassengers(ArrayList<PassengerBean> list){
-        mvpPresenter.setPassengers(list);
+        mvpPresenter.updatePassengers(list);
     }
 
     public void applyChangedPassengers(ArrayList<PassengerBean> list){
-        mvpPresenter.setBuyer(list);
+        mvpPresenter.selectBuyer(list);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class ChepiaoDetailActivity extends MvpActivity<TicketDetailPresenter> im
             case 5: //添加儿童
                 if(resultCode == RESULT_OK){
                     String result = data.getStringExtra("result");
-                    mvpPresenter.setChildCounts(result);
+                    mvpPresenter.loadCounts(result);
                 }
                 break;
             case 6: //选取新的购票人
@@ -323,7 +323,7 @@ public class ChepiaoDetailActivity extends MvpActivity<TicketDetailPresenter> im
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mvpPresenter.removeTeenTicket();
+                    mvpPresenter.removeTeen();
                 }
             });
             ctPassanger.addView(item);
@@ -340,7 +340,7 @@ public class ChepiaoDetailActivity extends MvpActivity<TicketDetailPresenter> im
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mvpPresenter.removeChildren();
+                    mvpPresenter.clearChild();
                 }
             });
             ctPassanger.addView(item);

@@ -172,7 +172,7 @@ public class ChepiaoListActivity extends MvpActivity implements TicketListView {
     };
 
     @Override
-    public void openDetail(Object o) {
+    public void openTicket(Object o) {
         // The detail screen opens only when judgeLogin passes. The ticket goes over as JSON under
         // "tick_info".
         if (judgeLogin(this)) {

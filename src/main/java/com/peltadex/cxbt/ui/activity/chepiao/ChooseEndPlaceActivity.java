@@ -275,7 +275,7 @@ public class ChooseEndPlaceActivity extends MvpActivity implements CityListView 
      * so a wrong element type fails only when a row is bound.
      */
     @Override
-    public void showCities(List keys, Object values) {
+    public void showLetterIndex(List keys, Object values) {
         keyList.clear();
         keyList.addAll(keys);
         keyAdapter.notifyDataSetChanged();
@@ -294,7 +294,7 @@ public class ChooseEndPlaceActivity extends MvpActivity implements CityListView 
     }
 
     @Override
-    public void showCityPlaces(Object values) {
+    public void showCities(Object values) {
         List<SortModel> sortModels = (List<SortModel>) values;
         // An empty result keeps the previous list and only shows a toast.
         if (sortModels.size() == 0) {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Screen for picking passengers. The presenter owns the list and the selection; this activity only
  * routes clicks and editor results to it.
  */
-public class ChoosePassengerActivity extends MvpActivity implements ChoosePassengerView {
+public class ChoosePassengerActivity extends MvpActivity implements ChoosePassengerView<PassengerBean> {
 
     @Bind(R.id.rv_choosepassenger)
     RecyclerView rvPassenger;

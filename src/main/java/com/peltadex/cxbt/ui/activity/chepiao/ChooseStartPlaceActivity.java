@@ -68,7 +68,7 @@ public class ChooseStartPlaceActivity extends MvpActivity implements StartPlaceV
             }
         }
         // The list must exist before initCityList, which hands this same instance to the adapter.
-        // showCityList later refills it in place.
+        // showStartPlaces later refills it in place.
         cityList = new ArrayList<>();
         initCityList();
 
@@ -136,7 +136,7 @@ public class ChooseStartPlaceActivity extends MvpActivity implements StartPlaceV
 
 
     @Override
-    public void showCityList(Object data) {
+    public void showStartPlaces(Object data) {
         cityList.clear();
         // data must be a list of SortModel. Its contents are copied into cityList so the adapter
         // keeps working on the same list.

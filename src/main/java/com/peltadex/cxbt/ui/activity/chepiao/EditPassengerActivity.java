@@ -273,7 +273,7 @@ public class EditPassengerActivity extends MvpActivity implements PassengerEditV
     }
 
     @Override
-    public void onSaveSuccess(Object data) {
+    public void onPassengerAdded(Object data) {
         // The saved passenger is returned as JSON under "intent_data1".
         getIntent().putExtra("intent_data1", new Gson().toJson((PassengerBean) data));
         setResult(Activity.RESULT_OK, getIntent());
@@ -281,7 +281,7 @@ public class EditPassengerActivity extends MvpActivity implements PassengerEditV
     }
 
     @Override
-    public void onDeleteSuccess(Object data) {
+    public void onPassengerEdited(Object data) {
         setResult(Activity.RESULT_OK, getIntent());
         finish();
     }

@@ -43,7 +43,7 @@ public class HotlineMessageActivity extends MvpActivity<ServiceMessagePresenter>
 
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected ServiceMessagePresenter createPresenter() {
         // Goes through newPresenter, so a subclass overriding newPresenter changes the presenter
         // used here.
         return newPresenter();

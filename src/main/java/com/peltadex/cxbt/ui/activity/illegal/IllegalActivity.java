@@ -53,7 +53,7 @@ public class IllegalActivity extends MvpActivity<IllegalListPresenter> implement
     private ArrayList<ApiBeanMyCar> myCars;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected IllegalListPresenter createPresenter() {
         return newPresenter();
     }
 

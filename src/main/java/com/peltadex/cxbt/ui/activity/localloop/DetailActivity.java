@@ -78,7 +78,7 @@ import java.util.List;
 /**
  * Post detail screen. It shows the post as a list header, then the comment list, which pages on
  * pull-up, and a bottom bar for like, comment and share. Presenter results come back through
- * onResult2 and showFailure, keyed by tag strings.
+ * showResult and showFailure, keyed by tag strings.
  */
 public class DetailActivity extends MvpActivity implements BBSPostView<ApiResponseResult>,
         CommentAdapter.OnClickReplyBtnListener, ZoomImagePagerAdapter.OnZoomImageItemClickListener {
@@ -752,7 +752,7 @@ public class DetailActivity extends MvpActivity implements BBSPostView<ApiRespon
     private int pageSize = 10;//页大小
 
     @Override
-    public void onResult2(String tag, ApiResponseResult result) {
+    public void showResult(String tag, ApiResponseResult result) {
         // The message holds the post uid. A result for another uid is dropped, for example after a
         // reload. "4" likes become "5", and the current user is appended to the like list, which
         // must be non-null.

@@ -71,7 +71,7 @@ public class FocusEditActivity extends MvpActivity implements BBSPostView<ApiRes
         myChannels = (List<BBSChannel>) getIntent().getSerializableExtra("bbschannel_data");
         originalChannels.addAll(myChannels);
         loadingDialog = new LoadingDialog(this);
-        // The dialog stays open until onResult handles the loadChannels reply; onResult dismisses
+        // The dialog stays open until showResult handles the loadChannels reply; showResult dismisses
         // it whatever the key.
         loadingDialog.show();
         ((BBSPostPresenter) mvpPresenter).loadChannels();
@@ -256,7 +256,7 @@ public class FocusEditActivity extends MvpActivity implements BBSPostView<ApiRes
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(String key, ApiResponseResult result) {
+    public void showResult(String key, ApiResponseResult result) {
         // The keys "getChannel" and "saveChannelFocusInfo" must match those the presenter reports.
         // Any other key only dismisses the dialog.
         if (key.equals("getChannel")) {

@@ -230,7 +230,7 @@ public class LocationListActivity extends MvpActivity<BBSPostPresenter> implemen
     }
 
     @Override
-    public void onSuccess(String key, ApiResponseResult result) {
+    public void showResult(String key, ApiResponseResult result) {
     }
 
     @Override

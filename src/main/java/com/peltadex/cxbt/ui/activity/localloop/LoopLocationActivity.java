@@ -89,7 +89,7 @@ public class LoopLocationActivity extends MvpActivity<BBSPostPresenter> implemen
     }
 
     @Override
-    public void onSuccess(String key, ApiResponseResult result) {
+    public void showResult(String key, ApiResponseResult result) {
 
     }
 

@@ -274,7 +274,7 @@ public class LoopSearchActivity extends MvpActivity<BBSPostPresenter> implements
     }
 
     @Override
-    public void onPostResult(String key, ApiResponseResult result) {
+    public void showResult(String key, ApiResponseResult result) {
         // The presenter tags each result with a key. Only "getPostList" and "good_like" are
         // handled here.
         if (key.equals("getPostList")) {

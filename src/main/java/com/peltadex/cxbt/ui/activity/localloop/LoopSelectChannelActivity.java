@@ -82,7 +82,7 @@ public class LoopSelectChannelActivity extends MvpActivity<BBSPostPresenter> imp
         swLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-               // Pulling to refresh reloads the channels. The spinner is cleared in onSuccess for
+               // Pulling to refresh reloads the channels. The spinner is cleared in showResult for
                // the "getChannel" key.
                mvpPresenter.loadChannels();
                 showRefresh();
@@ -114,7 +114,7 @@ public class LoopSelectChannelActivity extends MvpActivity<BBSPostPresenter> imp
     }
 
     @Override
-    public void onSuccess(String key, ApiResponseResult result) {
+    public void showResult(String key, ApiResponseResult result) {
         // Only the "getChannel" key is handled here; results for any other key are ignored.
         if(key.equals("getChannel")){
             if(result.isSuccess()&&result.getData()!=null){

@@ -226,7 +226,7 @@ public class NewCommentActivity extends MvpActivity implements BBSPostView<ApiRe
         } else if(commentText.length() > 280){
             toastShow("最多输入140个汉字");
         } else {
-            // The dialog is dismissed by handleReplyResult or showFailure.
+            // The dialog is dismissed by showResult or showFailure.
             loadingDialog.show();
             ((BBSPostPresenter) mvpPresenter).replyPost(postUid, commentText, "0", null);
         }
@@ -277,7 +277,7 @@ public class NewCommentActivity extends MvpActivity implements BBSPostView<ApiRe
     }
 
     @Override
-    public void handleReplyResult(String type,ApiResponseResult result){
+    public void showResult(String type,ApiResponseResult result){
         // Results of other request types are ignored.
         if (type.equals("reply_post")) {
             if(result.isSuccess()){

@@ -143,7 +143,7 @@ public class ReplyActivity extends MvpActivity implements BBSPostView<ApiRespons
 		showLoading();
 		((BBSPostPresenter) mvpPresenter).replyPost(postUid, content, "1", comment.getUser().getUsrUid());
 	}
-	public void showSuccess(String type,ApiResponseResult result){
+	public void showResult(String type,ApiResponseResult result){
 		dismissLoading();
 		// Only "reply_post" results are handled. The loading dialog is dismissed for every type.
 		if(type.equals("reply_post")){

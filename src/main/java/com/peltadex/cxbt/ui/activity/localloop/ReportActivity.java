@@ -162,7 +162,7 @@ public class ReportActivity extends MvpActivity implements BBSPostView<ApiRespon
 	protected BBSPostPresenter newPresenter(){
 		return new BBSPostPresenter(this);
 	}
-	public void showSuccess(String type,ApiResponseResult result){
+	public void showResult(String type,ApiResponseResult result){
 		if(type.equals("report_list")){
 			loadingDialog.dismiss();
 			// The data must be a JSON array of strings. Gson's getAsJsonArray throws for any other

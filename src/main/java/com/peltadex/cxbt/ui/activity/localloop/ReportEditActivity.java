@@ -86,7 +86,7 @@ public class ReportEditActivity extends MvpActivity implements BBSPostView<ApiRe
 	protected BBSPostPresenter newPresenter(){
 		return new BBSPostPresenter(this);
 	}
-	public void showSuccess(String type,ApiResponseResult result){
+	public void showResult(String type,ApiResponseResult result){
 		// Only "commit_report" is handled. The result is set before finish so the caller receives
 		// it.
 		if(type.equals("commit_report")){

@@ -161,7 +161,7 @@ public class RechargeOrderRecodeActivity extends MvpActivity implements OrderRec
             }
 
             @Override
-            public void itemClick(Object o) {
+            public void itemClick(ApiOrderRecodeItemBean o) {
                 onRecodeItemClick((ApiOrderRecodeItemBean) o);
             }
 

@@ -199,7 +199,7 @@ public class LoginOldVersionActivity extends MvpActivity implements MvpView<ApiR
         return new LoginPresenter(this);
     }
 
-    public void onLoginResult(String result, ApiResponseResult responseResult) {
+    public void onResult(String result, ApiResponseResult responseResult) {
         if (responseResult.isSuccess()) {
             UserModel userModel = (UserModel) responseResult.getData();
             UserHelper.saveOrUpdateUserInfo(this, userModel);

@@ -171,7 +171,7 @@ public class LoginVerifyActivity extends MvpActivity implements LoginView<ApiRes
     }
 
     @Override
-    public void onVerifyResult(ApiResponseResult responseResult) {
+    public void showUser(ApiResponseResult responseResult) {
         if (responseResult.isSuccess()) {
             UserModel userModel = (UserModel) responseResult.getData();
             UserHelper.saveOrUpdateUserInfo(this, userModel);

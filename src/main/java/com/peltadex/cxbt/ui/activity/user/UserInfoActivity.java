@@ -554,7 +554,7 @@ public class UserInfoActivity extends MvpActivity implements MvpView<ApiResponse
     }
 
     @Override
-    public void onApiResult(String tag, ApiResponseResult result) {
+    public void onResult(String tag, ApiResponseResult result) {
         // Results with any other tag are ignored.
         if (tag.equals("update_userInfo")) {
             if (result.isSuccess()) {

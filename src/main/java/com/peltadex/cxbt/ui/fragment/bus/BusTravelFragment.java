@@ -217,7 +217,7 @@ public class BusTravelFragment extends MvpFragment implements NearStationView {
     private DelayQuery.Delay queryDelay = new DelayQuery.Delay<double[]>() {
 
         @Override
-        public void doIt(Object latlon) {
+        public void doIt(double[] latlon) {
             queryStations((double[]) latlon);
         }
 

@@ -116,7 +116,7 @@ public class BusSpecNextMonthFragment extends MvpFragment implements BusSubscrib
         initViews();
         // Loads the frequencies only if no detail has been received yet.
         if (subBus == null) {
-            ((BusSubscribePresenter) mvpPresenter).loadSubBus(subBusDetail.getCblNo(), busType);
+            ((BusSubscribePresenter) mvpPresenter).loadSubBusDetail(subBusDetail.getCblNo(), busType);
         }
     }
 
@@ -317,7 +317,7 @@ public class BusSpecNextMonthFragment extends MvpFragment implements BusSubscrib
     @Override
     public void showFrequencyStations(List<BusFrequencyStationBean> stations, String frequencySftId, String direction) {
         // Any direction other than "up" is treated as down, matching the strings the listeners
-        // pass to loadFrequencyStations.
+        // pass to loadBusFrequencyStations.
         if (direction.equals("up")) {
             for (int i=0; i<upFrequencies.size(); i++) {
                 // Only the first frequency with a matching sftUid is updated. The list is
@@ -380,7 +380,7 @@ public class BusSpecNextMonthFragment extends MvpFragment implements BusSubscrib
 
         @Override
         public void queryStationsInfo(int position) {
-            ((BusSubscribePresenter) mvpPresenter).loadFrequencyStations(upFrequencies.get(position).getSftUid(), "up");
+            ((BusSubscribePresenter) mvpPresenter).loadBusFrequencyStations(upFrequencies.get(position).getSftUid(), "up");
         }
     };
 
@@ -398,7 +398,7 @@ public class BusSpecNextMonthFragment extends MvpFragment implements BusSubscrib
 
         @Override
         public void queryStationsInfo(int position) {
-            ((BusSubscribePresenter) mvpPresenter).loadFrequencyStations(downFrequencies.get(position).getSftUid(), "down");
+            ((BusSubscribePresenter) mvpPresenter).loadBusFrequencyStations(downFrequencies.get(position).getSftUid(), "down");
         }
     };
 
