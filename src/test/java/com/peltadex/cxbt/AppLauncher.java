@@ -17,7 +17,7 @@ import cxbtserver.Server;
 /**
  * Starts the server replacement and the app, under Robolectric as its host, and prints the screen
  * that the app reaches: the activity, the tab and the texts shown. No test: surefire does not run
- * it; `mvn -B -q test-compile exec:exec` does (see README).
+ * it; `mvn -B -q process-test-classes exec:exec` does (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {

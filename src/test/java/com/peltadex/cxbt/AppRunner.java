@@ -136,6 +136,23 @@ public final class AppRunner {
         }
     }
 
+    /** The first view of the given type at or below the view, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the visible TextViews below the view, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();
