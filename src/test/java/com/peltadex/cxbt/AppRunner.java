@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -19,6 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.peltadex.cxbt.ui.activity.splash.SplashActivity;
+import com.peltadex.cxbt.ui.activity.user.LoginOldVersionActivity;
+import com.peltadex.cxbt.ui.util.UserHelper;
+import com.peltadex.cxbt.ui.view.HomeChannelView;
 import com.peltadex.cxbt.ui.activity.splash.WelcomeGuideActivity;
 
 import cxbtserver.Server;
@@ -133,6 +138,44 @@ public final class AppRunner {
             Thread.sleep(25);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Taps the home tile with this title, paging through the tile grid to find it, and gives the
+     * activity that the tap started (null if none).
+     */
+    public static Activity openTile(Activity home, String title) {
+        HomeChannelView channels = find(home.getWindow().getDecorView(), HomeChannelView.class);
+        ViewPager pager = find(channels, ViewPager.class);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page);
+            settle();
+            for (int g = 0; g < pager.getChildCount(); g++) {
+                GridView grid = (GridView) pager.getChildAt(g);
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    View tile = grid.getChildAt(i);
+                    if (texts(tile).contains(title)) {
+                        int position = grid.getPositionForView(tile);
+                        grid.performItemClick(tile, position, grid.getItemIdAtPosition(position));
+                        settle();
+                        return next();
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no home tile " + title);
+    }
+
+    /** Logs in through the app's password login screen, as a user does. */
+    public static void login(String phone, String password) {
+        Activity login = start(new Intent(app(), LoginOldVersionActivity.class));
+        ((EditText) login.findViewById(R.id.login_username_editview)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password_editview)).setText(password);
+        login.findViewById(R.id.login_image_button).performClick();
+        settle();
+        if (!UserHelper.loginStatus(app())) {
+            throw new IllegalStateException("login refused for " + phone);
         }
     }
 
