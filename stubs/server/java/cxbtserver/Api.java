@@ -241,7 +241,7 @@ class Api {
         });
         s.on("GET", "taxi/order.json/{id}/location", r -> {
             JsonObject o = dispatch(mine(r, "taxiOrders", "taUid", r.p(0)));
-            return obj("latitude", s(o, "taCarGpsLat"), "longitude", s(o, "taCarGpsLon"));
+            return obj("TA_CAR_GPS_LAT", s(o, "taCarGpsLat"), "TA_CAR_GPS_LON", s(o, "taCarGpsLon"));
         });
         s.on("GET", "taxi/order.json/{page}/{size}", r -> obj("list", page(sortNew(where("taxiOrders", o -> own(r, o)), "taCreatetime"), num(r.p(0), 1), num(r.p(1), 10))));
         s.on("GET", "taxi/order.json/{id}", r -> dispatch(mine(r, "taxiOrders", "taUid", r.p(0))));
@@ -752,10 +752,10 @@ class Api {
 
     private List<String> watched(Server.Req r) {
         List<String> ids = new ArrayList<>();
+        // 默认频道总在关注中; app 保存关注时只传非默认频道
+        for (JsonObject c : all("channels")) if (s(c, "chlDefault").equals("1")) ids.add(s(c, "chlUid"));
         if (r.user != null && r.user.has("_channels")) {
-            for (JsonElement e : r.user.getAsJsonArray("_channels")) ids.add(e.getAsString());
-        } else {
-            for (JsonObject c : all("channels")) if (s(c, "chlDefault").equals("1")) ids.add(s(c, "chlUid"));
+            for (JsonElement e : r.user.getAsJsonArray("_channels")) if (!ids.contains(e.getAsString())) ids.add(e.getAsString());
         }
         return ids;
     }
@@ -821,7 +821,7 @@ class Api {
         List<JsonObject> l = where("posts", p -> (chls.isEmpty() || chls.contains(s(p, "chlUid")))
                 && (key.isEmpty() || s(p, "postTitle").contains(key) || s(p, "postBody").contains(key) || s(p, "postPosition").contains(key)));
         l = sortNew(l, "createDate");
-        if (r.qi("sortBy", 0) == 1) l.sort((a, b) -> list(b, "_likedBy").size() - list(a, "_likedBy").size());
+        if (r.qi("sortBy", 0) == 0) l.sort((a, b) -> list(b, "_likedBy").size() - list(a, "_likedBy").size());
         int from = Math.max(0, r.qi("since", 0)), size = Math.max(1, r.qi("size", 10));
         JsonArray out = new JsonArray();
         for (int i = from; i < Math.min(l.size(), from + size); i++) out.add(postView(r, l.get(i), false));
@@ -889,7 +889,8 @@ class Api {
         JsonObject b = r.body();
         r.user();
         if (s(b, "repMessage").trim().isEmpty()) throw new Server.ApiError("-1", "回复内容不能为空");
-        JsonObject p = post(s(b, "id"));
+        // type 1: 回复一条评论, id 是那条评论的 repUid
+        JsonObject p = s(b, "type").equals("1") ? post(s(need("replies", "repUid", s(b, "id"), "评论"), "_post")) : post(s(b, "id"));
         JsonObject c = withOwner(r, obj("repUid", id("R"), "repMessage", s(b, "repMessage"), "createDate", now(), "_post", s(p, "postUid"), "isToUser", false));
         JsonObject to = s(b, "to").isEmpty() ? null : find("replies", "repUid", s(b, "to"));
         JsonObject toUser = to != null ? find("users", "usrUid", s(to, "_owner")) : find("users", "usrUid", s(b, "to"));
@@ -929,7 +930,7 @@ class Api {
     private Object evaluate(Server.Req r) {
         JsonObject b = r.body();
         JsonObject shop = need("carShops", "wshopUid", s(b, "wshopUid"), "商家");
-        int stars = num(s(b, "evaluated"), 0);
+        int stars = (int) Math.round(dbl(s(b, "evaluated")));
         if (stars < 1 || stars > 5) throw new Server.ApiError("-1", "请选择评分");
         add("carEvaluations", withOwner(r, obj("uevUid", id("EV"), "uevEvaluated", String.valueOf(stars), "uevDesc", s(b, "desc"), "createDate", now(), "_shop", s(shop, "wshopUid"))));
         double sum = 0;
@@ -986,7 +987,7 @@ class Api {
         for (JsonElement e : bikes) {
             JsonObject b = e.getAsJsonObject();
             int cap = num(s(b, "netBikecapacity"), 1), n = num(s(b, "netBikenum"), 0);
-            out.add(copyWith(b, "isCollect", r.user != null && inList(r.user, "_bikes", s(b, "netUid")) ? "1" : "0",
+            out.add(copyWith(b, "isCollect", r.user != null && inList(r.user, "_bikes", s(b, "netUid")) ? "true" : "false",
                     "fullLevel", n == 0 ? "0" : n * 3 < cap ? "1" : n * 3 < cap * 2 ? "2" : "3"));
         }
         return out;

@@ -108,16 +108,16 @@ public class StringUtils {
     }
 
     /**
-     * 关键字标红（html，配合 Html.fromHtml 显示）
+     * 关键字标红（html，经 Html.fromHtml 转为可直接 setText 的文字）
      */
-    public static String string2redHtml(String text, String keyword) {
+    public static CharSequence string2redHtml(String text, String keyword) {
         if (text == null) {
             return "";
         }
         if (isEmpty(keyword)) {
             return text;
         }
-        return text.replace(keyword, "<font color='#ff0000'>" + keyword + "</font>");
+        return android.text.Html.fromHtml(text.replace(keyword, "<font color='#ff0000'>" + keyword + "</font>"));
     }
 
     /**

@@ -116,7 +116,7 @@ public class BusSearchPresenter extends MvpPresenter<BusSearchView> {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
                 LineViewHolder vHolder = (LineViewHolder) viewHolder;
-                String html = StringUtils.string2redHtml(BusSearchPresenter.this.lineList.get(position).getBlName(), BusSearchPresenter.this.keyword);
+                CharSequence html = StringUtils.string2redHtml(BusSearchPresenter.this.lineList.get(position).getBlName(), BusSearchPresenter.this.keyword);
                 vHolder.nameText.setText(html);
             }
 
@@ -296,7 +296,7 @@ public class BusSearchPresenter extends MvpPresenter<BusSearchView> {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
                 StationViewHolder vHolder = (StationViewHolder) viewHolder;
-                String html = StringUtils.string2redHtml(BusSearchPresenter.this.stationList.get(position).getBsName(), BusSearchPresenter.this.keyword);
+                CharSequence html = StringUtils.string2redHtml(BusSearchPresenter.this.stationList.get(position).getBsName(), BusSearchPresenter.this.keyword);
                 vHolder.nameText.setText(html);
             }
 

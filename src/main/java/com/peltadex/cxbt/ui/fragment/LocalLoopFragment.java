@@ -378,14 +378,15 @@ public class LocalLoopFragment extends MvpFragment implements BBSPostView<ApiRes
                 // get channelUids
                 channels = (List<BBSChannel>) result.getData();
                 List<String> menu = new ArrayList<>();
+                channelUids = "";
                 for (int i = 0; i < channels.size(); i++) {
                     BBSChannel channel = channels.get(i);
-                    channelUids = channelUids.equals("") ? "" : channelUids + "," + channel.getChlUid();
+                    channelUids = channelUids.equals("") ? channel.getChlUid() : channelUids + "," + channel.getChlUid();
                     menu.add(channel.getChlTitle());
                 }
                 reloadPosts(pageSize, channelUids, sortType);
                 // Set before setupChannelMenu, which uses it as the initially selected menu entry.
-                currentChannelTitle = "全部频道";
+                currentChannelTitle = "全部话题";
                 //加载顶部菜单
                 setupChannelMenu(menu);
             }
@@ -481,7 +482,7 @@ public class LocalLoopFragment extends MvpFragment implements BBSPostView<ApiRes
                     List<BBSChannel> channels = loadChannels();
                     for (int i = 0; i < channels.size(); i++) {
                         BBSChannel channel = channels.get(i);
-                        channelUids = channelUids.equals("") ? "" : channelUids + "," + channel.getChlUid();
+                        channelUids = channelUids.equals("") ? channel.getChlUid() : channelUids + "," + channel.getChlUid();
                     }
                     reloadPosts(pageSize, channelUids, sortType);
                 } else {
@@ -504,7 +505,7 @@ public class LocalLoopFragment extends MvpFragment implements BBSPostView<ApiRes
                 List<BBSChannel> channels = loadChannels();
                 for (int i = 0; i < channels.size(); i++) {
                     BBSChannel channel = channels.get(i);
-                    channelUids = channelUids.equals("") ? "" : channelUids + "," + channel.getChlUid();
+                    channelUids = channelUids.equals("") ? channel.getChlUid() : channelUids + "," + channel.getChlUid();
                 }
                 reloadPosts(pageSize, channelUids, sortType);
             }

@@ -39,10 +39,9 @@ public class MyColloectsActivity extends MvpActivity implements DetailView{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_collections);
         defaultToolbar("我的收藏");
-        // Titles and fragments are passed as parallel arrays. Only the posts tab is set up, so
-        // FragmentCollectBike is not shown here.
-        swapListField.initChannels(getSupportFragmentManager(), new String[]{"帖子"},
-                new SwapListFiledFragment[]{new FragmentCollectBBS()});
+        // Titles and fragments are passed as parallel arrays.
+        swapListField.initChannels(getSupportFragmentManager(), new String[]{"帖子", "自行车"},
+                new SwapListFiledFragment[]{new FragmentCollectBBS(), new FragmentCollectBike()});
     }
 
     @Override

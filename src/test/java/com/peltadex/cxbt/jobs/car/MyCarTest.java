@@ -1,0 +1,183 @@
+package com.peltadex.cxbt.jobs.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
+import com.peltadex.cxbt.AppRunner;
+import com.peltadex.cxbt.R;
+import com.peltadex.cxbt.base.BNDemoGuideActivity;
+import com.peltadex.cxbt.ui.activity.belovedcar.bind.BindMyCarActivity;
+import com.peltadex.cxbt.ui.activity.belovedcar.carlist.CarListActivity;
+import com.peltadex.cxbt.ui.activity.belovedcar.main.MyBelovedCar;
+import com.peltadex.cxbt.ui.activity.belovedcar.oilprice.TodayOilPrice;
+import com.peltadex.cxbt.ui.activity.parking.ParkingActivity;
+import com.peltadex.cxbt.ui.activity.user.LoginOldVersionActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+/** Area M: my cars and the car-service menu, nearby oil stations, nearby parking. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCarTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.startServer();
+    }
+
+    @Test
+    public void myCarsBindEditAndDelete() {
+        Activity home = AppRunner.startApp();
+        // The tile needs a login.
+        assertEquals(LoginOldVersionActivity.class, AppRunner.openTile(home, "我的爱车").getClass());
+        AppRunner.login("13800000001", "123456");
+        Activity car = AppRunner.openTile(home, "我的爱车");
+        AppRunner.settle();
+        assertEquals(MyBelovedCar.class, car.getClass());
+        assertTrue(AppRunner.texts(car.getWindow().getDecorView()).contains("蒙B12345"));
+
+        // 绑定 → the car list → add a car.
+        car.findViewById(R.id.ct_my_beloved_car_bind).performClick();
+        Activity list = AppRunner.next();
+        assertEquals(CarListActivity.class, list.getClass());
+        assertEquals(1, AppRunner.find(list.getWindow().getDecorView(), RecyclerView.class).getChildCount());
+        list.findViewById(R.id.ct_bind).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
+        Activity bind = AppRunner.start(add.intent);
+        assertEquals(BindMyCarActivity.class, bind.getClass());
+        bind.findViewById(R.id.submit).performClick();
+        assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.carno)).setText("B1");
+        ((EditText) bind.findViewById(R.id.engineno)).setText("E7788");
+        bind.findViewById(R.id.submit).performClick();
+        AppRunner.settle();
+        assertEquals("车牌号格式不正确", ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.carno)).setText("蒙B54321");
+        bind.findViewById(R.id.submit).performClick();
+        AppRunner.run(700);
+        assertTrue(bind.isFinishing());
+        shadowOf(list).receiveResult(add.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        assertTrue(list.isFinishing());
+
+        // Back on 我的爱车 the list comes from the server again: both cars, the new one editable.
+        Activity car2 = AppRunner.openTile(home, "我的爱车");
+        AppRunner.settle();
+        car2.findViewById(R.id.ct_my_beloved_car_bind).performClick();
+        Activity list2 = AppRunner.next();
+        RecyclerView rows = AppRunner.find(list2.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(AppRunner.texts(rows).toString(), 2, rows.getChildCount());
+        assertTrue(AppRunner.texts(rows).toString(), AppRunner.texts(rows).contains("发动机号：E7788"));
+        rows.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(list2).getNextStartedActivityForResult();
+        Activity editor = AppRunner.start(edit.intent);
+        assertEquals("蒙B54321", ((EditText) editor.findViewById(R.id.carno)).getText().toString());
+        ((EditText) editor.findViewById(R.id.engineno)).setText("E9900");
+        editor.findViewById(R.id.tv_edit_save).performClick();
+        AppRunner.run(700);
+        shadowOf(list2).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        AppRunner.settle();
+        assertTrue(AppRunner.texts(rows).toString(), AppRunner.texts(rows).contains("发动机号：E9900"));
+
+        rows.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult del = shadowOf(list2).getNextStartedActivityForResult();
+        Activity deleter = AppRunner.start(del.intent);
+        deleter.findViewById(R.id.tv_edit_del).performClick();
+        AppRunner.settle();
+        assertTrue(deleter.isFinishing());
+        shadowOf(list2).receiveResult(del.intent, shadowOf(deleter).getResultCode(), shadowOf(deleter).getResultIntent());
+        AppRunner.settle();
+        assertEquals(1, rows.getChildCount());
+        assertFalse(AppRunner.texts(rows).toString(), AppRunner.texts(rows).contains("发动机号：E9900"));
+    }
+
+    @Test
+    public void oilStationsFromTheCarMenuAndNavigation() {
+        AppRunner.login("13800000001", "123456");
+        Activity car = AppRunner.openTile(AppRunner.startApp(), "我的爱车");
+        AppRunner.settle();
+        RecyclerView menu = (RecyclerView) car.findViewById(R.id.rv_my_beloved_car);
+        menu.getChildAt(0).performClick();
+        Activity oil = AppRunner.next();
+        assertEquals(TodayOilPrice.class, oil.getClass());
+        AppRunner.run(1500);
+        MapView map = (MapView) oil.findViewById(R.id.map_today_oil_price);
+        tapMarkerNamed(map, oil, "青山路加油站", R.id.tv_today_oil_price_name);
+        assertEquals(View.VISIBLE, oil.findViewById(R.id.ct_bottom).getVisibility());
+        oil.findViewById(R.id.navigation).performClick();
+        AppRunner.settle();
+        Intent navi = shadowOf(AppRunner.app()).getNextStartedActivity();
+        assertNotNull(navi);
+        assertEquals(BNDemoGuideActivity.class.getName(), navi.getComponent().getClassName());
+    }
+
+    @Test
+    public void parkingNearbyAndNavigation() {
+        Activity parking = AppRunner.openTile(AppRunner.startApp(), "停车");
+        assertEquals(ParkingActivity.class, parking.getClass());
+        AppRunner.run(1500);
+        MapView map = (MapView) parking.findViewById(R.id.parking_mapview);
+        tapMarkerNamed(map, parking, "阿尔丁广场停车场", R.id.parking_name);
+        assertEquals(View.VISIBLE, parking.findViewById(R.id.parking_button_area).getVisibility());
+        parking.findViewById(R.id.parking_navigation).performClick();
+        AppRunner.settle();
+        Intent navi = shadowOf(AppRunner.app()).getNextStartedActivity();
+        assertNotNull(navi);
+        assertEquals(BNDemoGuideActivity.class.getName(), navi.getComponent().getClassName());
+    }
+
+    /**
+     * Taps each marker on the map (as a finger does, at its point) until the screen's name field
+     * shows the given name.
+     */
+    static void tapMarkerNamed(MapView view, Activity screen, String name, int nameId) {
+        List<Marker> markers = view.getMap().getMarkersInBounds(
+                new LatLngBounds.Builder().include(new LatLng(-89, -179)).include(new LatLng(89, 179)).build());
+        for (Marker m : markers) {
+            if (m.getExtraInfo() == null) {
+                continue;
+            }
+            tap(view, m.getPosition());
+            AppRunner.settle();
+            if (name.equals(((android.widget.TextView) screen.findViewById(nameId)).getText().toString())) {
+                return;
+            }
+        }
+        throw new AssertionError("no marker shows " + name + " among " + markers.size());
+    }
+
+    static void tap(MapView view, LatLng point) {
+        try {
+            Method toScreen = BaiduMap.class.getDeclaredMethod("toScreen", LatLng.class);
+            toScreen.setAccessible(true);
+            float[] p = (float[]) toScreen.invoke(view.getMap(), point);
+            long t = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1] - 4, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, p[0], p[1] - 4, 0));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.peltadex.cxbt.jobs.taxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.peltadex.cxbt.AppRunner;
+import com.peltadex.cxbt.R;
+import com.peltadex.cxbt.ui.activity.taxi.CancelOrderActivity;
+import com.peltadex.cxbt.ui.activity.taxi.ChooseLocPlaceActivity;
+import com.peltadex.cxbt.ui.activity.taxi.TaxiMainActivity;
+import com.peltadex.cxbt.ui.activity.user.orders.MyOrdersActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Area H: call a taxi, track it, cancel it with a reason, the call history. */
+@RunWith(RobolectricTestRunner.class)
+public class TaxiTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.startServer();
+    }
+
+    /**
+     * Tile 打车 → the stand-in location is the start and the nearby taxis are counted → 目的地
+     * searched and picked → 叫车. Gives the taxi screen once the server has given the order a car.
+     */
+    private static Activity callTaxiTo(String place) {
+        AppRunner.login("13800000001", "123456");
+        Activity taxi = AppRunner.openTile(AppRunner.startApp(), "打车");
+        assertEquals(TaxiMainActivity.class, taxi.getClass());
+        AppRunner.run(1500);
+        TextView cars = (TextView) taxi.findViewById(R.id.tv_taxi_main_car_nums);
+        assertEquals("2", cars.getText().toString());
+
+        taxi.findViewById(R.id.ct_taxi_main_end).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(taxi).getNextStartedActivityForResult();
+        Activity choose = AppRunner.start(asked.intent);
+        assertEquals(ChooseLocPlaceActivity.class, choose.getClass());
+        ((EditText) choose.findViewById(R.id.et_toolbar)).setText(place);
+        AppRunner.settle();
+        RecyclerView results = (RecyclerView) choose.findViewById(R.id.rv_taxi_start_search_res);
+        assertTrue(AppRunner.texts(results).toString(), AppRunner.texts(results).contains(place));
+        results.getChildAt(0).performClick();
+        assertTrue(choose.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(taxi);
+        shadowOf(taxi).receiveResult(asked.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(taxi);
+        assertEquals(place, ((TextView) taxi.findViewById(R.id.tv_taxi_main_end)).getText().toString());
+
+        View call = taxi.findViewById(R.id.tv_taxi_main_call);
+        assertEquals(View.VISIBLE, call.getVisibility());
+        call.performClick();
+        AppRunner.run(1500);
+        AppRunner.run(500);
+        return taxi;
+    }
+
+    @Test
+    public void callATaxiTrackItAndBoard() {
+        Activity taxi = callTaxiTo("万达广场");
+        // The nearest free taxi took the order: its driver and car, and the running layout.
+        assertEquals(View.VISIBLE, taxi.findViewById(R.id.ct_taxi_running_head).getVisibility());
+        assertEquals("王师傅", ((TextView) taxi.findViewById(R.id.tv_taxi_running_name)).getText().toString());
+        assertEquals("蒙BT1234", ((TextView) taxi.findViewById(R.id.tv_taxi_running_car_id)).getText().toString());
+
+        taxi.findViewById(R.id.iv_taxi_running_call).performClick();
+        Intent dial = shadowOf(AppRunner.app()).getNextStartedActivity();
+        assertEquals("tel:13900000001", dial.getDataString());
+
+        taxi.findViewById(R.id.ct_refresh).performClick();
+        AppRunner.settle();
+
+        taxi.findViewById(R.id.tv_taxi_running_on_car).performClick();
+        AppRunner.settle();
+        assertEquals("订单已完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(taxi.isFinishing());
+    }
+
+    @Test
+    public void cancelTheOrderWithAReasonThenSeeItInTheHistory() {
+        Activity taxi = callTaxiTo("包头站");
+        taxi.findViewById(R.id.tv_taxi_running_cancel).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_dialog_t_n_b_sure).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(taxi).getNextStartedActivityForResult();
+        Activity cancel = AppRunner.start(asked.intent);
+        assertEquals(CancelOrderActivity.class, cancel.getClass());
+        cancel.findViewById(R.id.ct_rb_2).performClick();
+        cancel.findViewById(R.id.tv_taxi_cancel_order).performClick();
+        AppRunner.settle();
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(taxi).receiveResult(asked.intent, shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
+        assertTrue(taxi.isFinishing());
+
+        // 我的订单 → 一键召车: the order, cancelled.
+        Activity orders = AppRunner.start(new Intent(AppRunner.app(), MyOrdersActivity.class));
+        BikeTest.findText(orders.getWindow().getDecorView(), "一键召车").performClick();
+        AppRunner.run(1000);
+        List<String> shown = AppRunner.texts(orders.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("包头站"));
+        assertTrue(shown.toString(), shown.contains("订单已取消"));
+    }
+}
