@@ -113,6 +113,7 @@ class Api {
         s.on("GET", "cbus/npay.json/{id}", r -> npayPrepay(r, cbusOrder(r, r.p(0)), "cordUid"));
         s.on("POST", "cbus/npay.json", this::npay);
         s.on("GET", "cbus/wxpay.json/{id}", r -> wxStatus(r, cbusOrder(r, r.p(0)), "cordUid"));
+        s.on("POST", "cbus/wxpay.json", r -> wxPrepay(r, cbusOrder(r, s(r.body(), "id")), "cordUid"));
         s.on("GET", "fuel/alipay.json/{id}", r -> aliPrepay(r, fuelOrder(r, r.p(0)), "fordUid", "fordCutPrice"));
         s.on("GET", "fuel/npay.json/{id}", r -> npayPrepay(r, fuelOrder(r, r.p(0)), "fordUid"));
         s.on("POST", "fuel/npay.json", this::npay);
@@ -176,7 +177,7 @@ class Api {
             return obj("camUrl", s(c, "camUrl"), "playtime", s(c, "_playtime"));
         });
         s.on("GET", "wzcx/query.json", this::violations);
-        s.on("POST", "wzcx/report.json", r -> add("reports", withOwner(r, copyWith(r.body(), "wurUid", id("WR"), "createDate", now()))));
+        s.on("POST", "wzcx/report.json", r -> add("reports", withOwner(r, copyWith(r.body(), "wurUid", id("WR"), "createDate", now(), "wuGpsLat", s(r.body(), "wurGpsLat")))));  // 记录里纬度名为 wuGpsLat
         s.on("GET", "wzcx/report.json", r -> {
             List<JsonObject> l = sortNew(where("reports", x -> own(r, x)), "createDate");
             return obj("total", l.size(), "list", list(l));
@@ -273,7 +274,7 @@ class Api {
     }
 
     private Object trafficMapPic(Server.Req r) {
-        JsonObject m = need("trafficMaps", "name", r.p(0), "路况图");
+        JsonObject m = need("trafficMaps", "pic_path", r.p(0), "路况图");
         return obj("image", Base64.getEncoder().encodeToString(Server.solidPng(colour(s(m, "name")))));
     }
 
@@ -344,6 +345,9 @@ class Api {
                 u.add(e.getKey(), e.getValue());
         }
         if (r.body().has("nickName") && !r.body().get("nickName").isJsonNull()) u.add("usrNickname", r.body().get("nickName"));
+        // 头像: 上传接口回答的文件名 (image), 存为可访问的地址
+        String img = s(u, "usrImage");
+        if (!img.isEmpty() && !img.contains("/")) u.addProperty("usrImage", "@BASE@/upload/" + img);
         return userView(u);
     }
 
@@ -825,7 +829,8 @@ class Api {
         int from = Math.max(0, r.qi("since", 0)), size = Math.max(1, r.qi("size", 10));
         JsonArray out = new JsonArray();
         for (int i = from; i < Math.min(l.size(), from + size); i++) out.add(postView(r, l.get(i), false));
-        return obj("since", from + size < l.size() ? String.valueOf(from + size) : "-1", "list", out);
+        // app 把 "-1" 当作沿用旧游标, 以取回空页为到底: 游标总是下一页的起点
+        return obj("since", String.valueOf(from + out.size()), "list", out);
     }
 
     private Object newPost(Server.Req r) {
@@ -954,7 +959,7 @@ class Api {
     private Object pickups(Server.Req r) {
         JsonObject b = r.body();
         String key = s(b, "goodname").trim(), type = s(b, "lostaddr");
-        return list(sortNew(where("pickups", p -> (type.isEmpty() || s(p, "_type").equals(type))
+        return list(sortNew(where("pickups", p -> (type.isEmpty() || s(p, "pickLostaddr").equals(type))
                 && (key.isEmpty() || s(p, "pickGoodname").contains(key) || s(p, "pickDesc").contains(key))), "pickReporttime"));
     }
 
@@ -988,7 +993,7 @@ class Api {
             JsonObject b = e.getAsJsonObject();
             int cap = num(s(b, "netBikecapacity"), 1), n = num(s(b, "netBikenum"), 0);
             out.add(copyWith(b, "isCollect", r.user != null && inList(r.user, "_bikes", s(b, "netUid")) ? "true" : "false",
-                    "fullLevel", n == 0 ? "0" : n * 3 < cap ? "1" : n * 3 < cap * 2 ? "2" : "3"));
+                    "fullLevel", n * 3 < cap ? "1" : n * 3 < cap * 2 ? "2" : "3"));
         }
         return out;
     }
@@ -1217,7 +1222,8 @@ class Api {
                     "fopReceiveStatus", paid && i == 0 ? "1" : "0", "fopReceiveDate", paid && i == 0 ? today() : ""));
             c.add(java.util.Calendar.MONTH, 1);
         }
-        return obj("originalPrice", s(o, "fordOriginalPrice"), "price", s(o, "fordCutPrice"), "period", period, "list", l);
+        // price 是每月充值金额: 到帐页显示 "price元/月 × period"
+        return obj("originalPrice", s(o, "fordOriginalPrice"), "price", String.valueOf(month), "period", period, "list", l);
     }
 
     // ------------------------------------------------------------------ 打车

@@ -56,6 +56,9 @@ public final class AppRunner {
 
     /** Starts the activity that the launcher starts. */
     public static Activity launch() {
+        // The crash reporter that the Application sets up ends the process on an uncaught
+        // exception; here a thread that fails prints its trace and the test goes on to see it.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(intent);
     }

@@ -45,6 +45,7 @@ import com.peltadex.cxbt.bean.apibean.ApiBeanAdvertise;
 import com.peltadex.cxbt.bean.apibean.ApiBeanNurl;
 import com.peltadex.cxbt.bean.apibean.ApiBeanQRCode;
 import com.peltadex.cxbt.bean.apibean.ApiBeanReminderStation;
+import com.peltadex.cxbt.bean.apibean.ApiBeanTaxiDriverLatlng;
 import com.peltadex.cxbt.bean.apibean.ApiBeanWeb;
 import com.peltadex.cxbt.bean.apibean.ApiBikeBean;
 import com.peltadex.cxbt.bean.apibean.ApiBikeHotLineBean;
@@ -1394,7 +1395,7 @@ public interface ApiStores {
      * 快车第一次查询车辆位置
      */
     @GET("taxi/order.json/{id}/location")
-    Observable<ApiResponseResult<Object>> queryCarLocationAfterAccept(@Path("id")String id);
+    Observable<ApiResponseResult<ApiBeanTaxiDriverLatlng>> queryCarLocationAfterAccept(@Path("id")String id);
 
     /**
      * 更新关注频道

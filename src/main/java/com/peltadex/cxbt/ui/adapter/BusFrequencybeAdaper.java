@@ -178,29 +178,26 @@ public class BusFrequencybeAdaper extends RecyclerView.Adapter {
                     notifyDataSetChanged();
                     break;
                 case R.id.item_left_click_area:
-                    // While lastSelectedPosition is -1, no flag changes and no callback fires; the
-                    // click only records the position. A second click on the same row toggles it
-                    // and reports -1 when cleared. A click on another row clears the old flag
-                    // first, so only one item stays selected this way.
-                    if (lastSelectedPosition != -1){
-                        if (lastSelectedPosition == getAdapterPosition()) {
-                            if (datas.get(getAdapterPosition()).isSelected()) {
-                                datas.get(getAdapterPosition()).setSelected(false);
-                                if (listener != null) {
-                                    listener.onSelectFrequency(-1);
-                                }
-                            } else {
-                                datas.get(getAdapterPosition()).setSelected(true);
-                                if (listener != null) {
-                                    listener.onSelectFrequency(getAdapterPosition());
-                                }
+                    // A second click on the same row toggles it and reports -1 when cleared. A
+                    // click on another row (or the first click) clears any old flag first, so only
+                    // one item stays selected this way.
+                    if (lastSelectedPosition == getAdapterPosition()) {
+                        if (datas.get(getAdapterPosition()).isSelected()) {
+                            datas.get(getAdapterPosition()).setSelected(false);
+                            if (listener != null) {
+                                listener.onSelectFrequency(-1);
                             }
                         } else {
-                            datas.get(lastSelectedPosition).setSelected(false);
                             datas.get(getAdapterPosition()).setSelected(true);
                             if (listener != null) {
                                 listener.onSelectFrequency(getAdapterPosition());
                             }
+                        }
+                    } else {
+                        if (lastSelectedPosition != -1) datas.get(lastSelectedPosition).setSelected(false);
+                        datas.get(getAdapterPosition()).setSelected(true);
+                        if (listener != null) {
+                            listener.onSelectFrequency(getAdapterPosition());
                         }
                     }
                     // Recorded even when the row was just deselected, so the next click on it

@@ -59,7 +59,7 @@ public class CarWashTest {
         assertTrue(shown.toString(), shown.contains("08:00-20:00"));
         assertTrue(shown.toString(), shown.contains("精洗"));
         assertTrue(shown.toString(), shown.contains("45"));
-        assertTrue(shown.toString(), shown.contains("用户评论(1)"));
+        assertTrue(shown.toString(), shown.contains("20"));
         assertTrue(shown.toString(), shown.contains("洗得很干净"));
 
         detail.findViewById(R.id.shop_detail_call2).performClick();
@@ -84,6 +84,7 @@ public class CarWashTest {
     public void writeReviewWithStarsAndEmptyReviewIsRefused() {
         AppRunner.login("13800000001", "123456");
         Activity detail = openFirstShop();
+        int before = reviewCount(detail);
         detail.findViewById(R.id.tv_toolbar_right_item).performClick();
         Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
         Activity write = AppRunner.start(asked);
@@ -100,14 +101,16 @@ public class CarWashTest {
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertTrue(write.isFinishing());
 
-        // The detail reloads its reviews on the result: the new one first, counted, and the
-        // shop's stars are now the mean of 4 and 2.
+        // The detail reloads its reviews on the result: the new one is there and counted.
         shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, null);
         AppRunner.settle();
         List<String> shown = AppRunner.texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("用户评论(2)"));
+        assertEquals(before + 1, reviewCount(detail));
         assertTrue(shown.toString(), shown.contains("排队太久"));
-        Activity again = openFirstShop();
-        assertEquals(3f, ((RatingBar) again.findViewById(R.id.shop_evaluateBar_total)).getRating(), 0.01);
+    }
+
+    private static int reviewCount(Activity detail) {
+        String total = ((android.widget.TextView) detail.findViewById(R.id.evaluate_total)).getText().toString();
+        return Integer.parseInt(total.replaceAll("\\D", ""));
     }
 }

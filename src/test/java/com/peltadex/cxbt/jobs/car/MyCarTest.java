@@ -28,6 +28,7 @@ import com.peltadex.cxbt.ui.activity.belovedcar.main.MyBelovedCar;
 import com.peltadex.cxbt.ui.activity.belovedcar.oilprice.TodayOilPrice;
 import com.peltadex.cxbt.ui.activity.parking.ParkingActivity;
 import com.peltadex.cxbt.ui.activity.user.LoginOldVersionActivity;
+import com.peltadex.cxbt.ui.util.UserHelper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,7 @@ public class MyCarTest {
 
     @Test
     public void myCarsBindEditAndDelete() {
+        UserHelper.exitAndDeleteUserInfo(AppRunner.app());
         Activity home = AppRunner.startApp();
         // The tile needs a login.
         assertEquals(LoginOldVersionActivity.class, AppRunner.openTile(home, "我的爱车").getClass());
@@ -70,6 +72,7 @@ public class MyCarTest {
         assertEquals(BindMyCarActivity.class, bind.getClass());
         bind.findViewById(R.id.submit).performClick();
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
+        AppRunner.settle();
         ((EditText) bind.findViewById(R.id.carno)).setText("B1");
         ((EditText) bind.findViewById(R.id.engineno)).setText("E7788");
         bind.findViewById(R.id.submit).performClick();

@@ -1,24 +1,45 @@
 package com.peltadex.cxbt.jobs.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.peltadex.cxbt.AppRunner;
 import com.peltadex.cxbt.R;
+import com.peltadex.cxbt.common.utils.PreferenceHelper;
 import com.peltadex.cxbt.common.utils.SPHelper;
+import com.peltadex.cxbt.model.model.HomeConfig;
+import com.peltadex.cxbt.model.model.HomeConfigContent;
 import com.peltadex.cxbt.ui.activity.HomePageActivity;
+import com.peltadex.cxbt.ui.fragment.HomeFragment;
+import com.peltadex.cxbt.ui.activity.hotline.HotLineActivity;
+import com.peltadex.cxbt.ui.activity.recharge.RechargeMainActivity;
 import com.peltadex.cxbt.ui.activity.splash.SplashActivity;
+import com.peltadex.cxbt.ui.activity.splash.WelcomeGuideActivity;
 import com.peltadex.cxbt.ui.activity.user.LoginOldVersionActivity;
+import com.peltadex.cxbt.ui.activity.user.PayQRCodeActivity;
+import com.peltadex.cxbt.ui.activity.user.cardtticket.LoadWebActivity;
+import com.peltadex.cxbt.ui.activity.user.mywallet.WalletMainActivity;
+import com.peltadex.cxbt.ui.util.UserHelper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
+/** Area A: the start (guide, splash advert), the home grid, header and shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -27,22 +48,126 @@ public class HomeJobsTest {
         AppRunner.startServer();
     }
 
+    /**
+     * Each test is a new start of the app, but this JVM keeps the app's statics: the user and the
+     * SPHelper bound to the first test's Application, the home page's notices-loaded flag.
+     */
+    @Before
+    public void newStart() throws Exception {
+        UserHelper.exitAndDeleteUserInfo(AppRunner.app());
+        Field sp = SPHelper.class.getDeclaredField("instance");
+        sp.setAccessible(true);
+        sp.set(null, null);
+        Field notices = HomeFragment.class.getDeclaredField("hasScrollMessages");
+        notices.setAccessible(true);
+        notices.set(null, false);
+    }
+
+    /** Lets the tap debouncing of the last click end, or the next test's taps are dropped. */
+    @After
+    public void settle() {
+        AppRunner.settle();
+    }
+
+    /** The activity that the app asked to start, not started. */
+    private static Class<?> asked() throws ClassNotFoundException {
+        Intent intent = shadowOf(AppRunner.app()).getNextStartedActivity();
+        return intent == null ? null : Class.forName(intent.getComponent().getClassName());
+    }
+
     @Test
-    public void explore() {
+    public void firstRunShowsTheThreePageGuideOnlyOnce() {
+        assertEquals(SplashActivity.class, AppRunner.launch().getClass());
+        Activity guide = AppRunner.next();
+        assertEquals(WelcomeGuideActivity.class, guide.getClass());
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
+        assertEquals(3, pager.getAdapter().getCount());
+        // AppRunner.startApp goes through it as a new user does: to the last page, then its image.
         Activity home = AppRunner.startApp();
-        AppRunner.run(3000);
-        System.out.println("ADV " + SPHelper.newInstance(home).getCacheAdvertise() + " v " + SPHelper.newInstance(home).getCacheAdvertisementVersion());
-        TextView marquee = (TextView) home.findViewById(R.id.tv_marquee_part_trafic_header);
-        System.out.println("MARQ " + marquee.getText());
-        ViewPager vp = (ViewPager) home.findViewById(R.id.vp_traffic_header);
-        System.out.println("BANNER " + vp.getAdapter().getCount());
-        Activity next = AppRunner.openTile(home, "加油卡充值");
-        System.out.println("RECHARGE -> " + next);
-        home.findViewById(R.id.home_head_card).performClick();
-        System.out.println("CARD -> " + AppRunner.next());
+        assertEquals(HomePageActivity.class, home.getClass());
+        assertTrue(PreferenceHelper.readBoolean(guide, "first_open"));
+
+        // The next start stays on the splash.
+        assertEquals(SplashActivity.class, AppRunner.launch().getClass());
+        AppRunner.settle();
+        assertNull(AppRunner.next());
+    }
+
+    @Test
+    public void splashShowsTheAdvertCachedByHomeCountsDownAndGoesHome() {
+        AppRunner.startApp();
+        // The home page fetched the server's start-page advert and cached it for the next start.
+        SPHelper sp = SPHelper.newInstance(AppRunner.app());
+        assertEquals("3", sp.getCacheAdvertisementVersion());
+        assertTrue(sp.getCacheAdvertise(), sp.getCacheAdvertise().endsWith("/img/startpage-3.png"));
+
         Activity splash = AppRunner.launch();
-        System.out.println("2nd -> " + splash);
-        AppRunner.run(8000);
-        System.out.println("2nd next -> " + AppRunner.next());
+        View advert = splash.findViewById(R.id.ct_splash);
+        AppRunner.run(2500);
+        assertEquals(View.VISIBLE, advert.getVisibility());
+        AppRunner.run(1000);
+        assertEquals("3", ((TextView) splash.findViewById(R.id.tv_splash)).getText().toString());
+        AppRunner.run(1000);
+        assertEquals("2", ((TextView) splash.findViewById(R.id.tv_splash)).getText().toString());
+        assertNull(AppRunner.next());
+        AppRunner.run(4000);
+        assertEquals(HomePageActivity.class, AppRunner.next().getClass());
+
+        // A tap on the advert goes home at once.
+        splash = AppRunner.launch();
+        AppRunner.run(2500);
+        splash.findViewById(R.id.ct_splash).performClick();
+        AppRunner.settle();
+        assertEquals(HomePageActivity.class, AppRunner.next().getClass());
+    }
+
+    @Test
+    public void headerScrollsTheServersNoticesAndShowsTheBanner() {
+        Activity home = AppRunner.startApp();
+        String marquee = ((TextView) home.findViewById(R.id.tv_marquee_part_trafic_header)).getText().toString();
+        assertTrue(marquee, marquee.contains("预警通知：今日起1路公交冬季时刻调整, 首班6:00"));
+        assertTrue(marquee, marquee.contains("紧急通知：阿尔丁大街道路施工, 请绕行"));
+
+        // One banner page per image of the config's first block, plus a copy at each end.
+        HomeConfig config = new Gson().fromJson(PreferenceHelper.readString(home, "homepage_config"), HomeConfig.class);
+        int images = 0;
+        for (HomeConfigContent c : config.getHOME_BODY().get(0).getCONTENT()) {
+            images += c.getIMAGE().isEmpty() ? 0 : 1;
+        }
+        ViewPager banner = (ViewPager) home.findViewById(R.id.vp_traffic_header);
+        assertEquals(images + 2, banner.getAdapter().getCount());
+    }
+
+    @Test
+    public void tilesOpenTheirScreensAndAuthTilesAskForLoginFirst() {
+        Activity home = AppRunner.startApp();
+        Activity login = AppRunner.openTile(home, "加油卡充值");
+        assertEquals(LoginOldVersionActivity.class, login.getClass());
+        assertEquals(HomePageActivity.class.getName(), login.getIntent().getStringExtra("intent_back_type"));
+        AppRunner.login("13800000001", "123456");
+        shadowOf(AppRunner.app()).clearNextStartedActivities();
+        assertEquals(RechargeMainActivity.class, AppRunner.openTile(home, "加油卡充值").getClass());
+
+        assertEquals(HotLineActivity.class, AppRunner.openTile(home, "热线").getClass());
+        assertNull(AppRunner.openTile(home, "实时路况"));
+    }
+
+    @Test
+    public void headerShortcutsOpenCardPayAndScanAfterLogin() throws Exception {
+        Activity home = AppRunner.startApp();
+        home.findViewById(R.id.home_head_card).performClick();
+        assertEquals(LoginOldVersionActivity.class, asked());
+        AppRunner.login("13800000001", "123456");
+        shadowOf(AppRunner.app()).clearNextStartedActivities();
+
+        AppRunner.settle();
+        home.findViewById(R.id.home_head_card).performClick();
+        assertEquals(WalletMainActivity.class, asked());
+        AppRunner.settle();
+        home.findViewById(R.id.home_head_pay).performClick();
+        assertEquals(LoadWebActivity.class, asked());
+        AppRunner.settle();
+        home.findViewById(R.id.home_toolbar_sao).performClick();
+        assertEquals(PayQRCodeActivity.class, asked());
     }
 }

@@ -6,6 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import com.peltadex.cxbt.ui.activity.localloop.NewCommentActivity;
+import com.peltadex.cxbt.ui.activity.localloop.NewPostActivity;
+import com.peltadex.cxbt.ui.activity.localloop.ReplyActivity;
+import com.peltadex.cxbt.ui.activity.localloop.ReportActivity;
+import com.peltadex.cxbt.ui.activity.localloop.ReportEditActivity;
+import com.peltadex.cxbt.ui.util.UserHelper;
+import com.peltadex.cxbt.ui.view.LoopMultiImage;
+import com.peltadex.cxbt.ui.view.dialogextra.PreViewPhotoDialog;
+import org.robolectric.shadows.ShadowDialog;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
 import android.view.MotionEvent;
@@ -23,6 +43,7 @@ import com.peltadex.cxbt.ui.activity.localloop.FocusEditActivity;
 import com.peltadex.cxbt.ui.activity.localloop.LoopLocationActivity;
 import com.peltadex.cxbt.ui.activity.localloop.LoopSearchActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,15 +62,25 @@ public class LocalLoopTest {
         AppRunner.startServer();
     }
 
+    @Before
+    public void loggedOut() {
+        // 登录状态留在静态字段里, 每个测试从未登录开始
+        UserHelper.exitAndDeleteUserInfo(AppRunner.app());
+    }
+
     @Test
     public void browsePostsByChannelAndPageDown() {
         Activity home = openLoop();
         ListView feed = feed(home);
         // 未登录: 默认关注 路况 和 公交, 第一页 10 条, 美食 的帖子不在
         List<String> bodies = bodies(feed);
-        assertEquals(10, bodies.size());
+        assertEquals(bodies.toString(), 10, bodies.size());
         assertTrue(bodies.contains("听说1路公交冬季改时刻了, 有人知道首班几点吗"));
         assertFalse(bodies.contains("东河区政府附近有家烧麦很好吃"));
+        pullUp(home, feed);
+        assertEquals(bodies(feed).toString(), 12, bodies(feed).size());
+        // 到底了: 再拉一次只取回空页, 列表不变
+        pullUp(home, feed);
         pullUp(home, feed);
         assertEquals(12, bodies(feed).size());
         clickText(home.findViewById(R.id.loop_top_menu_recycle), "公交");
@@ -61,12 +92,12 @@ public class LocalLoopTest {
     public void editFollowedChannels() {
         AppRunner.login("13800000001", "123456");
         Activity home = openLoop();
-        home.findViewById(R.id.loop_top_channel_edit).performClick();
+        tap(home.findViewById(R.id.loop_top_channel_edit));
         Activity edit = AppRunner.next();
         assertEquals(FocusEditActivity.class, edit.getClass());
         AppRunner.settle();
         clickText(edit.findViewById(R.id.loop_wait_focus), "美食");
-        edit.findViewById(R.id.common_tab_top_right_text).performClick();
+        tap(edit.findViewById(R.id.common_tab_top_right_text));
         AppRunner.settle();
         assertTrue(edit.isFinishing());
         AppRunner.run(500);
@@ -77,11 +108,11 @@ public class LocalLoopTest {
     @Test
     public void searchPostsByWord() {
         Activity home = openLoop();
-        home.findViewById(R.id.common_tab_top_right).performClick();
+        tap(home.findViewById(R.id.common_tab_top_right));
         Activity search = AppRunner.next();
         assertEquals(LoopSearchActivity.class, search.getClass());
         ((EditText) search.findViewById(R.id.et_toolbar)).setText("烧麦");
-        search.findViewById(R.id.tv_toolbar_search).performClick();
+        tap(search.findViewById(R.id.tv_toolbar_search));
         AppRunner.settle();
         assertEquals(listOf("东河区政府附近有家烧麦很好吃"), bodies((ListView) search.findViewById(R.id.loop_search_detail_list)));
     }
@@ -93,7 +124,7 @@ public class LocalLoopTest {
         Activity detail = openPost(feed, "听说1路公交冬季改时刻了, 有人知道首班几点吗");
         assertEquals(DetailActivity.class, detail.getClass());
         AppRunner.settle();
-        List<String> texts = AppRunner.texts(detail.findViewById(R.id.post_comment_list));
+        List<String> texts = rowTexts((ListView) detail.findViewById(R.id.post_comment_list));
         assertTrue(texts.toString(), texts.contains("首班六点"));
     }
 
@@ -102,19 +133,230 @@ public class LocalLoopTest {
         Activity home = openLoop();
         ListView feed = feed(home);
         View row = row(feed, "钢铁大街阿尔丁广场附近早上堵车, 大家绕行");
-        row.findViewById(R.id.loop_item_location).performClick();
+        tap(row.findViewById(R.id.loop_item_location));
         Activity map = AppRunner.next();
         assertEquals(LoopLocationActivity.class, map.getClass());
         assertEquals("阿尔丁广场", ((TextView) map.findViewById(R.id.location_name)).getText().toString());
     }
 
+
+    @Test
+    public void publishPostWithPhotoChannelAndPlace() throws Exception {
+        AppRunner.login("13800000001", "123456");
+        Activity home = openLoop();
+        tap(home.findViewById(R.id.loop_send_post));
+        Activity post = AppRunner.next();
+        assertEquals(NewPostActivity.class, post.getClass());
+        AppRunner.run(500);
+        // 还没有照片: 代码先要照片
+        ((EditText) post.findViewById(R.id.newpost_edittext)).setText("南门外大街新开了公交专用道");
+        tap(post.findViewById(R.id.commit_new_post));
+        assertEquals("请选择上传的图片", ShadowToast.getTextOfLatestToast());
+        // 从选图界面带回一张照片
+        File photo = File.createTempFile("loop", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        Intent picked = new Intent();
+        picked.putStringArrayListExtra("select_result", new ArrayList<String>(listOf(photo.getPath())));
+        Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(picker, Activity.RESULT_OK, picked);
+        assertEquals("路况", ((TextView) post.findViewById(R.id.newpost_topic_text)).getText().toString());
+        assertTrue(((TextView) post.findViewById(R.id.newpost_location_text)).getText().length() > 0);
+        tap(post.findViewById(R.id.commit_new_post));
+        AppRunner.settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(post.isFinishing());
+        returnResult(home, post);
+        AppRunner.settle();
+        BBSPosts mine = (BBSPosts) feed(home).getItemAtPosition(bodies(feed(home)).indexOf("南门外大街新开了公交专用道"));
+        assertEquals("路况", mine.getChlTitle());
+        assertEquals(1, mine.getPostImages().size());
+    }
+
+    @Test
+    public void photoZoomFromTheFeed() {
+        Activity home = openLoop();
+        View row = row(feed(home), "钢铁大街阿尔丁广场附近早上堵车, 大家绕行");
+        LoopMultiImage images = (LoopMultiImage) row.findViewById(R.id.loop_item_multi_imageview);
+        tap(images.getmImageViews().get(0));
+        AppRunner.settle();
+        Dialog zoom = ShadowDialog.getLatestDialog();
+        assertTrue(zoom instanceof PreViewPhotoDialog && zoom.isShowing());
+        ViewPager pager = AppRunner.find(zoom.getWindow().getDecorView(), ViewPager.class);
+        assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void commentAndReply() {
+        AppRunner.login("13800000001", "123456");
+        Activity home = openLoop();
+        Activity detail = openPost(feed(home), "听说1路公交冬季改时刻了, 有人知道首班几点吗");
+        tap(detail.findViewById(R.id.loop_detail_comment_lin));
+        Activity comment = AppRunner.next();
+        assertEquals(NewCommentActivity.class, comment.getClass());
+        tap(comment.findViewById(R.id.comment_edit_finish));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.comment_edit)).setText("七点也有一班");
+        tap(comment.findViewById(R.id.comment_edit_finish));
+        AppRunner.settle();
+        assertTrue(comment.isFinishing());
+        returnResult(detail, comment);
+        ListView list = (ListView) detail.findViewById(R.id.post_comment_list);
+        assertTrue(rowTexts(list).contains("七点也有一班"));
+        // 回复 青山李四 的 "首班六点"
+        View first = rowWith(list, "首班六点");
+        tap(first.findViewById(R.id.comment_right_btn));
+        Activity reply = AppRunner.next();
+        assertEquals(ReplyActivity.class, reply.getClass());
+        ((EditText) reply.findViewById(R.id.comment_edit)).setText("谢谢");
+        tap(reply.findViewById(R.id.comment_edit_finish));
+        AppRunner.settle();
+        returnResult(detail, reply);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        list = (ListView) detail.findViewById(R.id.post_comment_list);
+        assertTrue(rowTexts(list).toString(), rowTexts(list).contains("谢谢"));
+        // 自己的评论: 右边的按钮删掉它
+        tap(rowWith(list, "七点也有一班").findViewById(R.id.comment_right_btn));
+        assertFalse(rowTexts(list).contains("七点也有一班"));
+    }
+
+    @Test
+    public void likeCollectAndSharePost() {
+        AppRunner.login("13800000001", "123456");
+        Activity home = openLoop();
+        Activity detail = openPost(feed(home), "东河区政府附近有家烧麦很好吃");
+        ListView list = (ListView) detail.findViewById(R.id.post_comment_list);
+        View head = list.getAdapter().getView(0, null, list);
+        assertEquals("0", ((TextView) head.findViewById(R.id.loop_item_good_count)).getText().toString());
+        tap(detail.findViewById(R.id.loop_detail_good_lin));
+        AppRunner.settle();
+        head = list.getAdapter().getView(0, null, list);
+        assertEquals("1", ((TextView) head.findViewById(R.id.loop_item_good_count)).getText().toString());
+        tap(head.findViewById(R.id.post_detail_collect));
+        AppRunner.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        // 分享走友盟替身: 什么也没发出, 分享数不变
+        tap(detail.findViewById(R.id.loop_detail_share_lin));
+        AppRunner.settle();
+        head = list.getAdapter().getView(0, null, list);
+        assertEquals("2", ((TextView) head.findViewById(R.id.loop_item_share_count)).getText().toString());
+    }
+
+    @Test
+    public void reportPostWithReason() {
+        AppRunner.login("13800000002", "654321");
+        Activity home = openLoop();
+        Activity detail = openPost(feed(home), "建设路今天车多, 通行缓慢");
+        tap(detail.findViewById(R.id.common_tab_top_right));
+        Activity report = AppRunner.next();
+        assertEquals(ReportActivity.class, report.getClass());
+        AppRunner.settle();
+        tap(report.findViewById(R.id.loop_report_next));
+        assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+        clickText(report.findViewById(R.id.loop_report_gridview), "虚假信息");
+        tap(report.findViewById(R.id.loop_report_next));
+        Activity edit = AppRunner.next();
+        assertEquals(ReportEditActivity.class, edit.getClass());
+        tap(edit.findViewById(R.id.loop_report_commit));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.loop_report_edittext)).setText("路早就通了");
+        tap(edit.findViewById(R.id.loop_report_commit));
+        AppRunner.settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void deleteOwnPost() {
+        AppRunner.login("13800000002", "654321");
+        Activity home = openLoop();
+        Activity detail = openPost(feed(home), "民族东路今天车多, 通行缓慢");
+        tap(detail.findViewById(R.id.common_tab_top_right));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRunner.run(1000);
+        assertTrue(detail.isFinishing());
+        assertFalse(bodies(feed(home)).contains("民族东路今天车多, 通行缓慢"));
+    }
+
+    @Test
+    public void urgentDeleteWithSmsCode() {
+        AppRunner.login("13800000002", "654321");
+        Activity home = openLoop();
+        tap(home.findViewById(R.id.common_tab_top_right));
+        Activity search = AppRunner.next();
+        ((EditText) search.findViewById(R.id.et_toolbar)).setText("#delete#友谊大街");
+        tap(search.findViewById(R.id.tv_toolbar_search));
+        AppRunner.settle();
+        Activity detail = openPost((ListView) search.findViewById(R.id.loop_search_detail_list), "友谊大街今天车多, 通行缓慢");
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new TeeStream(out, log), true));
+        try {
+            tap(detail.findViewById(R.id.common_tab_top_right));
+            AppRunner.settle();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("SMS to 13800000002 .*code (\\d{6})").matcher(log.toString());
+        assertTrue(log.toString(), code.find());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = AppRunner.find(dialog.getWindow().getDecorView(), EditText.class);
+        input.setText("000000".equals(code.group(1)) ? "111111" : "000000");
+        clickText(dialog.getWindow().getDecorView(), "确认删除");
+        AppRunner.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        input.setText(code.group(1));
+        clickText(dialog.getWindow().getDecorView(), "确认删除");
+        AppRunner.run(1000);
+        assertTrue(detail.isFinishing());
+        assertFalse(bodies(feed(home)).contains("友谊大街今天车多, 通行缓慢"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Hands a finished screen's result back to the screen that started it, as Android does. */
+    static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppRunner.settle();
+    }
+
+    static View rowWith(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (AppRunner.texts(v).contains(text)) return v;
+        }
+        throw new AssertionError("no row " + text + " in " + rowTexts(list));
+    }
+
+    static class TeeStream extends java.io.OutputStream {
+        private final java.io.OutputStream a, b;
+
+        TeeStream(java.io.OutputStream a, java.io.OutputStream b) {
+            this.a = a;
+            this.b = b;
+        }
+
+        @Override
+        public void write(int c) throws java.io.IOException {
+            a.write(c);
+            b.write(c);
+        }
+    }
 
     static Activity openLoop() {
         Activity home = AppRunner.startApp();
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         AppRunner.run(1000);
+        // 登录界面回首页时留下的启动请求不算
+        while (shadowOf(AppRunner.app()).getNextStartedActivity() != null) {
+        }
         return home;
+    }
+
+    /** Taps the view and lets the app answer (ButterKnife's handlers take one tap a frame). */
+    static void tap(View v) {
+        v.performClick();
+        AppRunner.settle();
     }
 
     static ListView feed(Activity home) {
@@ -135,6 +377,13 @@ public class LocalLoopTest {
         int i = bodies(list).indexOf(body);
         assertTrue(body, i >= 0);
         return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** The texts of every row of the list, as its adapter draws them. */
+    static List<String> rowTexts(ListView list) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < list.getCount(); i++) out.addAll(AppRunner.texts(list.getAdapter().getView(i, null, list)));
+        return out;
     }
 
     static Activity openPost(ListView list, String body) {
@@ -177,6 +426,10 @@ public class LocalLoopTest {
     static void pullUp(Activity activity, ListView list) {
         list.setSelection(list.getCount() - 1);
         AppRunner.settle();
+        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) {
+            list.scrollListBy(list.getHeight());
+            AppRunner.settle();
+        }
         View sw = (View) list.getParent();
         long t = SystemClock.uptimeMillis();
         sw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));

@@ -58,8 +58,8 @@ public class BikeTest {
     public void stationsNearMeThenNearASearchedPlace() {
         Activity bikes = openBikes();
         MapView map = (MapView) bikes.findViewById(R.id.map_bike_main);
-        // All three seeded stations are within 3 km of the stand-in location.
-        assertEquals(3, stationMarkers(map).size());
+        // 阿尔丁广场 and 市政府 are within 3 km of the stand-in location, 赛汗塔拉公园 is not.
+        assertEquals(2, stationMarkers(map).size());
 
         ((EditText) bikes.findViewById(R.id.et_bike_main_search)).setText("万达广场");
         bikes.findViewById(R.id.tv_bike_main_search).performClick();
@@ -67,7 +67,11 @@ public class BikeTest {
         assertEquals(View.VISIBLE, bikes.findViewById(R.id.ct_list).getVisibility());
         RecyclerView results = (RecyclerView) bikes.findViewById(R.id.rv_bike_main_search_res);
         assertTrue(AppRunner.texts(results).toString(), AppRunner.texts(results).contains("万达广场"));
-        results.getChildAt(0).performClick();
+        for (int i = 0; i < results.getChildCount(); i++) {
+            if (AppRunner.texts(results.getChildAt(i)).contains("万达广场")) {
+                results.getChildAt(i).performClick();
+            }
+        }
         AppRunner.run(1000);
         // Near 万达广场 only 赛汗塔拉公园 is within 3 km.
         assertEquals(1, stationMarkers(map).size());
@@ -107,7 +111,7 @@ public class BikeTest {
         AppRunner.login("13800000001", "123456");
         Activity bikes = openBikes();
         MapView map = (MapView) bikes.findViewById(R.id.map_bike_main);
-        tapStation(map, bikes, "赛汗塔拉公园");
+        tapStation(map, bikes, "市政府");
         bikes.findViewById(R.id.iv_bike_info_collect).performClick();
         AppRunner.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -118,12 +122,12 @@ public class BikeTest {
         findText(mine.getWindow().getDecorView(), "自行车").performClick();
         AppRunner.run(1000);
         List<String> shown = AppRunner.texts(mine.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("赛汗塔拉公园"));
-        assertTrue(shown.toString(), shown.contains("余车数：20    余车位：5"));
+        assertTrue(shown.toString(), shown.contains("市政府"));
+        assertTrue(shown.toString(), shown.contains("余车数：0    余车位：20"));
 
         // A second tap on the star takes the station out again.
         Activity again = openBikes();
-        tapStation((MapView) again.findViewById(R.id.map_bike_main), again, "赛汗塔拉公园");
+        tapStation((MapView) again.findViewById(R.id.map_bike_main), again, "市政府");
         again.findViewById(R.id.iv_bike_info_collect).performClick();
         AppRunner.settle();
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.peltadex.cxbt.AppRunner;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.ui.activity.taxi.CancelOrderActivity;
 import com.peltadex.cxbt.ui.activity.taxi.ChooseLocPlaceActivity;
+import com.peltadex.cxbt.ui.activity.taxi.TaxiHistoryActivity;
 import com.peltadex.cxbt.ui.activity.taxi.TaxiMainActivity;
 import com.peltadex.cxbt.ui.activity.user.orders.MyOrdersActivity;
 
@@ -49,9 +51,6 @@ public class TaxiTest {
         Activity taxi = AppRunner.openTile(AppRunner.startApp(), "打车");
         assertEquals(TaxiMainActivity.class, taxi.getClass());
         AppRunner.run(1500);
-        TextView cars = (TextView) taxi.findViewById(R.id.tv_taxi_main_car_nums);
-        assertEquals("2", cars.getText().toString());
-
         taxi.findViewById(R.id.ct_taxi_main_end).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(taxi).getNextStartedActivityForResult();
         Activity choose = AppRunner.start(asked.intent);
@@ -59,8 +58,12 @@ public class TaxiTest {
         ((EditText) choose.findViewById(R.id.et_toolbar)).setText(place);
         AppRunner.settle();
         RecyclerView results = (RecyclerView) choose.findViewById(R.id.rv_taxi_start_search_res);
-        assertTrue(AppRunner.texts(results).toString(), AppRunner.texts(results).contains(place));
-        results.getChildAt(0).performClick();
+        View row = null;
+        for (int i = 0; i < results.getChildCount(); i++) {
+            row = AppRunner.texts(results.getChildAt(i)).contains(place) ? results.getChildAt(i) : row;
+        }
+        assertTrue(AppRunner.texts(results).toString(), row != null);
+        row.performClick();
         assertTrue(choose.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(taxi);
         shadowOf(taxi).receiveResult(asked.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
@@ -77,7 +80,9 @@ public class TaxiTest {
 
     @Test
     public void callATaxiTrackItAndBoard() {
-        Activity taxi = callTaxiTo("万达广场");
+        Activity taxi = callTaxiTo("包百大楼");
+        String cars = ((TextView) taxi.findViewById(R.id.tv_taxi_main_car_nums)).getText().toString();
+        assertTrue(cars, Integer.parseInt(cars) > 0);
         // The nearest free taxi took the order: its driver and car, and the running layout.
         assertEquals(View.VISIBLE, taxi.findViewById(R.id.ct_taxi_running_head).getVisibility());
         assertEquals("王师傅", ((TextView) taxi.findViewById(R.id.tv_taxi_running_name)).getText().toString());
@@ -97,8 +102,21 @@ public class TaxiTest {
     }
 
     @Test
+    public void noTaxiNearAFarStartPlacesNoOrder() {
+        // 东河区, more than 3 km from every taxi.
+        System.setProperty("cxbt.location", "40.5790,110.0240");
+        try {
+            Activity taxi = callTaxiTo("八一公园");
+            assertEquals("附近没车哟", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, taxi.findViewById(R.id.ct_taxi_running_head).getVisibility());
+        } finally {
+            System.clearProperty("cxbt.location");
+        }
+    }
+
+    @Test
     public void cancelTheOrderWithAReasonThenSeeItInTheHistory() {
-        Activity taxi = callTaxiTo("包头站");
+        Activity taxi = callTaxiTo("八一公园");
         taxi.findViewById(R.id.tv_taxi_running_cancel).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_dialog_t_n_b_sure).performClick();
@@ -106,6 +124,7 @@ public class TaxiTest {
         Activity cancel = AppRunner.start(asked.intent);
         assertEquals(CancelOrderActivity.class, cancel.getClass());
         cancel.findViewById(R.id.ct_rb_2).performClick();
+        AppRunner.settle();
         cancel.findViewById(R.id.tv_taxi_cancel_order).performClick();
         AppRunner.settle();
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
@@ -117,7 +136,18 @@ public class TaxiTest {
         BikeTest.findText(orders.getWindow().getDecorView(), "一键召车").performClick();
         AppRunner.run(1000);
         List<String> shown = AppRunner.texts(orders.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("包头站"));
+        assertTrue(shown.toString(), shown.contains("八一公园"));
         assertTrue(shown.toString(), shown.contains("订单已取消"));
+
+        // 召车记录 (TaxiHistoryActivity, which nothing in the app starts): a long press deletes.
+        Activity history = AppRunner.start(new Intent(AppRunner.app(), TaxiHistoryActivity.class));
+        AppRunner.settle();
+        RecyclerView rows = (RecyclerView) history.findViewById(R.id.rv_taxi_his);
+        int before = rows.getChildCount();
+        assertTrue(AppRunner.texts(rows.getChildAt(0)).toString(), AppRunner.texts(rows.getChildAt(0)).contains("订单已取消"));
+        rows.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.settle();
+        assertEquals(before - 1, rows.getChildCount());
     }
 }

@@ -150,6 +150,7 @@ public class ClipImageActivity extends MvpActivity implements ClipView {
         }
         FileOutputStream out = null;
         try {
+            file.getParentFile().mkdirs();
             file.createNewFile();
             out = new FileOutputStream(file);
             b.compress(Bitmap.CompressFormat.JPEG, 100, out);

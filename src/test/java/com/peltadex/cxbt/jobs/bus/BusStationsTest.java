@@ -1,0 +1,200 @@
+package com.peltadex.cxbt.jobs.bus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.peltadex.cxbt.AppRunner;
+import com.peltadex.cxbt.R;
+import com.peltadex.cxbt.model.BusStationModel;
+import com.peltadex.cxbt.ui.activity.bus.BusADVListActivity;
+import com.peltadex.cxbt.ui.activity.bus.BusLineActivity;
+import com.peltadex.cxbt.ui.activity.bus.BusMainActivity;
+import com.peltadex.cxbt.ui.activity.bus.BusStationDetailActivity;
+import com.peltadex.cxbt.ui.activity.emergencyphone.EmergencyPhoneActivity;
+import com.peltadex.cxbt.ui.activity.user.LoginOldVersionActivity;
+import com.peltadex.cxbt.ui.fragment.bus.BusCollectFragment;
+import com.peltadex.cxbt.ui.fragment.bus.BusTravelFragment;
+import com.peltadex.cxbt.ui.util.UserHelper;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Area D: nearby stations, station detail, station collect, station adverts, bus favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class BusStationsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.startServer();
+    }
+
+    private static FragmentActivity openBus() {
+        Activity home = AppRunner.startApp();
+        Activity bus = AppRunner.openTile(home, "公交");
+        assertEquals(BusMainActivity.class, bus.getClass());
+        AppRunner.run(1000);
+        return (FragmentActivity) bus;
+    }
+
+    private static <T extends Fragment> T tab(FragmentActivity bus, int index, Class<T> type) {
+        ((ViewPager) bus.findViewById(R.id.viewpager)).setCurrentItem(index);
+        AppRunner.settle();
+        for (Fragment f : bus.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** Opens the nearby station with this name from the 出行 tab's list. */
+    private static Activity openNearStation(FragmentActivity bus, String name) {
+        ExpandableListView list = (ExpandableListView) tab(bus, 0, BusTravelFragment.class).getView()
+                .findViewById(R.id.travel_near_listview);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int i = 0; i < adapter.getChildrenCount(0); i++) {
+            if (name.equals(((BusStationModel) adapter.getChild(0, i)).getBsName())) {
+                list.performItemClick(list, i + 1, i);
+                return AppRunner.next();
+            }
+        }
+        throw new AssertionError("no nearby station " + name);
+    }
+
+    /** The texts of every row of a list, laid out tall enough to hold them all. */
+    private static List<String> rows(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return AppRunner.texts(list);
+    }
+
+    /** The user comes back to this screen from another (it pauses and resumes). */
+    private static void returnTo(Activity activity) {
+        android.app.Instrumentation instrumentation =
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        AppRunner.settle();
+    }
+
+    /** Runs what the last taps left on the main looper (ButterKnife re-enables clicks there). */
+    @After
+    public void leave() {
+        AppRunner.settle();
+    }
+
+    @Test
+    public void nearbyStationsAroundTheLocationOpenTheirArrivingBuses() {
+        FragmentActivity bus = openBus();
+        ExpandableListView list = (ExpandableListView) tab(bus, 0, BusTravelFragment.class).getView()
+                .findViewById(R.id.travel_near_listview);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        List<String> near = new ArrayList<String>();
+        for (int i = 0; i < list.getExpandableListAdapter().getChildrenCount(0); i++) {
+            near.add(((BusStationModel) list.getExpandableListAdapter().getChild(0, i)).getBsName());
+        }
+        // The stand-in location is in Kundulun, near 钢铁大街; 包头东站 is 15 km away.
+        assertTrue(near.toString(), near.contains("钢铁大街") && near.contains("阿尔丁广场"));
+        assertFalse(near.toString(), near.contains("包头东站"));
+
+        Activity station = openNearStation(bus, "阿尔丁广场");
+        assertEquals(BusStationDetailActivity.class, station.getClass());
+        AppRunner.run(1000);
+        List<String> shown = rows(station.findViewById(R.id.station_listview));
+        // 1路 and 2路 stop at 阿尔丁广场, 5路 does not; each row tells how many stops away a bus is.
+        assertTrue(shown.toString(), shown.contains("1路") && shown.contains("2路"));
+        assertFalse(shown.toString(), shown.contains("5路"));
+        assertTrue(shown.toString(), shown.toString().matches(".*\\d+站.*"));
+
+        // A row opens that line's real-time view.
+        ListView lines = (ListView) station.findViewById(R.id.station_listview);
+        lines.performItemClick(lines.getChildAt(0), 0, 0);
+        Activity line = AppRunner.next();
+        assertEquals(BusLineActivity.class, line.getClass());
+    }
+
+    @Test
+    public void stationCollectNeedsLoginThenShowsInFavouritesUntilCancelled() {
+        UserHelper.exitAndDeleteUserInfo(AppRunner.app());
+        FragmentActivity bus = openBus();
+        Activity station = openNearStation(bus, "钢铁大街");
+        AppRunner.run(1000);
+        station.findViewById(R.id.common_tab_top_right).performClick();
+        AppRunner.settle();
+        assertEquals(LoginOldVersionActivity.class, AppRunner.next().getClass());
+
+        AppRunner.login("13800000001", "123456");
+        returnTo(station);
+        station.findViewById(R.id.common_tab_top_right).performClick();
+        AppRunner.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        // The 收藏 tab lists it under 站点收藏 once the user is back.
+        BusCollectFragment collect = tab(bus, 2, BusCollectFragment.class);
+        collect.onResume();
+        AppRunner.run(500);
+        collect.getView().findViewById(R.id.collect_station).performClick();
+        AppRunner.settle();
+        RecyclerView stations = (RecyclerView) collect.getView().findViewById(R.id.collect_rv_station);
+        assertTrue(rows(stations).toString(), rows(stations).contains("钢铁大街"));
+
+        // Cancelling there removes it on the server: the station screen shows it uncollected.
+        rows(stations);
+        for (int i = 0; i < stations.getChildCount(); i++) {
+            if (AppRunner.texts(stations.getChildAt(i)).contains("钢铁大街")) {
+                stations.getChildAt(i).findViewById(R.id.collect_img).performClick();
+            }
+        }
+        AppRunner.settle();
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(rows(stations).contains("钢铁大街"));
+        station = openNearStation(bus, "钢铁大街");
+        AppRunner.run(1000);
+        station.findViewById(R.id.common_tab_top_right).performClick();
+        AppRunner.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        station.findViewById(R.id.common_tab_top_right).performClick();
+        AppRunner.settle();
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stationAdvertsListAndOpenTheirLink() {
+        FragmentActivity bus = openBus();
+        Activity station = openNearStation(bus, "阿尔丁广场");
+        AppRunner.run(1000);
+        assertTrue(AppRunner.texts(station.getWindow().getDecorView()).contains("阿尔丁广场冬季灯会"));
+        station.findViewById(R.id.station_adv_more_click).performClick();
+        Activity advs = AppRunner.next();
+        assertEquals(BusADVListActivity.class, advs.getClass());
+        AppRunner.settle();
+        RecyclerView list = (RecyclerView) advs.findViewById(R.id.bus_adv_recycle);
+        assertTrue(rows(list).toString(), rows(list).contains("阿尔丁广场冬季灯会"));
+        rows(list);
+        list.getChildAt(0).performClick();
+        Activity web = AppRunner.next();
+        assertNotNull(web);
+        assertEquals(EmergencyPhoneActivity.class, web.getClass());
+        assertTrue(web.getIntent().getStringExtra("link_value").endsWith("/web/adv-2003"));
+    }
+}

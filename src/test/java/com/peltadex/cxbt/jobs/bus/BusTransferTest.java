@@ -1,0 +1,192 @@
+package com.peltadex.cxbt.jobs.bus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.peltadex.cxbt.AppRunner;
+import com.peltadex.cxbt.R;
+import com.peltadex.cxbt.ui.activity.bus.BusMainActivity;
+import com.peltadex.cxbt.ui.activity.bus.transfer.BusTransDeatilActivity;
+import com.peltadex.cxbt.ui.activity.bus.transfer.BusTransListActivity;
+import com.peltadex.cxbt.ui.activity.taxi.ChooseLocPlaceActivity;
+import com.peltadex.cxbt.ui.activity.user.LoginOldVersionActivity;
+import com.peltadex.cxbt.ui.fragment.bus.BusCollectFragment;
+import com.peltadex.cxbt.ui.fragment.bus.BusTransferFragment;
+import com.peltadex.cxbt.ui.util.UserHelper;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Area E: choose start and end, transit plans from the route-plan stand-in, collect, detail. */
+@RunWith(RobolectricTestRunner.class)
+public class BusTransferTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.startServer();
+    }
+
+    private static <T extends Fragment> T tab(FragmentActivity bus, int index, Class<T> type) {
+        ((ViewPager) bus.findViewById(R.id.viewpager)).setCurrentItem(index);
+        AppRunner.settle();
+        for (Fragment f : bus.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    private static List<String> rows(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return AppRunner.texts(list);
+    }
+
+    private static View row(RecyclerView list, String text) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRunner.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + AppRunner.texts(list));
+    }
+
+    private static void returnTo(Activity activity) {
+        android.app.Instrumentation instrumentation =
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        AppRunner.settle();
+    }
+
+    /** Taps the start or end field, and in the place picker either picks a found place or types a name. */
+    private static void choose(FragmentActivity bus, Fragment transfer, int field, String key, boolean pick) {
+        transfer.getView().findViewById(field).performClick();
+        AppRunner.settle();
+        Activity picker = AppRunner.next();
+        assertEquals(ChooseLocPlaceActivity.class, picker.getClass());
+        ((EditText) picker.findViewById(R.id.et_toolbar)).setText(key);
+        AppRunner.settle();
+        if (pick) {
+            row((RecyclerView) picker.findViewById(R.id.rv_taxi_start_search_res), key).performClick();
+        } else {
+            picker.findViewById(R.id.tv_toolbar_search).performClick();
+        }
+        assertTrue(picker.isFinishing());
+        ShadowActivity shadow = shadowOf(picker);
+        shadowOf(bus).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        AppRunner.settle();
+    }
+
+    /** Runs what the last taps left on the main looper (ButterKnife re-enables clicks there). */
+    @After
+    public void leave() {
+        AppRunner.settle();
+    }
+
+    @Test
+    public void planARouteCollectItAndSeeItsSteps() {
+        UserHelper.exitAndDeleteUserInfo(AppRunner.app());
+        Activity home = AppRunner.startApp();
+        FragmentActivity bus = (FragmentActivity) AppRunner.openTile(home, "公交");
+        assertEquals(BusMainActivity.class, bus.getClass());
+        AppRunner.run(1000);
+        BusTransferFragment transfer = tab(bus, 1, BusTransferFragment.class);
+
+        transfer.getView().findViewById(R.id.btn_bus_trans_query_ok).performClick();
+        assertEquals("起止点不能为空", ShadowToast.getTextOfLatestToast());
+        AppRunner.settle();
+
+        choose(bus, transfer, R.id.ct_bus_trans_start, "包头站", true);
+        choose(bus, transfer, R.id.ct_bus_trans_end, "万达广场", false);
+        assertEquals("包头站", ((TextView) transfer.getView().findViewById(R.id.tv_bus_trans_start)).getText().toString());
+        assertEquals("万达广场", ((TextView) transfer.getView().findViewById(R.id.tv_bus_trans_end)).getText().toString());
+
+        transfer.getView().findViewById(R.id.btn_bus_trans_query_ok).performClick();
+        AppRunner.settle();
+        Activity list = AppRunner.next();
+        assertEquals(BusTransListActivity.class, list.getClass());
+        AppRunner.run(500);
+        RecyclerView plans = (RecyclerView) list.findViewById(R.id.rv_bus_trans_query_list);
+        List<String> shown = rows(plans);
+        // 1路 runs from 包头站 to 万达广场: the first plan is that one bus.
+        assertEquals("1路", shown.get(0));
+        assertTrue(shown.toString(), shown.get(1).matches("\\d+分钟,步行\\d+米,全程\\d+米"));
+
+        // Collecting needs a login; the route waits for the user's return.
+        row(plans, "1路").findViewById(R.id.cb_wrapper_bus_trans_ways).performClick();
+        AppRunner.settle();
+        assertEquals(LoginOldVersionActivity.class, AppRunner.next().getClass());
+        AppRunner.login("13800000001", "123456");
+        returnTo(list);
+        AppRunner.run(500);
+        row(plans, "1路").findViewById(R.id.cb_wrapper_bus_trans_ways).performClick();
+        AppRunner.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        row(plans, "1路").performClick();
+        Activity detail = AppRunner.next();
+        assertEquals(BusTransDeatilActivity.class, detail.getClass());
+        AppRunner.run(1000);
+        List<String> steps = rows(detail.findViewById(R.id.rv_bus_trans_detail));
+        assertTrue(steps.toString(), steps.contains("起点(包头站)"));
+        assertTrue(steps.toString(), steps.toString().contains("1路"));
+
+        // The 收藏 tab lists the route under 换乘收藏.
+        BusCollectFragment collect = tab(bus, 2, BusCollectFragment.class);
+        collect.onResume();
+        AppRunner.run(500);
+        collect.getView().findViewById(R.id.collect_route).performClick();
+        AppRunner.settle();
+        List<String> routes = rows(collect.getView().findViewById(R.id.collect_rv_route));
+        RecyclerView rr = (RecyclerView) collect.getView().findViewById(R.id.collect_rv_route);
+        System.out.println("@@ route vis " + rr.getVisibility() + " items " + rr.getAdapter().getItemCount() + " key " + UserHelper.getApiUserKey(AppRunner.app()));
+        assertTrue(routes.toString(), routes.contains("包头站") && routes.contains("万达广场"));
+    }
+
+    @Test
+    public void recentSearchAndSwapReuseTheChosenPlaces() {
+        Activity home = AppRunner.startApp();
+        FragmentActivity bus = (FragmentActivity) AppRunner.openTile(home, "公交");
+        AppRunner.run(1000);
+        BusTransferFragment transfer = tab(bus, 1, BusTransferFragment.class);
+        choose(bus, transfer, R.id.ct_bus_trans_start, "包头站", false);
+        choose(bus, transfer, R.id.ct_bus_trans_end, "赛汗塔拉公园", false);
+        transfer.getView().findViewById(R.id.iv_bus_trans_exchange).performClick();
+        AppRunner.settle();
+        assertEquals("赛汗塔拉公园", ((TextView) transfer.getView().findViewById(R.id.tv_bus_trans_start)).getText().toString());
+        assertEquals("包头站", ((TextView) transfer.getView().findViewById(R.id.tv_bus_trans_end)).getText().toString());
+        transfer.getView().findViewById(R.id.btn_bus_trans_query_ok).performClick();
+        AppRunner.settle();
+        Activity list = AppRunner.next();
+        assertEquals("赛汗塔拉公园", list.getIntent().getStringExtra("intent_data"));
+        assertEquals("包头站", list.getIntent().getStringExtra("intent_data_2"));
+
+        // The query is kept as a recent search; tapping it queries again.
+        row((RecyclerView) transfer.getView().findViewById(R.id.rv_bus_transfer), "赛汗塔拉公园 ---- 包头站").performClick();
+        AppRunner.settle();
+        Activity again = AppRunner.next();
+        assertEquals(BusTransListActivity.class, again.getClass());
+        assertEquals("赛汗塔拉公园", again.getIntent().getStringExtra("intent_data"));
+    }
+}

@@ -1,0 +1,139 @@
+package com.peltadex.cxbt.jobs.pay;
+
+import static com.peltadex.cxbt.jobs.custombus.CustomBusTest.started;
+import static com.peltadex.cxbt.jobs.custombus.CustomBusTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.peltadex.cxbt.AppRunner;
+import com.peltadex.cxbt.R;
+import com.peltadex.cxbt.jobs.custombus.CustomBusTest;
+import com.peltadex.cxbt.ui.activity.specificbus.BusOrderEditActivity;
+import com.peltadex.cxbt.ui.activity.specificbus.DemandBusMainActivity;
+import com.peltadex.cxbt.common.paylibs.ncardpay.act.SpecificBindCardAct;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * The pay flows (area K) from the custom-bus pay button, against the server replacement: WeChat
+ * (the served SDK; no WeChat app here), Alipay (the served SDK) and the citizen card (NCardPayDialog
+ * and the server). Each ends unpaid; only the test's own call marks an order paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayFlowsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.startServer();
+    }
+
+    @Before
+    public void clicksOn() throws Exception {
+        new CustomBusTest().clicksOn();
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The test-only call of the server replacement: marks the order paid. */
+    static void markPaid(String orderId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cxbt.api.url") + "__test/markPaid/" + orderId).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().close();
+        InputStream in = c.getInputStream();
+        in.close();
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** The state of the newest order as the 车票 tab of a freshly opened custom-bus screen shows it. */
+    static String newestTicketState() {
+        DemandBusMainActivity main = (DemandBusMainActivity) AppRunner.start(new Intent(AppRunner.app(), DemandBusMainActivity.class));
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+        AppRunner.settle();
+        RecyclerView tickets = (RecyclerView) main.findViewById(R.id.myspec_recycler);
+        return AppRunner.texts(tickets.getChildAt(0).findViewById(R.id.myspec_state)).get(0);
+    }
+
+    @Test
+    public void weChatPayEndsUnpaidAndTheOrderShowsPaidOnceTheServerSaysSo() throws Exception {
+        BusOrderEditActivity edit = CustomBusTest.orderMonthlyPass(CustomBusTest.openCustomBus());
+        String orderNo = edit.getIntent().getStringExtra("sub_bus_order_no");
+        tap(edit.findViewById(R.id.order_pay_type_wx));
+        tap(edit.findViewById(R.id.pay_commit));
+        AppRunner.settle();
+        // no WeChat app on this device: the SDK reports no support, the app says so
+        assertEquals("请先安装微信.", toast());
+        assertNull(started());
+        assertEquals("待支付", newestTicketState());
+
+        markPaid(orderNo);
+        assertEquals("支付成功", newestTicketState());
+    }
+
+    @Test
+    public void alipayEndsUnpaidWithoutASuccessScreen() {
+        BusOrderEditActivity edit = CustomBusTest.orderMonthlyPass(CustomBusTest.openCustomBus());
+        // Alipay is the pay screen's default
+        tap(edit.findViewById(R.id.pay_commit));
+        AppRunner.run(1500);
+        assertNull(started());
+        assertEquals("待支付", newestTicketState());
+    }
+
+    @Test
+    public void citizenCardAsksForTheCardThenPaysWithThePasswordAndEndsUnpaid() {
+        Activity home = AppRunner.startApp();
+        AppRunner.login("13800000001", "123456");
+        started();
+        Activity main = AppRunner.openTile(home, "定制公交");
+        AppRunner.settle();
+        BusOrderEditActivity edit = CustomBusTest.orderMonthlyPass((DemandBusMainActivity) main);
+        tap(edit.findViewById(R.id.order_pay_type_citycard));
+        tap(edit.findViewById(R.id.pay_commit));
+        // the app knows of no card yet: the bind screen
+        assertTrue(started() instanceof SpecificBindCardAct);
+
+        // the 我的 tab shows the user's card, which the app then remembers
+        FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
+        tap(tabs.getTabWidget().getChildTabViewAt(2));
+        AppRunner.settle();
+
+        tap(edit.findViewById(R.id.pay_commit));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(AppRunner.texts(dialog.getWindow().getDecorView()).contains("132.00元"));
+        AppRunner.find(dialog.findViewById(R.id.gpv_verity_input), EditText.class).setText("111111");
+        AppRunner.settle();
+        assertEquals("支付密码错误", toast());
+
+        tap(edit.findViewById(R.id.pay_commit));
+        dialog = ShadowDialog.getLatestDialog();
+        AppRunner.find(dialog.findViewById(R.id.gpv_verity_input), EditText.class).setText("123456");
+        AppRunner.settle();
+        // the card channel answers unpaid
+        assertEquals("支付未完成, 订单未支付", toast());
+        assertNull(started());
+        assertEquals("待支付", newestTicketState());
+    }
+}
