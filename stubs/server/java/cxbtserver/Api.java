@@ -635,9 +635,9 @@ class Api {
                 "tkHalffare", s(t, "halfPrice"), "tkHalftickets", String.valueOf(half), "tkFreeticketno", s(b, "tkFreeticketno"),
                 "tkPolicycount", s(b, "tkPolicycount"), "tkTicketprice", String.format("%.2f", price), "tkBuyname", s(b, "tkBuyname"),
                 "tkBuynum", s(b, "tkBuynum"), "tkBuytel", s(b, "tkBuytel"), "tkShift", s(t, "scheduleCode"),
-                "tkCreatetime", now(), "createDate", now(), "modifiedAt", now(), "tkEndtime", later(30), "_passengers", s(b, "tkPassenger")));
+                "tkCreatetime", now(), "createDate", now(), "modifiedAt", now(), "tkEndtime", later(15), "_passengers", s(b, "tkPassenger")));
         add("ticketOrders", o);
-        message(u, "1", "订单已提交", "您的汽车票订单 " + s(o, "ordCode") + " 已提交, 请在30分钟内支付");
+        message(u, "1", "订单已提交", "您的汽车票订单 " + s(o, "ordCode") + " 已提交, 请在15分钟内支付");
         return o;
     }
 

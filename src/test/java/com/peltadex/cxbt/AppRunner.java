@@ -13,9 +13,12 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +62,15 @@ public final class AppRunner {
         // The crash reporter that the Application sets up ends the process on an uncaught
         // exception; here a thread that fails prints its trace and the test goes on to see it.
         Thread.setDefaultUncaughtExceptionHandler(null);
+        // ButterKnife turns clicks off after each click until a task on the main looper turns
+        // them on again; a test that ended before that task ran would leave them off.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(intent);
     }

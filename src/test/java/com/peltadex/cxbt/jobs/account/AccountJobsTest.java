@@ -190,6 +190,7 @@ public class AccountJobsTest {
         AppRunner.find(code, EditText.class).setText(lastSmsCode("13912345678"));
         AppRunner.settle();
         assertTrue(UserHelper.loginStatus(verify));
+        assertEquals("13912345678", pushAlias());
         Activity reset = AppRunner.next();
         assertEquals(LoginUserPasswordResetActivity.class, reset.getClass());
 
@@ -246,6 +247,8 @@ public class AccountJobsTest {
         // The Mine tab, shown again, reads the user back from the server.
         home = mineTab();
         assertEquals("钢城老张", ((TextView) home.findViewById(R.id.user_username_text)).getText().toString());
+        // zhangsan's citizen card is bound on the server.
+        assertTrue(SPHelper.newInstance(home).hasBindCard());
     }
 
     /** Head image → 相册 → crop → 使用: the crop is uploaded and becomes the user's image. */

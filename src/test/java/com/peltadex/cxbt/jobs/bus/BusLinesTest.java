@@ -14,7 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +31,8 @@ import com.peltadex.cxbt.ui.activity.bus.BusMainActivity;
 import com.peltadex.cxbt.ui.activity.bus.BusSearchActivity;
 import com.peltadex.cxbt.ui.activity.bus.BusStationDetailActivity;
 import com.peltadex.cxbt.ui.activity.bus.reminder.BusTransReminderActivity;
+import com.peltadex.cxbt.ui.activity.bus.transfer.BusTransListActivity;
+import com.peltadex.cxbt.ui.fragment.bus.BusCollectFragment;
 import com.peltadex.cxbt.ui.fragment.bus.BusTravelFragment;
 import com.peltadex.cxbt.ui.util.UserHelper;
 
@@ -55,20 +59,34 @@ public class BusLinesTest {
         AppRunner.startServer();
     }
 
+    private FragmentActivity bus;
+
     /** The app from its launcher to the bus search screen, through the 出行 tab's search box. */
-    private static Activity openSearch() {
+    private Activity openSearch() {
         Activity home = AppRunner.startApp();
-        Activity bus = AppRunner.openTile(home, "公交");
+        bus = (FragmentActivity) AppRunner.openTile(home, "公交");
         assertEquals(BusMainActivity.class, bus.getClass());
         AppRunner.run(1000);
-        for (Fragment f : ((FragmentActivity) bus).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BusTravelFragment) {
-                f.getView().findViewById(R.id.bus_edit_location).performClick();
-            }
-        }
+        return searchAgain();
+    }
+
+    private Activity searchAgain() {
+        tab(0, BusTravelFragment.class).getView().findViewById(R.id.bus_edit_location).performClick();
         Activity search = AppRunner.next();
         assertEquals(BusSearchActivity.class, search.getClass());
+        AppRunner.settle();
         return search;
+    }
+
+    private <T extends Fragment> T tab(int index, Class<T> type) {
+        ((ViewPager) bus.findViewById(R.id.viewpager)).setCurrentItem(index);
+        AppRunner.settle();
+        for (Fragment f : bus.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
     }
 
     private static void search(Activity search, String key) {
@@ -149,6 +167,12 @@ public class BusLinesTest {
         assertEquals(View.GONE, search.findViewById(R.id.bus_search_lin_about_line).getVisibility());
         assertTrue(rows(search.findViewById(R.id.bus_search_rv_about_near)).toString(),
                 rows(search.findViewById(R.id.bus_search_rv_about_near)).contains("阿尔丁广场"));
+        // A place plans a transfer from where the user is to it.
+        tapRow((RecyclerView) search.findViewById(R.id.bus_search_rv_about_near), "阿尔丁广场");
+        Activity transfer = AppRunner.next();
+        assertEquals(BusTransListActivity.class, transfer.getClass());
+        assertEquals("阿尔丁广场", transfer.getIntent().getStringExtra("intent_data_2"));
+        assertFalse(transfer.getIntent().getStringExtra("intent_data").isEmpty());
         tapRow((RecyclerView) search.findViewById(R.id.bus_search_rv_about_station), "万达广场");
         Activity station = AppRunner.next();
         assertEquals(BusStationDetailActivity.class, station.getClass());
@@ -159,6 +183,18 @@ public class BusLinesTest {
         List<String> lines = rows(search.findViewById(R.id.bus_search_rv_about_line));
         assertTrue(lines.toString(), lines.contains("5路"));
         assertFalse(lines.contains("1路"));
+
+        // A key that matches nothing says so.
+        search(search, "火星");
+        assertTrue(search.findViewById(R.id.search_result_empty).isShown());
+
+        // The next search starts from the keys searched before; tapping one searches it again.
+        search = searchAgain();
+        RecyclerView history = (RecyclerView) search.findViewById(R.id.bus_search_rv_historical);
+        assertTrue(rows(history).toString(), rows(history).contains("广场") && rows(history).contains("5"));
+        tapRow(history, "广场");
+        AppRunner.run(500);
+        assertTrue(rows(search.findViewById(R.id.bus_search_rv_about_station)).contains("万达广场"));
     }
 
     @Test
@@ -169,6 +205,15 @@ public class BusLinesTest {
         assertEquals("万达广场", text(line, R.id.busline_end_station));
         assertEquals("1元", text(line, R.id.busline_price));
         assertEquals("06:00-22:00", text(line, R.id.busline_time));
+
+        // A tap on the third row of the drawn line (right of its road strip) opens that station.
+        View stations = line.findViewById(R.id.busline_left_lineview);
+        float x = stations.getWidth() - 5, y = stations.getHeight() / 8f * 2.5f;
+        stations.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        stations.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        Activity station = AppRunner.next();
+        assertEquals(BusStationDetailActivity.class, station.getClass());
+        assertEquals("钢铁大街", station.getIntent().getStringExtra("busline_station_name"));
 
         line.findViewById(R.id.busline_bottom_upordown).performClick();
         AppRunner.run(1000);
@@ -189,9 +234,19 @@ public class BusLinesTest {
         line.findViewById(R.id.busline_collect_btn).performClick();
         AppRunner.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(collectedLines().contains("1路"));
         line.findViewById(R.id.busline_collect_btn).performClick();
         AppRunner.settle();
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(collectedLines().contains("1路"));
+    }
+
+    /** The lines listed in the 收藏 tab (线路), as the user sees them on coming back to it. */
+    private List<String> collectedLines() {
+        BusCollectFragment collect = tab(2, BusCollectFragment.class);
+        collect.onResume();
+        AppRunner.run(500);
+        return rows(collect.getView().findViewById(R.id.collect_rv_line));
     }
 
     /** 0-based row of 1路 (direction 0) that a bus is now heading for, from the server's run info. */

@@ -13,10 +13,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 import com.peltadex.cxbt.AppRunner;
 import com.peltadex.cxbt.R;
+import com.peltadex.cxbt.bean.BusLineSimpleBean;
+import com.peltadex.cxbt.common.utils.map.MarkerInfoBean;
 import com.peltadex.cxbt.model.BusStationModel;
 import com.peltadex.cxbt.ui.activity.bus.BusADVListActivity;
 import com.peltadex.cxbt.ui.activity.bus.BusLineActivity;
@@ -106,9 +113,9 @@ public class BusStationsTest {
     @Test
     public void nearbyStationsAroundTheLocationOpenTheirArrivingBuses() {
         FragmentActivity bus = openBus();
-        ExpandableListView list = (ExpandableListView) tab(bus, 0, BusTravelFragment.class).getView()
-                .findViewById(R.id.travel_near_listview);
-        assertEquals(View.VISIBLE, list.getVisibility());
+        View travel = tab(bus, 0, BusTravelFragment.class).getView();
+        ExpandableListView list = (ExpandableListView) travel.findViewById(R.id.travel_near_listview);
+        assertTrue(list.isShown());
         List<String> near = new ArrayList<String>();
         for (int i = 0; i < list.getExpandableListAdapter().getChildrenCount(0); i++) {
             near.add(((BusStationModel) list.getExpandableListAdapter().getChild(0, i)).getBsName());
@@ -116,6 +123,42 @@ public class BusStationsTest {
         // The stand-in location is in Kundulun, near 钢铁大街; 包头东站 is 15 km away.
         assertTrue(near.toString(), near.contains("钢铁大街") && near.contains("阿尔丁广场"));
         assertFalse(near.toString(), near.contains("包头东站"));
+
+        // The map toggle swaps the list for the map, with a marker on each nearby station.
+        travel.findViewById(R.id.travel_map_toggle).performClick();
+        AppRunner.run(500);
+        MapView map = (MapView) travel.findViewById(R.id.travel_near_map);
+        assertTrue(map.isShown());
+        assertFalse(list.isShown());
+        List<String> marked = new ArrayList<String>();
+        LatLngBounds city = new LatLngBounds.Builder().include(new LatLng(40.4, 109.6)).include(new LatLng(40.9, 110.2)).build();
+        for (Marker marker : map.getMap().getMarkersInBounds(city)) {
+            if (marker.getExtraInfo() != null && marker.getExtraInfo().getSerializable("info") != null) {
+                marked.add(((MarkerInfoBean) marker.getExtraInfo().getSerializable("info")).getName());
+            }
+        }
+        assertTrue(marked.toString(), marked.containsAll(near) && near.containsAll(marked));
+        travel.findViewById(R.id.travel_map_toggle).performClick();
+        AppRunner.settle();
+        assertTrue(list.isShown());
+
+        // 全部 swaps the list for every line of the catalogue cached at start; a line opens its view.
+        travel.findViewById(R.id.travel_all_rightbtn).performClick();
+        AppRunner.settle();
+        assertFalse(list.isShown());
+        List<String> all = rows(travel.findViewById(R.id.travel_allstation_gridview));
+        // Each cell shows the line's number: 1路 as "1".
+        assertTrue(all.toString(), all.contains("1") && all.contains("2") && all.contains("5"));
+        GridView grid = (GridView) travel.findViewById(R.id.travel_allstation_gridview);
+        int five = all.indexOf("5");
+        grid.performItemClick(grid.getChildAt(five), five, five);
+        Activity line = AppRunner.next();
+        assertEquals(BusLineActivity.class, line.getClass());
+        assertEquals("5路", ((BusLineSimpleBean) line.getIntent().getSerializableExtra("bus_line_info")).getBlName());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(line);
+        travel.findViewById(R.id.travel_near_leftbtn).performClick();
+        AppRunner.settle();
+        assertTrue(list.isShown());
 
         Activity station = openNearStation(bus, "阿尔丁广场");
         assertEquals(BusStationDetailActivity.class, station.getClass());
@@ -126,11 +169,20 @@ public class BusStationsTest {
         assertFalse(shown.toString(), shown.contains("5路"));
         assertTrue(shown.toString(), shown.toString().matches(".*\\d+站.*"));
 
-        // A row opens that line's real-time view.
+        // A row's direction switch shows the line the other way with its own count of stops.
         ListView lines = (ListView) station.findViewById(R.id.station_listview);
+        int first = shown.indexOf("1路");
+        assertEquals("包头站", shown.get(first + 1));
+        lines.getChildAt(0).findViewById(R.id.station_upordown).performClick();
+        AppRunner.run(500);
+        shown = rows(lines);
+        assertEquals("万达广场", shown.get(shown.indexOf("1路") + 1));
+
+        // A row opens that line's real-time view.
         lines.performItemClick(lines.getChildAt(0), 0, 0);
-        Activity line = AppRunner.next();
+        line = AppRunner.next();
         assertEquals(BusLineActivity.class, line.getClass());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(line);
     }
 
     @Test

@@ -159,8 +159,6 @@ public class BusTransferTest {
         collect.getView().findViewById(R.id.collect_route).performClick();
         AppRunner.settle();
         List<String> routes = rows(collect.getView().findViewById(R.id.collect_rv_route));
-        RecyclerView rr = (RecyclerView) collect.getView().findViewById(R.id.collect_rv_route);
-        System.out.println("@@ route vis " + rr.getVisibility() + " items " + rr.getAdapter().getItemCount() + " key " + UserHelper.getApiUserKey(AppRunner.app()));
         assertTrue(routes.toString(), routes.contains("包头站") && routes.contains("万达广场"));
     }
 

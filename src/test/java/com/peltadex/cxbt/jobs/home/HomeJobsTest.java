@@ -1,6 +1,7 @@
 package com.peltadex.cxbt.jobs.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,8 +38,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Area A: the start (guide, splash advert), the home grid, header and shortcuts. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +99,17 @@ public class HomeJobsTest {
         assertNull(AppRunner.next());
     }
 
+    /** The Application fetches the bus-line catalogue at start and keeps it for offline use. */
+    @Test
+    public void startCachesTheServersBusLineCatalogue() {
+        Activity home = AppRunner.startApp();
+        assertEquals("20261201", PreferenceHelper.readString(home, "busline_version"));
+        String lines = PreferenceHelper.readString(home, "busline_json_info");
+        for (String name : new String[]{"1路", "2路", "5路"}) {
+            assertTrue(lines, lines.contains(name));
+        }
+    }
+
     @Test
     public void splashShowsTheAdvertCachedByHomeCountsDownAndGoesHome() {
         AppRunner.startApp();
@@ -103,15 +120,19 @@ public class HomeJobsTest {
 
         Activity splash = AppRunner.launch();
         View advert = splash.findViewById(R.id.ct_splash);
-        AppRunner.run(2500);
-        assertEquals(View.VISIBLE, advert.getVisibility());
-        AppRunner.run(1000);
-        assertEquals("3", ((TextView) splash.findViewById(R.id.tv_splash)).getText().toString());
-        AppRunner.run(1000);
-        assertEquals("2", ((TextView) splash.findViewById(R.id.tv_splash)).getText().toString());
-        assertNull(AppRunner.next());
-        AppRunner.run(4000);
-        assertEquals(HomePageActivity.class, AppRunner.next().getClass());
+        TextView countdown = (TextView) splash.findViewById(R.id.tv_splash);
+        List<String> shown = new ArrayList<String>();
+        Activity next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            AppRunner.run(250);
+            String text = countdown.getText().toString();
+            if (advert.getVisibility() == View.VISIBLE && !shown.contains(text)) {
+                shown.add(text);
+            }
+            next = AppRunner.next();
+        }
+        assertEquals(Arrays.asList("", "3", "2", "1", "0"), shown);
+        assertEquals(HomePageActivity.class, next.getClass());
 
         // A tap on the advert goes home at once.
         splash = AppRunner.launch();
@@ -150,6 +171,13 @@ public class HomeJobsTest {
 
         assertEquals(HotLineActivity.class, AppRunner.openTile(home, "热线").getClass());
         assertNull(AppRunner.openTile(home, "实时路况"));
+
+        // Back once warns, twice within two seconds leaves the app.
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import com.baidu.mapapi.search.core.PoiInfo;
 import android.support.v7.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -72,17 +73,26 @@ public class LocalLoopTest {
     public void browsePostsByChannelAndPageDown() {
         Activity home = openLoop();
         ListView feed = feed(home);
-        // 未登录: 默认关注 路况 和 公交, 第一页 10 条, 美食 的帖子不在
+        // 未登录: 默认关注 路况 和 公交, 第一页 10 条, 美食 的帖子不在; 热门在先: 有人点赞的那帖第一
         List<String> bodies = bodies(feed);
         assertEquals(bodies.toString(), 10, bodies.size());
-        assertTrue(bodies.contains("听说1路公交冬季改时刻了, 有人知道首班几点吗"));
+        assertEquals("钢铁大街阿尔丁广场附近早上堵车, 大家绕行", bodies.get(0));
         assertFalse(bodies.contains("东河区政府附近有家烧麦很好吃"));
         pullUp(home, feed);
-        assertEquals(bodies(feed).toString(), 12, bodies(feed).size());
-        // 到底了: 再拉一次只取回空页, 列表不变
+        List<String> more = bodies(feed);
+        assertTrue(more.toString(), more.size() > 10 && new java.util.HashSet<String>(more).size() == more.size());
+        // 到底了: 再拉只取回空页, 列表不变
         pullUp(home, feed);
         pullUp(home, feed);
-        assertEquals(12, bodies(feed).size());
+        assertEquals(more, bodies(feed));
+        // 左上角换成 最新: 按发帖时间排
+        tap(home.findViewById(R.id.common_tab_back));
+        List<String> dates = new ArrayList<String>();
+        for (int i = 0; i < feed.getCount(); i++) dates.add(((BBSPosts) feed.getItemAtPosition(i)).getCreateDate());
+        List<String> sorted = new ArrayList<String>(dates);
+        java.util.Collections.sort(sorted, java.util.Collections.reverseOrder());
+        assertEquals(sorted, dates);
+        assertFalse(bodies(feed).get(0).equals("钢铁大街阿尔丁广场附近早上堵车, 大家绕行"));
         clickText(home.findViewById(R.id.loop_top_menu_recycle), "公交");
         AppRunner.settle();
         assertEquals(listOf("听说1路公交冬季改时刻了, 有人知道首班几点吗"), bodies(feed));
@@ -159,8 +169,23 @@ public class LocalLoopTest {
         picked.putStringArrayListExtra("select_result", new ArrayList<String>(listOf(photo.getPath())));
         Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
         shadowOf(post).receiveResult(picker, Activity.RESULT_OK, picked);
+        // 频道默认是第一个关注的频道, 改选 公交
         assertEquals("路况", ((TextView) post.findViewById(R.id.newpost_topic_text)).getText().toString());
-        assertTrue(((TextView) post.findViewById(R.id.newpost_location_text)).getText().length() > 0);
+        tap(post.findViewById(R.id.newpost_topic_select));
+        Activity channels = AppRunner.next();
+        AppRunner.settle();
+        clickText(channels.findViewById(R.id.select_channel_gridview), "公交");
+        returnResult(post, channels);
+        assertEquals("公交", ((TextView) post.findViewById(R.id.newpost_topic_text)).getText().toString());
+        // 地点: 附近地点列表里选第二个
+        tap(post.findViewById(R.id.newpost_location));
+        Activity places = AppRunner.next();
+        AppRunner.run(500);
+        ListView placeList = (ListView) places.findViewById(R.id.select_location_listview);
+        String place = ((PoiInfo) placeList.getItemAtPosition(1)).name;
+        placeList.performItemClick(placeList.getChildAt(1), 1, placeList.getItemIdAtPosition(1));
+        returnResult(post, places);
+        assertEquals(place, ((TextView) post.findViewById(R.id.newpost_location_text)).getText().toString());
         tap(post.findViewById(R.id.commit_new_post));
         AppRunner.settle();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -168,7 +193,8 @@ public class LocalLoopTest {
         returnResult(home, post);
         AppRunner.settle();
         BBSPosts mine = (BBSPosts) feed(home).getItemAtPosition(bodies(feed(home)).indexOf("南门外大街新开了公交专用道"));
-        assertEquals("路况", mine.getChlTitle());
+        assertEquals("公交", mine.getChlTitle());
+        assertEquals(place, mine.getPostPosition());
         assertEquals(1, mine.getPostImages().size());
     }
 
@@ -243,7 +269,7 @@ public class LocalLoopTest {
 
     @Test
     public void reportPostWithReason() {
-        AppRunner.login("13800000002", "654321");
+        AppRunner.login("13800000001", "123456");
         Activity home = openLoop();
         Activity detail = openPost(feed(home), "建设路今天车多, 通行缓慢");
         tap(detail.findViewById(R.id.common_tab_top_right));
@@ -252,7 +278,7 @@ public class LocalLoopTest {
         AppRunner.settle();
         tap(report.findViewById(R.id.loop_report_next));
         assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
-        clickText(report.findViewById(R.id.loop_report_gridview), "虚假信息");
+        clickText(report.findViewById(R.id.loop_report_gridview), "谩骂");
         tap(report.findViewById(R.id.loop_report_next));
         Activity edit = AppRunner.next();
         assertEquals(ReportEditActivity.class, edit.getClass());

@@ -23,9 +23,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 我的帖子 and 我的收藏, from tab 我的. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class MyLoopTest {
 
     @BeforeClass
@@ -45,7 +47,7 @@ public class MyLoopTest {
         Activity mine = openMenu(home, "我的帖子");
         assertEquals(MyBBSActivity.class, mine.getClass());
         AppRunner.run(500);
-        List<String> texts = AppRunner.texts(mine.getWindow().getDecorView());
+        List<String> texts = rowTexts(AppRunner.find(mine.getWindow().getDecorView(), RecyclerView.class));
         // 包头张三 只发过 1路车 那一帖
         assertTrue(texts.toString(), texts.contains("听说1路公交冬季改时刻了, 有人知道首班几点吗"));
         assertFalse(texts.contains("东河区政府附近有家烧麦很好吃"));
@@ -55,21 +57,34 @@ public class MyLoopTest {
     public void collectedPostsAndCancel() {
         AppRunner.login("13800000001", "123456");
         Activity home = LocalLoopTest.openLoop();
-        Activity detail = LocalLoopTest.openPost(LocalLoopTest.feed(home), "青年路今天车多, 通行缓慢");
+        Activity detail = LocalLoopTest.openPost(LocalLoopTest.feed(home), "黄河大街今天车多, 通行缓慢");
         android.widget.ListView list = (android.widget.ListView) detail.findViewById(R.id.post_comment_list);
         LocalLoopTest.tap(list.getAdapter().getView(0, null, list).findViewById(R.id.post_detail_collect));
         Activity mine = openMenu(home, "我的收藏");
         assertEquals(MyColloectsActivity.class, mine.getClass());
         AppRunner.run(500);
         RecyclerView rows = AppRunner.find(mine.getWindow().getDecorView(), RecyclerView.class);
-        assertTrue(AppRunner.texts(rows).toString(), AppRunner.texts(rows).contains("青年路今天车多, 通行缓慢"));
-        View row = LocalLoopTest.withText(rows, "青年路今天车多, 通行缓慢");
+        assertTrue(rowTexts(rows).toString(), rowTexts(rows).contains("黄河大街今天车多, 通行缓慢"));
+        View row = LocalLoopTest.withText(rows, "黄河大街今天车多, 通行缓慢");
         while (row.getParent() != rows) row = (View) row.getParent();
         LocalLoopTest.tap(row);
         assertEquals(DetailActivity.class, AppRunner.next().getClass());
         LocalLoopTest.tap(row.findViewById(R.id.cb_simple_bbs_ports));
         AppRunner.run(500);
-        assertFalse(AppRunner.texts(rows).contains("青年路今天车多, 通行缓慢"));
+        assertFalse(rowTexts(rows).contains("黄河大街今天车多, 通行缓慢"));
+    }
+
+    /** The texts of every row of the list, each bound as the adapter binds it. */
+    @SuppressWarnings("unchecked")
+    static List<String> rowTexts(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> out = new java.util.ArrayList<String>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.addAll(AppRunner.texts(holder.itemView));
+        }
+        return out;
     }
 
     /** Switches to tab 我的 and taps the menu entry with this title. */

@@ -17,6 +17,6 @@ public class TmpOneTest {
     public void one() throws Exception {
         LocalLoopTest t = new LocalLoopTest();
         t.loggedOut();
-        t.commentAndReply();
+        t.publishPostWithPhotoChannelAndPlace();
     }
 }

@@ -20,6 +20,7 @@ import com.peltadex.cxbt.jobs.custombus.CustomBusTest;
 import com.peltadex.cxbt.ui.activity.specificbus.BusOrderEditActivity;
 import com.peltadex.cxbt.ui.activity.specificbus.DemandBusMainActivity;
 import com.peltadex.cxbt.common.paylibs.ncardpay.act.SpecificBindCardAct;
+import com.peltadex.cxbt.common.utils.SPHelper;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -116,8 +117,9 @@ public class PayFlowsTest {
 
         // the 我的 tab shows the user's card, which the app then remembers
         FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
-        tap(tabs.getTabWidget().getChildTabViewAt(2));
+        tabs.setCurrentTab(2);
         AppRunner.settle();
+        assertTrue(AppRunner.texts(home.getWindow().getDecorView()).toString(), SPHelper.newInstance(home).hasBindCard());
 
         tap(edit.findViewById(R.id.pay_commit));
         Dialog dialog = ShadowDialog.getLatestDialog();

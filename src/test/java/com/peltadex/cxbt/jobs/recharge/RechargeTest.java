@@ -27,7 +27,6 @@ import com.peltadex.cxbt.ui.activity.recharge.RechargeOrderDetailActivity;
 import com.peltadex.cxbt.ui.activity.recharge.RechargeOrderListActivity;
 import com.peltadex.cxbt.ui.activity.recharge.RechargeOrderRecodeActivity;
 import com.peltadex.cxbt.ui.activity.recharge.RechargePayFailActivity;
-import com.peltadex.cxbt.ui.activity.recharge.RechargeSelectCardActivity;
 import com.peltadex.cxbt.ui.view.InputRectView;
 import com.peltadex.cxbt.ui.view.NCardPayDialog;
 import com.peltadex.cxbt.ui.view.dialogextra.SelectCardTypeDialog;
@@ -101,7 +100,8 @@ public class RechargeTest {
         AppRunner.settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(texts(select).contains(number));
-        Activity again = AppRunner.start(new Intent(AppRunner.app(), RechargeSelectCardActivity.class));
+        tap(detail, R.id.recharge_order_detail_add_card);
+        Activity again = AppRunner.next();
         AppRunner.settle();
         assertFalse(texts(again).contains(number));
     }
@@ -143,7 +143,8 @@ public class RechargeTest {
      */
     @Test
     public void orderListAndMonthlyArrivals() throws Exception {
-        Activity detail = orderDetail(openRecharge("13800000001"));
+        Activity main = openRecharge("13800000001");
+        Activity detail = orderDetail(main);
         addAndChooseCard(detail, "1000113300000000023");
         tap(detail, R.id.order_pay_type_wx);
         tap(detail, R.id.pay_commit);
@@ -151,8 +152,8 @@ public class RechargeTest {
         String orderId = PreferenceHelper.readString(AppRunner.app(), "sp_data_tmp_order_id");
         assertNotNull(orderId);
 
-        Activity list = AppRunner.start(new Intent(AppRunner.app(), RechargeOrderListActivity.class));
-        AppRunner.settle();
+        Activity list = tapFor(main, R.id.common_tab_top_right);          // 充值明细
+        assertEquals(RechargeOrderListActivity.class, list.getClass());
         View order = row(AppRunner.find(list.getWindow().getDecorView(), RecyclerView.class), "充值6000元");
         assertTrue(texts(order).containsAll(java.util.Arrays.asList("交易中", "5760.00")));
         order.performClick();
@@ -160,8 +161,7 @@ public class RechargeTest {
         assertNull(AppRunner.next());                         // an unpaid order has no arrivals
 
         markPaid(orderId);
-        list = AppRunner.start(new Intent(AppRunner.app(), RechargeOrderListActivity.class));
-        AppRunner.settle();
+        list = tapFor(main, R.id.common_tab_top_right);
         order = row(AppRunner.find(list.getWindow().getDecorView(), RecyclerView.class), "交易成功");
         order.performClick();
         AppRunner.settle();
@@ -239,6 +239,14 @@ public class RechargeTest {
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppRunner.settle();
+    }
+
+    /** Taps the view and gives the activity that the tap started. */
+    private static Activity tapFor(Activity activity, int id) {
+        tap(activity, id);
+        Activity next = AppRunner.next();
+        AppRunner.settle();
+        return next;
     }
 
     private static List<String> texts(Activity activity) {

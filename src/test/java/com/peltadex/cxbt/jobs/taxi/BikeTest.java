@@ -30,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +49,11 @@ public class BikeTest {
     }
 
     private static Activity openBikes() {
-        Activity bikes = AppRunner.openTile(AppRunner.startApp(), "自行车");
+        return openBikes(AppRunner.startApp());
+    }
+
+    private static Activity openBikes(Activity home) {
+        Activity bikes = AppRunner.openTile(home, "自行车");
         assertEquals(BikeMainActivity.class, bikes.getClass());
         AppRunner.run(1500);
         return bikes;
@@ -59,7 +64,7 @@ public class BikeTest {
         Activity bikes = openBikes();
         MapView map = (MapView) bikes.findViewById(R.id.map_bike_main);
         // 阿尔丁广场 and 市政府 are within 3 km of the stand-in location, 赛汗塔拉公园 is not.
-        assertEquals(2, stationMarkers(map).size());
+        assertEquals(2, stationsShown(map));
 
         ((EditText) bikes.findViewById(R.id.et_bike_main_search)).setText("万达广场");
         bikes.findViewById(R.id.tv_bike_main_search).performClick();
@@ -74,7 +79,7 @@ public class BikeTest {
         }
         AppRunner.run(1000);
         // Near 万达广场 only 赛汗塔拉公园 is within 3 km.
-        assertEquals(1, stationMarkers(map).size());
+        assertEquals(1, stationsShown(map));
     }
 
     @Test
@@ -107,19 +112,23 @@ public class BikeTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // a screen tall enough for every entry of tab 我的
     public void collectAStationAndSeeItInMyCollections() {
         AppRunner.login("13800000001", "123456");
-        Activity bikes = openBikes();
+        Activity home = AppRunner.startApp();
+        Activity bikes = openBikes(home);
         MapView map = (MapView) bikes.findViewById(R.id.map_bike_main);
         tapStation(map, bikes, "市政府");
         bikes.findViewById(R.id.iv_bike_info_collect).performClick();
         AppRunner.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
-        Activity mine = AppRunner.start(new Intent(AppRunner.app(), MyColloectsActivity.class));
+        // Tab 我的 → 我的收藏 → tab 自行车.
+        Activity mine = openMine(home, "我的收藏");
+        assertEquals(MyColloectsActivity.class, mine.getClass());
         List<String> tabs = AppRunner.texts(mine.getWindow().getDecorView());
         assertTrue(tabs.toString(), tabs.contains("自行车"));
-        findText(mine.getWindow().getDecorView(), "自行车").performClick();
+        tap(findText(mine.getWindow().getDecorView(), "自行车"));
         AppRunner.run(1000);
         List<String> shown = AppRunner.texts(mine.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("市政府"));
@@ -131,6 +140,15 @@ public class BikeTest {
         again.findViewById(R.id.iv_bike_info_collect).performClick();
         AppRunner.settle();
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The stations on the map, each counted once however often it was drawn. */
+    private static int stationsShown(MapView map) {
+        java.util.Set<String> points = new java.util.HashSet<String>();
+        for (Marker m : stationMarkers(map)) {
+            points.add(m.getPosition().latitude + "," + m.getPosition().longitude);
+        }
+        return points.size();
     }
 
     private static List<Marker> stationMarkers(MapView map) {
@@ -177,6 +195,26 @@ public class BikeTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Switches the home page to tab 我的 and taps the entry with this title. */
+    static Activity openMine(Activity home, String title) {
+        ((android.support.v4.app.FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        AppRunner.run(500);
+        while (shadowOf(AppRunner.app()).getNextStartedActivity() != null) {
+            // what the tab itself started (its user info refresh) is not the entry's
+        }
+        tap(findText(home.getWindow().getDecorView(), title));
+        AppRunner.settle();
+        return AppRunner.next();
+    }
+
+    /** Clicks the view, or the nearest parent that takes clicks. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     static View findText(View view, String text) {

@@ -1,6 +1,7 @@
 package com.peltadex.cxbt.jobs.taxi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,11 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 import com.peltadex.cxbt.AppRunner;
+import com.peltadex.cxbt.common.utils.map.tools.LL;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.ui.activity.taxi.CancelOrderActivity;
 import com.peltadex.cxbt.ui.activity.taxi.ChooseLocPlaceActivity;
@@ -48,7 +53,11 @@ public class TaxiTest {
      */
     private static Activity callTaxiTo(String place) {
         AppRunner.login("13800000001", "123456");
-        Activity taxi = AppRunner.openTile(AppRunner.startApp(), "打车");
+        return callTaxiTo(AppRunner.startApp(), place);
+    }
+
+    private static Activity callTaxiTo(Activity home, String place) {
+        Activity taxi = AppRunner.openTile(home, "打车");
         assertEquals(TaxiMainActivity.class, taxi.getClass());
         AppRunner.run(1500);
         taxi.findViewById(R.id.ct_taxi_main_end).performClick();
@@ -73,8 +82,7 @@ public class TaxiTest {
         View call = taxi.findViewById(R.id.tv_taxi_main_call);
         assertEquals(View.VISIBLE, call.getVisibility());
         call.performClick();
-        AppRunner.run(1500);
-        AppRunner.run(500);
+        AppRunner.run(2000);
         return taxi;
     }
 
@@ -87,6 +95,13 @@ public class TaxiTest {
         assertEquals(View.VISIBLE, taxi.findViewById(R.id.ct_taxi_running_head).getVisibility());
         assertEquals("王师傅", ((TextView) taxi.findViewById(R.id.tv_taxi_running_name)).getText().toString());
         assertEquals("蒙BT1234", ((TextView) taxi.findViewById(R.id.tv_taxi_running_car_id)).getText().toString());
+
+        // The car is on the map at its position from the server (bd09 on the phone).
+        double[] car = LL.encode(40.6578, 109.8410);
+        MapView map = (MapView) taxi.findViewById(R.id.map_taxi_main);
+        assertFalse(map.getMap().getMarkersInBounds(new LatLngBounds.Builder()
+                .include(new LatLng(car[0] - 1e-4, car[1] - 1e-4)).include(new LatLng(car[0] + 1e-4, car[1] + 1e-4))
+                .build()).isEmpty());
 
         taxi.findViewById(R.id.iv_taxi_running_call).performClick();
         Intent dial = shadowOf(AppRunner.app()).getNextStartedActivity();
@@ -102,13 +117,14 @@ public class TaxiTest {
     }
 
     @Test
-    public void noTaxiNearAFarStartPlacesNoOrder() {
-        // 东河区, more than 3 km from every taxi.
+    public void noTaxiNearAFarStartEndsTheOrder() {
+        // 东河区, more than 3 km from every taxi: the order finds no taxi.
         System.setProperty("cxbt.location", "40.5790,110.0240");
         try {
             Activity taxi = callTaxiTo("八一公园");
             assertEquals("附近没车哟", ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, taxi.findViewById(R.id.ct_taxi_running_head).getVisibility());
+            assertEquals(View.VISIBLE, taxi.findViewById(R.id.ct_taxi_main_start_n_end).getVisibility());
         } finally {
             System.clearProperty("cxbt.location");
         }
@@ -116,7 +132,9 @@ public class TaxiTest {
 
     @Test
     public void cancelTheOrderWithAReasonThenSeeItInTheHistory() {
-        Activity taxi = callTaxiTo("八一公园");
+        AppRunner.login("13800000001", "123456");
+        Activity home = AppRunner.startApp();
+        Activity taxi = callTaxiTo(home, "八一公园");
         taxi.findViewById(R.id.tv_taxi_running_cancel).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_dialog_t_n_b_sure).performClick();
@@ -132,8 +150,15 @@ public class TaxiTest {
         assertTrue(taxi.isFinishing());
 
         // 我的订单 → 一键召车: the order, cancelled.
-        Activity orders = AppRunner.start(new Intent(AppRunner.app(), MyOrdersActivity.class));
-        BikeTest.findText(orders.getWindow().getDecorView(), "一键召车").performClick();
+        ((android.support.v4.app.FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        AppRunner.run(500);
+        while (shadowOf(AppRunner.app()).getNextStartedActivity() != null) {
+            // what the tab itself started is not the entry's
+        }
+        home.findViewById(R.id.user_menu_jifen).performClick();
+        Activity orders = AppRunner.next();
+        assertEquals(MyOrdersActivity.class, orders.getClass());
+        BikeTest.tap(BikeTest.findText(orders.getWindow().getDecorView(), "一键召车"));
         AppRunner.run(1000);
         List<String> shown = AppRunner.texts(orders.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("八一公园"));
@@ -143,11 +168,11 @@ public class TaxiTest {
         Activity history = AppRunner.start(new Intent(AppRunner.app(), TaxiHistoryActivity.class));
         AppRunner.settle();
         RecyclerView rows = (RecyclerView) history.findViewById(R.id.rv_taxi_his);
-        int before = rows.getChildCount();
+        int before = rows.getAdapter().getItemCount();
         assertTrue(AppRunner.texts(rows.getChildAt(0)).toString(), AppRunner.texts(rows.getChildAt(0)).contains("订单已取消"));
         rows.getChildAt(0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppRunner.settle();
-        assertEquals(before - 1, rows.getChildCount());
+        AppRunner.run(500);
+        assertEquals(before - 1, rows.getAdapter().getItemCount());
     }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -94,17 +95,38 @@ public class CoachTicketTest {
         List<String> form = AppRunner.texts(main.getWindow().getDecorView());
         assertTrue(form.toString(), form.containsAll(java.util.Arrays.asList("包头长途汽车站", "呼和浩特")));
 
+        // Tomorrow, from the calendar.
+        tap(main, R.id.ct_chepiao_main_time);
+        Activity calendar = AppRunner.next();
+        AppRunner.settle();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        dayCell(calendar.getWindow().getDecorView(), String.valueOf(tomorrow.get(Calendar.DAY_OF_MONTH))).performClick();
+        deliver(main, calendar);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
+        assertEquals(day, text(main, R.id.tv_chepiao_main_time));
+
         tap(main, R.id.btn_chepiao_query);
         Activity list = AppRunner.next();
         AppRunner.settle();
         assertTrue(list instanceof ChepiaoListActivity);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<String> page = AppRunner.texts(list.getWindow().getDecorView());
-        assertTrue(page.toString(), page.contains("包头长途汽车站-呼和浩特") && page.contains(today));
+        assertTrue(page.toString(), page.contains("包头长途汽车站-呼和浩特") && page.contains(day));
         List<List<String>> tickets = rows(list);
         assertEquals(2, tickets.size());
         assertEquals(java.util.Arrays.asList("08:00", "BH0800次", "包头长途汽车站", "呼和浩特", "￥60.00", "余票45"), tickets.get(0));
         assertEquals("14:00", tickets.get(1).get(0));
+
+        // The date arrows step a day and search again, but not to a day before today.
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        View browser = list.findViewById(R.id.tb_chepiao_list);
+        browser.findViewById(R.id.left).performClick();
+        AppRunner.settle();
+        assertTrue(AppRunner.texts(browser).contains(today));
+        assertEquals(2, rows(list).size());
+        browser.findViewById(R.id.left).performClick();
+        AppRunner.settle();
+        assertTrue(AppRunner.texts(browser).contains(today));
 
         // The search went to the history, shown under 最近.
         main.findViewById(R.id.rb_chepiao_recent).performClick();
@@ -151,7 +173,7 @@ public class CoachTicketTest {
     @Test
     public void orderWithAnAddedPassengerAndChildTicketsIsSubmittedAndLeftUnpaid() {
         Activity home = AppRunner.startApp();
-        AppRunner.login("13800000001", "123456");
+        login();
         Activity detail = orderForm(home);
 
         // The user's first saved passenger is on the form, and is the ticket collector.
@@ -193,6 +215,12 @@ public class CoachTicketTest {
         assertTrue(AppRunner.texts(detail.findViewById(R.id.ct_chepiao_detail_passangers)).contains("儿童票1"));
         assertEquals("150元", text(detail, R.id.tv_chepiao_detail_total_money));
 
+        // No insurance with children on board.
+        tap(detail, R.id.ct_chepiao_detail_insurance);
+        assertEquals("有儿童同乘时，不能购买保险", ShadowToast.getTextOfLatestToast());
+        assertFalse(((CheckBox) detail.findViewById(R.id.cb_chepiao_detail_insurance)).isChecked());
+        assertEquals("150元", text(detail, R.id.tv_chepiao_detail_total_money));
+
         tap(detail, R.id.btn_chepiao_detail_ok);
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
         Activity pay = AppRunner.next();
@@ -217,7 +245,7 @@ public class CoachTicketTest {
     @Test
     public void passengerIsCheckedEditedAndDeleted() {
         Activity home = AppRunner.startApp();
-        AppRunner.login("13800000001", "123456");
+        login();
         Activity detail = orderForm(home);
         tap(detail, R.id.tv_chepiao_detail_add_passenger);
         Activity choose = AppRunner.next();
@@ -262,8 +290,18 @@ public class CoachTicketTest {
     @Test
     public void unpaidOrderFromMyOrdersCanBePaidNowOrCancelled() {
         Activity home = AppRunner.startApp();
-        AppRunner.login("13800000001", "123456");
+        login();
         Activity detail = orderForm(home);
+
+        // Insurance adds 2 a passenger to the total, but cannot be bought yet: nothing is ordered.
+        tap(detail, R.id.ct_chepiao_detail_insurance);
+        assertEquals("62元", text(detail, R.id.tv_chepiao_detail_total_money));
+        tap(detail, R.id.btn_chepiao_detail_ok);
+        assertEquals("暂不支持购买保险", ShadowToast.getTextOfLatestToast());
+        assertNull(AppRunner.next());
+        tap(detail, R.id.ct_chepiao_detail_insurance);
+        assertEquals("60元", text(detail, R.id.tv_chepiao_detail_total_money));
+
         tap(detail, R.id.btn_chepiao_detail_ok);
         assertTrue(AppRunner.next() instanceof PayPrepareActivity);
 
@@ -292,6 +330,12 @@ public class CoachTicketTest {
     }
 
     // ------------------------------------------------------------------ steps of a user
+
+    /** Logs in as the seeded user; the login screen then goes back to the home page already open. */
+    private static void login() {
+        AppRunner.login("13800000001", "123456");
+        shadowOf(AppRunner.app()).getNextStartedActivity();
+    }
 
     /** From home: 汽车票, 包头长途汽车站 → 呼和浩特 today, the first ticket: the order form. */
     private static Activity orderForm(Activity home) {
@@ -332,6 +376,24 @@ public class CoachTicketTest {
         AppRunner.run(1000);
         assertTrue(String.valueOf(order), order instanceof OrderDetailActivity);
         return order;
+    }
+
+    /** The first day of the calendar with this number that can be picked. */
+    private static View dayCell(View view, String number) {
+        if (view instanceof android.widget.TextView && view.hasOnClickListeners()
+                && number.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = dayCell(group.getChildAt(i), number);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void fill(Activity edit, String name, String id, String phone) {

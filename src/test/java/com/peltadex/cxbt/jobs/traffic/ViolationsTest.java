@@ -2,6 +2,7 @@ package com.peltadex.cxbt.jobs.traffic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -28,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +81,39 @@ public class ViolationsTest {
         Activity clean = query(query, "蒙B67890", "654321");
         assertEquals(View.VISIBLE, clean.findViewById(R.id.noIllegal).getVisibility());
         assertEquals(View.GONE, clean.findViewById(R.id.haveIllegal).getVisibility());
+    }
+
+    @Test
+    public void aBoundCarFillsTheQuery() {
+        AppRunner.login("13800000001", "123456");
+        Activity car = AppRunner.openTile(AppRunner.startApp(), "我的爱车");
+        AppRunner.settle();
+        RecyclerView menu = (RecyclerView) car.findViewById(R.id.rv_my_beloved_car);
+        menu.scrollToPosition(2);
+        AppRunner.settle();
+        menuItem(menu, "违章查询").performClick();
+        Activity query = AppRunner.next();
+        assertEquals(IllegalActivity.class, query.getClass());
+        EditText plate = (EditText) query.findViewById(R.id.carno);
+        EditText engine = (EditText) query.findViewById(R.id.engineno);
+        assertEquals("蒙B12345", plate.getText().toString());
+
+        // Picking the car again from 我的爱车 after the fields were changed fills them back.
+        plate.setText("");
+        engine.setText("");
+        query.findViewById(R.id.tv_toolbar_more).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(query).getNextStartedActivityForResult();
+        Activity cars = AppRunner.start(pick.intent);
+        AppRunner.find(cars.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        assertTrue(cars.isFinishing());
+        shadowOf(query).receiveResult(pick.intent, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        assertEquals("蒙B12345", plate.getText().toString());
+        assertEquals("E123456", engine.getText().toString());
+        query.findViewById(R.id.illegalSubmit).performClick();
+        AppRunner.settle();
+        Activity result = AppRunner.next();
+        AppRunner.settle();
+        assertEquals("300", ((TextView) result.findViewById(R.id.tv_money)).getText().toString());
     }
 
     @Test

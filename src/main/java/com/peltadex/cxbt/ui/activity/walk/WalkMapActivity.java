@@ -177,14 +177,13 @@ public class WalkMapActivity extends MvpActivity implements WalkMapView {
 
 	/**
 	 * The first call only records a baseline and returns false. Later calls return true only when
-	 * the count differs, and always store the new count in lastStep.
+	 * the count differs from lastStep, the count last uploaded, which loadRankingByStep moves on.
 	 */
 	private boolean isStepChanged(int step) {
 		boolean changed = false;
 		if (lastStep == -1) {
 			lastStep = step;
 		} else if (lastStep != step) {
-			lastStep = step;
 			changed = true;
 		}
 		return changed;

@@ -1,0 +1,157 @@
+package com.peltadex.cxbt.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.peltadex.cxbt.AppRunner;
+import com.peltadex.cxbt.R;
+import com.peltadex.cxbt.common.utils.SPHelper;
+import com.peltadex.cxbt.ui.activity.hotline.HotLineActivity;
+import com.peltadex.cxbt.ui.activity.hotline.HotlineMessageActivity;
+import com.peltadex.cxbt.ui.activity.user.messages.MyMessageActivity;
+import com.peltadex.cxbt.ui.activity.user.orders.MyOrdersActivity;
+import com.peltadex.cxbt.ui.activity.user.setting.FeedBackActivity;
+import com.peltadex.cxbt.ui.util.UserHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/** Area V: hotline complaints, app feedback, messages and orders, from the Mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRunner.startServer();
+    }
+
+    /** A new start: this JVM keeps the app's statics (the user, SPHelper's first Application). */
+    @Before
+    public void newStart() throws Exception {
+        UserHelper.exitAndDeleteUserInfo(AppRunner.app());
+        Field sp = SPHelper.class.getDeclaredField("instance");
+        sp.setAccessible(true);
+        sp.set(null, null);
+    }
+
+    /** Lets the tap debouncing of the last click end, or the next test's taps are dropped. */
+    @After
+    public void settle() {
+        AppRunner.settle();
+    }
+
+    /** The texts of the screen, laid out on a tall window so that its lists show their rows. */
+    static List<String> shown(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return AppRunner.texts(root);
+    }
+
+    @Test
+    public void hotlineComplaintIsSubmittedAndListedWithReplies() {
+        AppRunner.login("13800000001", "123456");
+        Activity hotline = AppRunner.openTile(AppRunner.startApp(), "热线");
+        assertEquals(HotLineActivity.class, hotline.getClass());
+
+        hotline.findViewById(R.id.hotline_submit).performClick();
+        assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
+        ((EditText) hotline.findViewById(R.id.hotline_title)).setText("5路车内空调不热");
+        ((EditText) hotline.findViewById(R.id.hotline_desc)).setText("12月14日早上5路车厢很冷");
+        hotline.findViewById(R.id.hotline_submit).performClick();
+        AppRunner.settle();
+        assertEquals("意见提交成功", ShadowToast.getTextOfLatestToast());
+
+        hotline.findViewById(R.id.hotline_call).performClick();
+        assertEquals("tel:12328", shadowOf(AppRunner.app()).getNextStartedActivity().getDataString());
+
+        hotline.findViewById(R.id.tv_toolbar_msg).performClick();
+        Activity messages = AppRunner.next();
+        assertEquals(HotlineMessageActivity.class, messages.getClass());
+        AppRunner.settle();
+        List<String> texts = shown(messages);
+        assertTrue(texts.toString(), texts.contains("5路车内空调不热"));
+        assertTrue(texts.toString(), texts.contains("2路公交未进站"));
+        assertTrue(texts.toString(), texts.toString().contains("已转公交公司核实处理"));
+    }
+
+    @Test
+    public void appFeedbackIsSentAndListedUnderMyMessages() {
+        AppRunner.login("13800000002", "654321");
+        Activity home = AccountJobsTest.mineTab();
+        AccountJobsTest.menuRow(home, "意见反馈").performClick();
+        Activity feedback = AppRunner.next();
+        assertEquals(FeedBackActivity.class, feedback.getClass());
+        feedback.findViewById(R.id.tv_feedback_sure).performClick();
+        assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
+        AppRunner.settle();
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("希望增加夜班公交信息");
+        feedback.findViewById(R.id.tv_feedback_sure).performClick();
+        AppRunner.settle();
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+
+        AccountJobsTest.menuRow(home, "我的消息").performClick();
+        Activity messages = AppRunner.next();
+        assertEquals(MyMessageActivity.class, messages.getClass());
+        AppRunner.settle();
+        List<String> texts = shown(messages);
+        assertTrue(texts.toString(), texts.contains("欢迎使用包头出行"));
+        ((com.peltadex.cxbt.ui.view.SwapListField.SwapListField) messages.findViewById(R.id.sw)).setCurrentItem(2);
+        AppRunner.settle();
+        texts = shown(messages);
+        assertTrue(texts.toString(), texts.toString().contains("希望增加夜班公交信息"));
+    }
+
+    /** The user's orders, placed here straight on the server (the booking screens are areas G, H). */
+    private static void place(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cxbt.api.url").replaceFirst("/?$", "/") + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.setRequestProperty("api_key", UserHelper.getApiUserKey(AppRunner.app()));
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    @Test
+    public void myOrdersListTheCoachTicketsAndTaxiCalls() throws Exception {
+        AppRunner.login("13800000001", "123456");
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+        place("ticket/order.json", "{\"tkShift\":\"BE0930\",\"tkDriveDate\":\"" + tomorrow
+                + "\",\"tkFulltickets\":\"1\",\"tkBuyname\":\"张三\",\"tkBuytel\":\"13800000001\"}");
+        place("taxi/callcars.json", "{\"address\":\"阿尔丁广场\",\"dest\":\"包头东站\",\"mLatitude\":\"40.658\",\"mLongitude\":\"109.84\"}");
+
+        Activity home = AccountJobsTest.mineTab();
+        home.findViewById(R.id.user_menu_jifen).performClick();
+        Activity orders = AppRunner.next();
+        assertEquals(MyOrdersActivity.class, orders.getClass());
+        AppRunner.settle();
+        List<String> texts = shown(orders);
+        assertTrue(texts.toString(), texts.toString().contains("鄂尔多斯"));
+        ((com.peltadex.cxbt.ui.view.SwapListField.SwapListField) orders.findViewById(R.id.sw)).setCurrentItem(1);
+        AppRunner.settle();
+        texts = shown(orders);
+        assertTrue(texts.toString(), texts.toString().contains("包头东站"));
+    }
+}
