@@ -947,7 +947,7 @@ class Api {
 
     private Object hotline(Server.Req r) {
         JsonObject b = r.body();
-        if (s(b, "title").trim().isEmpty() || s(b, "desc").trim().isEmpty()) throw new Server.ApiError("-1", "请填写标题和内容");
+        if (s(b, "desc").trim().isEmpty()) throw new Server.ApiError("-1", "请填写内容");     // 标题可以不填
         JsonArray imgs = new JsonArray();
         for (String n : s(b, "images").split(",")) if (!n.trim().isEmpty()) imgs.add("@BASE@/upload/" + n.trim());
         add("hotlineMsgs", withOwner(r, obj("hlUid", id("HL"), "hlTitle", s(b, "title"), "hlDesc", s(b, "desc"), "hlImages", imgs, "createDate", now(), "reply", new JsonArray())));

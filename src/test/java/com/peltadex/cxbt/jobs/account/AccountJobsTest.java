@@ -119,6 +119,25 @@ public class AccountJobsTest {
         throw new IllegalArgumentException("no menu row " + title);
     }
 
+    /** In the 拍照/相册 sheet that is showing, picks 相册 and answers with a new photo file. */
+    static void pickFromGallery(Activity activity) throws Exception {
+        AppRunner.settle();
+        ListView items = AppRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        AppRunner.settle();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        File photo = new File(AppRunner.app().getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppRunner.settle();
+    }
+
     static String pushAlias() {
         final String[] alias = new String[1];
         JPushInterface.setAliasAndTags(AppRunner.app(), null, null, new TagAliasCallback() {
@@ -257,21 +276,7 @@ public class AccountJobsTest {
         AppRunner.login("13800000001", "123456");
         Activity info = AppRunner.start(new Intent(AppRunner.app(), UserInfoActivity.class));
         info.findViewById(R.id.userinfo_head_imgview).performClick();
-        AppRunner.settle();
-        ListView items = AppRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        items.performItemClick(items.getChildAt(1), 1, 1);
-        AppRunner.settle();
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-
-        File photo = new File(AppRunner.app().getCacheDir(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        AppRunner.settle();
+        pickFromGallery(info);
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         Activity clip = AppRunner.start(crop.intent);
         assertEquals(ClipImageActivity.class, clip.getClass());

@@ -69,7 +69,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void hotlineComplaintIsSubmittedAndListedWithReplies() {
+    public void hotlineComplaintWithPhotoIsSubmittedAndListedWithReplies() throws Exception {
         AppRunner.login("13800000001", "123456");
         Activity hotline = AppRunner.openTile(AppRunner.startApp(), "热线");
         assertEquals(HotLineActivity.class, hotline.getClass());
@@ -78,8 +78,10 @@ public class MineJobsTest {
         assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
         ((EditText) hotline.findViewById(R.id.hotline_title)).setText("5路车内空调不热");
         ((EditText) hotline.findViewById(R.id.hotline_desc)).setText("12月14日早上5路车厢很冷");
+        hotline.findViewById(R.id.hotline_img).performClick();
+        AccountJobsTest.pickFromGallery(hotline);
         hotline.findViewById(R.id.hotline_submit).performClick();
-        AppRunner.settle();
+        AppRunner.run(500);
         assertEquals("意见提交成功", ShadowToast.getTextOfLatestToast());
 
         hotline.findViewById(R.id.hotline_call).performClick();

@@ -69,6 +69,10 @@ public class NewsJobsTest {
         return String.valueOf(shadowOf((WebView) activity.findViewById(webView)).getLastLoadedUrl());
     }
 
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_toolbar_title)).getText().toString();
+    }
+
     /** Every line of a strip, shown or waiting its turn. */
     private static List<String> lines(VerticalMarqueeView strip) {
         List<String> lines = new ArrayList<String>();
@@ -98,6 +102,9 @@ public class NewsJobsTest {
         Activity link = AppRunner.next();
         assertEquals(EmergencyPhoneActivity.class, link.getClass());
         assertTrue(loaded(link, R.id.wv_emergency_phone).startsWith(page("roadwork") + "?v="));
+        WebView web = (WebView) link.findViewById(R.id.wv_emergency_phone);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "道路施工");
+        assertEquals("道路施工", title(link));
         bottom.getChildAt(1).performClick();
         link = AppRunner.next();
         assertTrue(loaded(link, R.id.wv_emergency_phone).startsWith(page("news-n2") + "?from=jrnt&v="));
@@ -108,9 +115,11 @@ public class NewsJobsTest {
         Activity link = AppRunner.openTile(AppRunner.startApp(), "应急电话");
         assertEquals(EmergencyPhoneActivity.class, link.getClass());
         assertTrue(loaded(link, R.id.wv_emergency_phone).startsWith(page("emergency") + "?v="));
-        assertEquals("应急电话", ((TextView) link.findViewById(R.id.common_title)).getText().toString());
-
         WebView web = (WebView) link.findViewById(R.id.wv_emergency_phone);
+        // The tile's title stays when the page brings its own.
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "应急电话一览");
+        assertEquals("应急电话", title(link));
+
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:120"));
         Intent dial = shadowOf(AppRunner.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
