@@ -23,7 +23,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.peltadex.cxbt.common.AppConstants;
+import com.peltadex.cxbt.common.utils.SPHelper;
 import com.peltadex.cxbt.ui.activity.splash.SplashActivity;
+import com.peltadex.cxbt.ui.fragment.HomeFragment;
 import com.peltadex.cxbt.ui.activity.user.LoginOldVersionActivity;
 import com.peltadex.cxbt.ui.util.UserHelper;
 import com.peltadex.cxbt.ui.view.HomeChannelView;
@@ -76,6 +79,7 @@ public final class AppRunner {
     }
 
     public static Activity start(Intent intent) {
+        newProcess();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
@@ -123,6 +127,32 @@ public final class AppRunner {
             }
         }
         return found;
+    }
+
+    private static Application lastApp;
+
+    /**
+     * Robolectric gives each test a new Application, as a device gives a new process, but the
+     * app's statics live on in the shared class loader: the first start in a new Application
+     * sets them back as a new process has them.
+     */
+    private static void newProcess() {
+        if (app() == lastApp) {
+            return;
+        }
+        lastApp = app();
+        UserHelper.setmUser(null);
+        AppConstants.API_USER_KEY = null;
+        try {
+            Field instance = SPHelper.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            Field scrollMessages = HomeFragment.class.getDeclaredField("hasScrollMessages");
+            scrollMessages.setAccessible(true);
+            scrollMessages.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the next activity that the app asked for, or gives null. */

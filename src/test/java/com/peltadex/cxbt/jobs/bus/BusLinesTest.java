@@ -267,10 +267,7 @@ public class BusLinesTest {
     @Test
     public void arrivalReminderIsSavedAndTheServiceNotifiesWhenABusNears() throws Exception {
         Activity line = openLine1();
-        line.findViewById(R.id.busline_bottom_alarm).performClick();
-        Activity reminder = AppRunner.next();
-        assertEquals(BusTransReminderActivity.class, reminder.getClass());
-        AppRunner.settle();
+        Activity reminder = openReminder(line);
         RecyclerView rows = (RecyclerView) reminder.findViewById(R.id.rv_bus_trans_reminder);
         rows(rows);
 
@@ -307,5 +304,22 @@ public class BusLinesTest {
         assertEquals(1, notes.size());
         String shown = String.valueOf(notes.get(0).extras.getCharSequence(Notification.EXTRA_TEXT));
         assertTrue(shown + " for " + name, shown.startsWith("即将到达") && name.contains(shown.substring(4, shown.indexOf('，'))));
+
+        // Back on the line, the alarm screen shows the saved stop, and its switch deletes it.
+        reminder = openReminder(line);
+        assertTrue(rows(reminder.findViewById(R.id.rv_bus_trans_reminder)).contains("上车站"));
+        reminder.findViewById(R.id.iv_bus_trasn_reminder).performClick();
+        AppRunner.run(1000);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(rows(openReminder(line).findViewById(R.id.rv_bus_trans_reminder)).contains("上车站"));
+    }
+
+    private static Activity openReminder(Activity line) {
+        line.findViewById(R.id.busline_bottom_alarm).performClick();
+        AppRunner.settle();
+        Activity reminder = AppRunner.next();
+        assertEquals(BusTransReminderActivity.class, reminder.getClass());
+        AppRunner.settle();
+        return reminder;
     }
 }
