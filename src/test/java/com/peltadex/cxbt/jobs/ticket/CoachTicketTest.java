@@ -439,7 +439,7 @@ public class CoachTicketTest {
         throw new AssertionError("no row " + name);
     }
 
-    private static RecyclerView recycler(Activity activity) {
+    static RecyclerView recycler(Activity activity) {
         return laid(AppRunner.find(activity.getWindow().getDecorView(), RecyclerView.class));
     }
 
@@ -447,14 +447,14 @@ public class CoachTicketTest {
         return laid((RecyclerView) activity.findViewById(id));
     }
 
-    private static RecyclerView laid(RecyclerView rv) {
+    static RecyclerView laid(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv;
     }
 
-    private static List<List<String>> rows(Activity activity) {
+    static List<List<String>> rows(Activity activity) {
         RecyclerView rv = recycler(activity);
         List<List<String>> rows = new ArrayList<List<String>>();
         for (int i = 0; i < rv.getChildCount(); i++) {

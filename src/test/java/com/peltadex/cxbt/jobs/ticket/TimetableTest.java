@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,7 +64,7 @@ public class TimetableTest {
         Activity list = AppRunner.next();
         AppRunner.settle();
         assertTrue(list instanceof PassengerListActivity);
-        List<List<String>> rows = rows(list);
+        List<List<String>> rows = CoachTicketTest.rows(list);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).toString(), rows.get(0).containsAll(Arrays.asList("08:00", "BH0800次", "包头", "呼和浩特", "￥60")));
 
@@ -77,7 +76,7 @@ public class TimetableTest {
         Activity back = AppRunner.next();
         AppRunner.settle();
         assertEquals(View.VISIBLE, back.findViewById(R.id.ct_train_list_no_res).getVisibility());
-        assertEquals(0, recycler(back).getChildCount());
+        assertEquals(0, CoachTicketTest.recycler(back).getChildCount());
     }
 
     @Test
@@ -90,10 +89,10 @@ public class TimetableTest {
         Activity cities = AppRunner.next();
         AppRunner.settle();
         assertTrue(cities instanceof ChooseEndPlaceActivity);
-        RecyclerView letters = laid((RecyclerView) cities.findViewById(R.id.rv_chepiao_end_place_key));
+        RecyclerView letters = CoachTicketTest.laid((RecyclerView) cities.findViewById(R.id.rv_chepiao_end_place_key));
         letters.getChildAt(AppRunner.texts(letters).indexOf("H")).performClick();
         AppRunner.settle();
-        RecyclerView names = laid((RecyclerView) cities.findViewById(R.id.rv_chepiao_end_place_value));
+        RecyclerView names = CoachTicketTest.laid((RecyclerView) cities.findViewById(R.id.rv_chepiao_end_place_value));
         assertEquals(Arrays.asList("呼和浩特"), AppRunner.texts(names));
         names.getChildAt(0).performClick();
         deliver(train, cities);
@@ -103,18 +102,18 @@ public class TimetableTest {
         Activity list = AppRunner.next();
         AppRunner.settle();
         assertTrue(list instanceof TrainListActivity);
-        List<List<String>> trains = rows(list);
+        List<List<String>> trains = CoachTicketTest.rows(list);
         assertEquals(2, trains.size());
         assertTrue(trains.get(0).toString(), trains.get(0).contains("D6771"));
         assertTrue(trains.get(1).toString(), trains.get(1).containsAll(Arrays.asList("K90", "出发时间 18:20")));
 
-        recycler(list).getChildAt(1).performClick();
+        CoachTicketTest.recycler(list).getChildAt(1).performClick();
         AppRunner.settle();
         Activity stops = AppRunner.next();
         AppRunner.settle();
         assertTrue(stops instanceof TrainDetailActivity);
         assertEquals("K90时刻表", text(stops, R.id.common_title));
-        List<List<String>> stations = rows(stops);
+        List<List<String>> stations = CoachTicketTest.rows(stops);
         assertEquals(5, stations.size());
         assertTrue(stations.get(2).toString(), stations.get(2).containsAll(Arrays.asList("呼和浩特", "20:30")));
         assertTrue(stations.get(4).toString(), stations.get(4).contains("北京"));
@@ -139,7 +138,7 @@ public class TimetableTest {
         Activity flights = AppRunner.next();
         AppRunner.settle();
         assertTrue(flights instanceof PlaneListActivity);
-        List<List<String>> rows = rows(flights);
+        List<List<String>> rows = CoachTicketTest.rows(flights);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).toString(), rows.get(0).containsAll(Arrays.asList("MU2354", "13:05", "15:50")));
 
@@ -155,7 +154,7 @@ public class TimetableTest {
         Activity empty = AppRunner.next();
         AppRunner.settle();
         assertEquals("包头-鄂尔多斯", text(empty, R.id.common_title));
-        assertEquals(0, recycler(empty).getChildCount());
+        assertEquals(0, CoachTicketTest.recycler(empty).getChildCount());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.no_result).getVisibility());
     }
 
@@ -164,7 +163,7 @@ public class TimetableTest {
     private static Activity menu(Activity home, String title) {
         Activity main = AppRunner.openTile(home, "时刻表");
         AppRunner.settle();
-        RecyclerView menus = laid((RecyclerView) main.findViewById(R.id.time_main_recycle));
+        RecyclerView menus = CoachTicketTest.laid((RecyclerView) main.findViewById(R.id.time_main_recycle));
         for (int i = 0; i < menus.getChildCount(); i++) {
             if (AppRunner.texts(menus.getChildAt(i)).contains(title)) {
                 menus.getChildAt(i).performClick();
@@ -211,25 +210,5 @@ public class TimetableTest {
             }
         }
         throw new AssertionError("no row " + name);
-    }
-
-    private static RecyclerView recycler(Activity activity) {
-        return laid(AppRunner.find(activity.getWindow().getDecorView(), RecyclerView.class));
-    }
-
-    private static RecyclerView laid(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
-    private static List<List<String>> rows(Activity activity) {
-        RecyclerView rv = recycler(activity);
-        List<List<String>> rows = new ArrayList<List<String>>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            rows.add(AppRunner.texts(rv.getChildAt(i)));
-        }
-        return rows;
     }
 }
