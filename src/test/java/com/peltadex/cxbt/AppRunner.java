@@ -23,10 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.peltadex.cxbt.common.AppConstants;
-import com.peltadex.cxbt.common.utils.SPHelper;
 import com.peltadex.cxbt.ui.activity.splash.SplashActivity;
-import com.peltadex.cxbt.ui.fragment.HomeFragment;
 import com.peltadex.cxbt.ui.activity.user.LoginOldVersionActivity;
 import com.peltadex.cxbt.ui.util.UserHelper;
 import com.peltadex.cxbt.ui.view.HomeChannelView;
@@ -79,7 +76,6 @@ public final class AppRunner {
     }
 
     public static Activity start(Intent intent) {
-        newProcess();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
@@ -102,7 +98,7 @@ public final class AppRunner {
                 pager.setCurrentItem(pager.getAdapter().getCount() - 1);
                 settle();
                 View image = lastClickable(pager);
-                image.performClick();
+                tap(image);
             } else {
                 run(8000);
             }
@@ -127,32 +123,6 @@ public final class AppRunner {
             }
         }
         return found;
-    }
-
-    private static Application lastApp;
-
-    /**
-     * Robolectric gives each test a new Application, as a device gives a new process, but the
-     * app's statics live on in the shared class loader: the first start in a new Application
-     * sets them back as a new process has them.
-     */
-    private static void newProcess() {
-        if (app() == lastApp) {
-            return;
-        }
-        lastApp = app();
-        UserHelper.setmUser(null);
-        AppConstants.API_USER_KEY = null;
-        try {
-            Field instance = SPHelper.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-            Field scrollMessages = HomeFragment.class.getDeclaredField("hasScrollMessages");
-            scrollMessages.setAccessible(true);
-            scrollMessages.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Starts the next activity that the app asked for, or gives null. */
@@ -217,10 +187,46 @@ public final class AppRunner {
         Activity login = start(new Intent(app(), LoginOldVersionActivity.class));
         ((EditText) login.findViewById(R.id.login_username_editview)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password_editview)).setText(password);
-        login.findViewById(R.id.login_image_button).performClick();
+        tap(login.findViewById(R.id.login_image_button));
         settle();
         if (!UserHelper.loginStatus(app())) {
             throw new IllegalStateException("login refused for " + phone);
+        }
+    }
+
+    /**
+     * Taps the view as a user does: it fails unless the view is shown (it and every parent
+     * visible, in a window), has a size once laid out, and is enabled.
+     */
+    public static void tap(View view) {
+        if (view == null) {
+            throw new AssertionError("no view to tap");
+        }
+        String name = describe(view);
+        settle();
+        View root = view.getRootView();
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        if (!view.isShown()) {
+            throw new AssertionError(name + " is not shown");
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " has no size");
+        }
+        if (!view.isEnabled()) {
+            throw new AssertionError(name + " is disabled");
+        }
+        view.performClick();
+    }
+
+    private static String describe(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
         }
     }
 
