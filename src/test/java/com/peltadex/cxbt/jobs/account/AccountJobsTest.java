@@ -165,7 +165,7 @@ public class AccountJobsTest {
     private static Activity passwordLogin(Activity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.login_username_editview)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password_editview)).setText(password);
-        login.findViewById(R.id.login_image_button).performClick();
+        AppRunner.tap(login.findViewById(R.id.login_image_button));
         AppRunner.settle();
         return login;
     }
@@ -175,7 +175,7 @@ public class AccountJobsTest {
         Activity home = mineTab();
         TextView name = (TextView) home.findViewById(R.id.user_username_text);
         assertEquals("请登录", name.getText().toString());
-        name.performClick();
+        AppRunner.tap(name);
         Activity login = AppRunner.next();
         assertEquals(LoginOldVersionActivity.class, login.getClass());
 
@@ -196,11 +196,11 @@ public class AccountJobsTest {
     @Test
     public void smsLoginRegistersTheNumberAndSetsItsPassword() {
         Activity login = AppRunner.start(new Intent(AppRunner.app(), LoginOldVersionActivity.class));
-        login.findViewById(R.id.backto_loginactivity_btn).performClick();
+        AppRunner.tap(login.findViewById(R.id.backto_loginactivity_btn));
         Activity sms = AppRunner.next();
         assertEquals(LoginActivity.class, sms.getClass());
         ((EditText) sms.findViewById(R.id.login_phone_editview)).setText("13912345678");
-        sms.findViewById(R.id.user_login_send_verity_message).performClick();
+        AppRunner.tap(sms.findViewById(R.id.user_login_send_verity_message));
         AppRunner.settle();
         Activity verify = AppRunner.next();
         assertEquals(LoginVerifyActivity.class, verify.getClass());
@@ -215,11 +215,11 @@ public class AccountJobsTest {
 
         ((EditText) reset.findViewById(R.id.reset_password_first)).setText("abc12345");
         ((EditText) reset.findViewById(R.id.reset_password_second)).setText("abc12346");
-        reset.findViewById(R.id.reset_complete).performClick();
+        AppRunner.tap(reset.findViewById(R.id.reset_complete));
         assertEquals("请输入相同的密码", ShadowToast.getTextOfLatestToast());
         AppRunner.run(100);
         ((EditText) reset.findViewById(R.id.reset_password_second)).setText("abc12345");
-        reset.findViewById(R.id.reset_complete).performClick();
+        AppRunner.tap(reset.findViewById(R.id.reset_complete));
         AppRunner.settle();
         assertTrue(reset.isFinishing());
 
@@ -233,11 +233,11 @@ public class AccountJobsTest {
         AppRunner.login("13800000002", "654321");
         Activity home = mineTab();
         assertEquals("青山李四", ((TextView) home.findViewById(R.id.user_username_text)).getText().toString());
-        home.findViewById(R.id.iv_singin_text).performClick();
+        AppRunner.tap(home.findViewById(R.id.iv_singin_text));
         AppRunner.settle();
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         AppRunner.run(100);
-        home.findViewById(R.id.iv_singin_text).performClick();
+        AppRunner.tap(home.findViewById(R.id.iv_singin_text));
         AppRunner.settle();
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
         assertFalse(SPHelper.newInstance(home).hasBindCard());
@@ -248,18 +248,18 @@ public class AccountJobsTest {
     public void editedNicknameIsSavedOnTheServerAndShownAgain() {
         AppRunner.login("13800000001", "123456");
         Activity home = mineTab();
-        home.findViewById(R.id.user_username_text).performClick();
+        AppRunner.tap(home.findViewById(R.id.user_username_text));
         Activity info = AppRunner.next();
         assertEquals(UserInfoActivity.class, info.getClass());
 
-        info.findViewById(R.id.userinfo_nickname_rel).performClick();
+        AppRunner.tap(info.findViewById(R.id.userinfo_nickname_rel));
         AppRunner.settle();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.dialog_edit_edit)).setText("");
-        edit.findViewById(R.id.dialog_edit_comfirm).performClick();
+        AppRunner.tap(edit.findViewById(R.id.dialog_edit_comfirm));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.dialog_edit_edit)).setText("钢城老张");
-        edit.findViewById(R.id.dialog_edit_comfirm).performClick();
+        AppRunner.tap(edit.findViewById(R.id.dialog_edit_comfirm));
         AppRunner.settle();
         assertEquals("钢城老张", ((TextView) info.findViewById(R.id.userinfo__nickname)).getText().toString());
 
@@ -275,12 +275,12 @@ public class AccountJobsTest {
     public void avatarFromGalleryIsCroppedAndUploaded() throws Exception {
         AppRunner.login("13800000001", "123456");
         Activity info = AppRunner.start(new Intent(AppRunner.app(), UserInfoActivity.class));
-        info.findViewById(R.id.userinfo_head_imgview).performClick();
+        AppRunner.tap(info.findViewById(R.id.userinfo_head_imgview));
         pickFromGallery(info);
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         Activity clip = AppRunner.start(crop.intent);
         assertEquals(ClipImageActivity.class, clip.getClass());
-        clip.findViewById(R.id.common_tab_top_right_text).performClick();
+        AppRunner.tap(clip.findViewById(R.id.common_tab_top_right_text));
         AppRunner.run(1000);
         assertTrue(clip.isFinishing());
         String image = UserHelper.getLocalUserInfo(clip).getUsrImage();
@@ -296,13 +296,13 @@ public class AccountJobsTest {
     public void logOutFromSettingsClearsTheUser() {
         AppRunner.login("13800000001", "123456");
         Activity home = mineTab();
-        menuRow(home, "我的设置").performClick();
+        AppRunner.tap(menuRow(home, "我的设置"));
         Activity settings = AppRunner.next();
         assertEquals(SettingActivity.class, settings.getClass());
-        settings.findViewById(R.id.setting_loginout).performClick();
+        AppRunner.tap(settings.findViewById(R.id.setting_loginout));
         AppRunner.settle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRunner.settle();
         assertFalse(UserHelper.loginStatus(settings));
         assertEquals(null, UserHelper.getLocalUserInfo(settings));
@@ -311,7 +311,7 @@ public class AccountJobsTest {
 
         // Logged out, 退出 only says so.
         settings = AppRunner.start(new Intent(AppRunner.app(), SettingActivity.class));
-        settings.findViewById(R.id.setting_loginout).performClick();
+        AppRunner.tap(settings.findViewById(R.id.setting_loginout));
         assertEquals("您还未登录", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -74,20 +74,20 @@ public class MineJobsTest {
         Activity hotline = AppRunner.openTile(AppRunner.startApp(), "热线");
         assertEquals(HotLineActivity.class, hotline.getClass());
 
-        hotline.findViewById(R.id.hotline_submit).performClick();
+        AppRunner.tap(hotline.findViewById(R.id.hotline_submit));
         assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
         ((EditText) hotline.findViewById(R.id.hotline_title)).setText("5路车内空调不热");
         ((EditText) hotline.findViewById(R.id.hotline_desc)).setText("12月14日早上5路车厢很冷");
-        hotline.findViewById(R.id.hotline_img).performClick();
+        AppRunner.tap(hotline.findViewById(R.id.hotline_img));
         AccountJobsTest.pickFromGallery(hotline);
-        hotline.findViewById(R.id.hotline_submit).performClick();
+        AppRunner.tap(hotline.findViewById(R.id.hotline_submit));
         AppRunner.run(500);
         assertEquals("意见提交成功", ShadowToast.getTextOfLatestToast());
 
-        hotline.findViewById(R.id.hotline_call).performClick();
+        AppRunner.tap(hotline.findViewById(R.id.hotline_call));
         assertEquals("tel:12328", shadowOf(AppRunner.app()).getNextStartedActivity().getDataString());
 
-        hotline.findViewById(R.id.tv_toolbar_msg).performClick();
+        AppRunner.tap(hotline.findViewById(R.id.tv_toolbar_msg));
         Activity messages = AppRunner.next();
         assertEquals(HotlineMessageActivity.class, messages.getClass());
         AppRunner.settle();
@@ -101,18 +101,18 @@ public class MineJobsTest {
     public void appFeedbackIsSentAndListedUnderMyMessages() {
         AppRunner.login("13800000002", "654321");
         Activity home = AccountJobsTest.mineTab();
-        AccountJobsTest.menuRow(home, "意见反馈").performClick();
+        AppRunner.tap(AccountJobsTest.menuRow(home, "意见反馈"));
         Activity feedback = AppRunner.next();
         assertEquals(FeedBackActivity.class, feedback.getClass());
-        feedback.findViewById(R.id.tv_feedback_sure).performClick();
+        AppRunner.tap(feedback.findViewById(R.id.tv_feedback_sure));
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
         AppRunner.settle();
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("希望增加夜班公交信息");
-        feedback.findViewById(R.id.tv_feedback_sure).performClick();
+        AppRunner.tap(feedback.findViewById(R.id.tv_feedback_sure));
         AppRunner.settle();
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
 
-        AccountJobsTest.menuRow(home, "我的消息").performClick();
+        AppRunner.tap(AccountJobsTest.menuRow(home, "我的消息"));
         Activity messages = AppRunner.next();
         assertEquals(MyMessageActivity.class, messages.getClass());
         AppRunner.settle();
@@ -145,7 +145,7 @@ public class MineJobsTest {
         place("taxi/callcars.json", "{\"address\":\"阿尔丁广场\",\"dest\":\"包头东站\",\"mLatitude\":\"40.658\",\"mLongitude\":\"109.84\"}");
 
         Activity home = AccountJobsTest.mineTab();
-        home.findViewById(R.id.user_menu_jifen).performClick();
+        AppRunner.tap(home.findViewById(R.id.user_menu_jifen));
         Activity orders = AppRunner.next();
         assertEquals(MyOrdersActivity.class, orders.getClass());
         AppRunner.settle();

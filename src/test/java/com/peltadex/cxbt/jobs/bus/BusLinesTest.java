@@ -71,7 +71,7 @@ public class BusLinesTest {
     }
 
     private Activity searchAgain() {
-        tab(0, BusTravelFragment.class).getView().findViewById(R.id.bus_edit_location).performClick();
+        AppRunner.tap(tab(0, BusTravelFragment.class).getView().findViewById(R.id.bus_edit_location));
         Activity search = AppRunner.next();
         assertEquals(BusSearchActivity.class, search.getClass());
         AppRunner.settle();
@@ -91,7 +91,7 @@ public class BusLinesTest {
 
     private static void search(Activity search, String key) {
         ((EditText) search.findViewById(R.id.et_toolbar)).setText(key);
-        search.findViewById(R.id.tv_toolbar_search).performClick();
+        AppRunner.tap(search.findViewById(R.id.tv_toolbar_search));
         AppRunner.run(500);
     }
 
@@ -106,7 +106,7 @@ public class BusLinesTest {
         rows(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppRunner.texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
+                AppRunner.tap(list.getChildAt(i));
                 AppRunner.settle();
                 return;
             }
@@ -156,7 +156,7 @@ public class BusLinesTest {
     @Test
     public void searchFindsLinesStationsAndPlacesForTheTypedKey() {
         Activity search = openSearch();
-        search.findViewById(R.id.tv_toolbar_search).performClick();
+        AppRunner.tap(search.findViewById(R.id.tv_toolbar_search));
         assertEquals("地址为空", ShadowToast.getTextOfLatestToast());
         AppRunner.settle();
 
@@ -215,7 +215,7 @@ public class BusLinesTest {
         assertEquals(BusStationDetailActivity.class, station.getClass());
         assertEquals("钢铁大街", station.getIntent().getStringExtra("busline_station_name"));
 
-        line.findViewById(R.id.busline_bottom_upordown).performClick();
+        AppRunner.tap(line.findViewById(R.id.busline_bottom_upordown));
         AppRunner.run(1000);
         assertEquals("万达广场", text(line, R.id.busline_start_station));
         assertEquals("包头站", text(line, R.id.busline_end_station));
@@ -225,17 +225,17 @@ public class BusLinesTest {
     public void lineCollectNeedsLoginThenToggles() {
         UserHelper.exitAndDeleteUserInfo(AppRunner.app());
         Activity line = openLine1();
-        line.findViewById(R.id.busline_collect_btn).performClick();
+        AppRunner.tap(line.findViewById(R.id.busline_collect_btn));
         AppRunner.settle();
         assertEquals("收藏功能需要登录", ShadowToast.getTextOfLatestToast());
 
         AppRunner.login("13800000001", "123456");
         returnTo(line);
-        line.findViewById(R.id.busline_collect_btn).performClick();
+        AppRunner.tap(line.findViewById(R.id.busline_collect_btn));
         AppRunner.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(collectedLines().contains("1路"));
-        line.findViewById(R.id.busline_collect_btn).performClick();
+        AppRunner.tap(line.findViewById(R.id.busline_collect_btn));
         AppRunner.settle();
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertFalse(collectedLines().contains("1路"));
@@ -272,22 +272,22 @@ public class BusLinesTest {
         rows(rows);
 
         // Nothing chosen yet: nothing to save.
-        reminder.findViewById(R.id.tv_toolbar_more).performClick();
+        AppRunner.tap(reminder.findViewById(R.id.tv_toolbar_more));
         assertEquals("尚未选择", ShadowToast.getTextOfLatestToast());
         // A reminder two stops before row 2 would be the first station.
-        rows.getChildAt(2).performClick();
+        AppRunner.tap(rows.getChildAt(2));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.ct_on_2).performClick();
+        AppRunner.tap(dialog.findViewById(R.id.ct_on_2));
         assertEquals("提醒站不能为起始站点", ShadowToast.getTextOfLatestToast());
         AppRunner.settle();
 
         int row = rowAheadOfABus();
         String name = AppRunner.texts(rows.getChildAt(row)).toString();
-        rows.getChildAt(row).performClick();
+        AppRunner.tap(rows.getChildAt(row));
         AppRunner.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ct_on_1).performClick();
+        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ct_on_1));
         AppRunner.settle();
-        reminder.findViewById(R.id.tv_toolbar_more).performClick();
+        AppRunner.tap(reminder.findViewById(R.id.tv_toolbar_more));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reminder.isFinishing());
 
@@ -308,14 +308,14 @@ public class BusLinesTest {
         // Back on the line, the alarm screen shows the saved stop, and its switch deletes it.
         reminder = openReminder(line);
         assertTrue(rows(reminder.findViewById(R.id.rv_bus_trans_reminder)).contains("上车站"));
-        reminder.findViewById(R.id.iv_bus_trasn_reminder).performClick();
+        AppRunner.tap(reminder.findViewById(R.id.iv_bus_trasn_reminder));
         AppRunner.run(1000);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertFalse(rows(openReminder(line).findViewById(R.id.rv_bus_trans_reminder)).contains("上车站"));
     }
 
     private static Activity openReminder(Activity line) {
-        line.findViewById(R.id.busline_bottom_alarm).performClick();
+        AppRunner.tap(line.findViewById(R.id.busline_bottom_alarm));
         AppRunner.settle();
         Activity reminder = AppRunner.next();
         assertEquals(BusTransReminderActivity.class, reminder.getClass());

@@ -125,7 +125,7 @@ public class BusStationsTest {
         assertFalse(near.toString(), near.contains("包头东站"));
 
         // The map toggle swaps the list for the map, with a marker on each nearby station.
-        travel.findViewById(R.id.travel_map_toggle).performClick();
+        AppRunner.tap(travel.findViewById(R.id.travel_map_toggle));
         AppRunner.run(500);
         MapView map = (MapView) travel.findViewById(R.id.travel_near_map);
         assertTrue(map.isShown());
@@ -138,12 +138,12 @@ public class BusStationsTest {
             }
         }
         assertTrue(marked.toString(), marked.containsAll(near) && near.containsAll(marked));
-        travel.findViewById(R.id.travel_map_toggle).performClick();
+        AppRunner.tap(travel.findViewById(R.id.travel_map_toggle));
         AppRunner.settle();
         assertTrue(list.isShown());
 
         // 全部 swaps the list for every line of the catalogue cached at start; a line opens its view.
-        travel.findViewById(R.id.travel_all_rightbtn).performClick();
+        AppRunner.tap(travel.findViewById(R.id.travel_all_rightbtn));
         AppRunner.settle();
         assertFalse(list.isShown());
         List<String> all = rows(travel.findViewById(R.id.travel_allstation_gridview));
@@ -156,7 +156,7 @@ public class BusStationsTest {
         assertEquals(BusLineActivity.class, line.getClass());
         assertEquals("5路", ((BusLineSimpleBean) line.getIntent().getSerializableExtra("bus_line_info")).getBlName());
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(line);
-        travel.findViewById(R.id.travel_near_leftbtn).performClick();
+        AppRunner.tap(travel.findViewById(R.id.travel_near_leftbtn));
         AppRunner.settle();
         assertTrue(list.isShown());
 
@@ -173,7 +173,7 @@ public class BusStationsTest {
         ListView lines = (ListView) station.findViewById(R.id.station_listview);
         int first = shown.indexOf("1路");
         assertEquals("包头站", shown.get(first + 1));
-        lines.getChildAt(0).findViewById(R.id.station_upordown).performClick();
+        AppRunner.tap(lines.getChildAt(0).findViewById(R.id.station_upordown));
         AppRunner.run(500);
         shown = rows(lines);
         assertEquals("万达广场", shown.get(shown.indexOf("1路") + 1));
@@ -191,13 +191,13 @@ public class BusStationsTest {
         FragmentActivity bus = openBus();
         Activity station = openNearStation(bus, "钢铁大街");
         AppRunner.run(1000);
-        station.findViewById(R.id.common_tab_top_right).performClick();
+        AppRunner.tap(station.findViewById(R.id.common_tab_top_right));
         AppRunner.settle();
         assertEquals(LoginOldVersionActivity.class, AppRunner.next().getClass());
 
         AppRunner.login("13800000001", "123456");
         returnTo(station);
-        station.findViewById(R.id.common_tab_top_right).performClick();
+        AppRunner.tap(station.findViewById(R.id.common_tab_top_right));
         AppRunner.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
@@ -205,7 +205,7 @@ public class BusStationsTest {
         BusCollectFragment collect = tab(bus, 2, BusCollectFragment.class);
         collect.onResume();
         AppRunner.run(500);
-        collect.getView().findViewById(R.id.collect_station).performClick();
+        AppRunner.tap(collect.getView().findViewById(R.id.collect_station));
         AppRunner.settle();
         RecyclerView stations = (RecyclerView) collect.getView().findViewById(R.id.collect_rv_station);
         assertTrue(rows(stations).toString(), rows(stations).contains("钢铁大街"));
@@ -214,7 +214,7 @@ public class BusStationsTest {
         rows(stations);
         for (int i = 0; i < stations.getChildCount(); i++) {
             if (AppRunner.texts(stations.getChildAt(i)).contains("钢铁大街")) {
-                stations.getChildAt(i).findViewById(R.id.collect_img).performClick();
+                AppRunner.tap(stations.getChildAt(i).findViewById(R.id.collect_img));
             }
         }
         AppRunner.settle();
@@ -222,10 +222,10 @@ public class BusStationsTest {
         assertFalse(rows(stations).contains("钢铁大街"));
         station = openNearStation(bus, "钢铁大街");
         AppRunner.run(1000);
-        station.findViewById(R.id.common_tab_top_right).performClick();
+        AppRunner.tap(station.findViewById(R.id.common_tab_top_right));
         AppRunner.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        station.findViewById(R.id.common_tab_top_right).performClick();
+        AppRunner.tap(station.findViewById(R.id.common_tab_top_right));
         AppRunner.settle();
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
     }
@@ -236,14 +236,14 @@ public class BusStationsTest {
         Activity station = openNearStation(bus, "阿尔丁广场");
         AppRunner.run(1000);
         assertTrue(AppRunner.texts(station.getWindow().getDecorView()).contains("阿尔丁广场冬季灯会"));
-        station.findViewById(R.id.station_adv_more_click).performClick();
+        AppRunner.tap(station.findViewById(R.id.station_adv_more_click));
         Activity advs = AppRunner.next();
         assertEquals(BusADVListActivity.class, advs.getClass());
         AppRunner.settle();
         RecyclerView list = (RecyclerView) advs.findViewById(R.id.bus_adv_recycle);
         assertTrue(rows(list).toString(), rows(list).contains("阿尔丁广场冬季灯会"));
         rows(list);
-        list.getChildAt(0).performClick();
+        AppRunner.tap(list.getChildAt(0));
         Activity web = AppRunner.next();
         assertNotNull(web);
         assertEquals(EmergencyPhoneActivity.class, web.getClass());

@@ -81,16 +81,16 @@ public class BusTransferTest {
 
     /** Taps the start or end field, and in the place picker either picks a found place or types a name. */
     private static void choose(FragmentActivity bus, Fragment transfer, int field, String key, boolean pick) {
-        transfer.getView().findViewById(field).performClick();
+        AppRunner.tap(transfer.getView().findViewById(field));
         AppRunner.settle();
         Activity picker = AppRunner.next();
         assertEquals(ChooseLocPlaceActivity.class, picker.getClass());
         ((EditText) picker.findViewById(R.id.et_toolbar)).setText(key);
         AppRunner.settle();
         if (pick) {
-            row((RecyclerView) picker.findViewById(R.id.rv_taxi_start_search_res), key).performClick();
+            AppRunner.tap(row((RecyclerView) picker.findViewById(R.id.rv_taxi_start_search_res), key));
         } else {
-            picker.findViewById(R.id.tv_toolbar_search).performClick();
+            AppRunner.tap(picker.findViewById(R.id.tv_toolbar_search));
         }
         assertTrue(picker.isFinishing());
         ShadowActivity shadow = shadowOf(picker);
@@ -113,7 +113,7 @@ public class BusTransferTest {
         AppRunner.run(1000);
         BusTransferFragment transfer = tab(bus, 1, BusTransferFragment.class);
 
-        transfer.getView().findViewById(R.id.btn_bus_trans_query_ok).performClick();
+        AppRunner.tap(transfer.getView().findViewById(R.id.btn_bus_trans_query_ok));
         assertEquals("起止点不能为空", ShadowToast.getTextOfLatestToast());
         AppRunner.settle();
 
@@ -122,7 +122,7 @@ public class BusTransferTest {
         assertEquals("包头站", ((TextView) transfer.getView().findViewById(R.id.tv_bus_trans_start)).getText().toString());
         assertEquals("万达广场", ((TextView) transfer.getView().findViewById(R.id.tv_bus_trans_end)).getText().toString());
 
-        transfer.getView().findViewById(R.id.btn_bus_trans_query_ok).performClick();
+        AppRunner.tap(transfer.getView().findViewById(R.id.btn_bus_trans_query_ok));
         AppRunner.settle();
         Activity list = AppRunner.next();
         assertEquals(BusTransListActivity.class, list.getClass());
@@ -134,17 +134,17 @@ public class BusTransferTest {
         assertTrue(shown.toString(), shown.get(1).matches("\\d+分钟,步行\\d+米,全程\\d+米"));
 
         // Collecting needs a login; the route waits for the user's return.
-        row(plans, "1路").findViewById(R.id.cb_wrapper_bus_trans_ways).performClick();
+        AppRunner.tap(row(plans, "1路").findViewById(R.id.cb_wrapper_bus_trans_ways));
         AppRunner.settle();
         assertEquals(LoginOldVersionActivity.class, AppRunner.next().getClass());
         AppRunner.login("13800000001", "123456");
         returnTo(list);
         AppRunner.run(500);
-        row(plans, "1路").findViewById(R.id.cb_wrapper_bus_trans_ways).performClick();
+        AppRunner.tap(row(plans, "1路").findViewById(R.id.cb_wrapper_bus_trans_ways));
         AppRunner.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
-        row(plans, "1路").performClick();
+        AppRunner.tap(row(plans, "1路"));
         Activity detail = AppRunner.next();
         assertEquals(BusTransDeatilActivity.class, detail.getClass());
         AppRunner.run(1000);
@@ -156,7 +156,7 @@ public class BusTransferTest {
         BusCollectFragment collect = tab(bus, 2, BusCollectFragment.class);
         collect.onResume();
         AppRunner.run(500);
-        collect.getView().findViewById(R.id.collect_route).performClick();
+        AppRunner.tap(collect.getView().findViewById(R.id.collect_route));
         AppRunner.settle();
         List<String> routes = rows(collect.getView().findViewById(R.id.collect_rv_route));
         assertTrue(routes.toString(), routes.contains("包头站") && routes.contains("万达广场"));
@@ -170,18 +170,18 @@ public class BusTransferTest {
         BusTransferFragment transfer = tab(bus, 1, BusTransferFragment.class);
         choose(bus, transfer, R.id.ct_bus_trans_start, "包头站", false);
         choose(bus, transfer, R.id.ct_bus_trans_end, "赛汗塔拉公园", false);
-        transfer.getView().findViewById(R.id.iv_bus_trans_exchange).performClick();
+        AppRunner.tap(transfer.getView().findViewById(R.id.iv_bus_trans_exchange));
         AppRunner.settle();
         assertEquals("赛汗塔拉公园", ((TextView) transfer.getView().findViewById(R.id.tv_bus_trans_start)).getText().toString());
         assertEquals("包头站", ((TextView) transfer.getView().findViewById(R.id.tv_bus_trans_end)).getText().toString());
-        transfer.getView().findViewById(R.id.btn_bus_trans_query_ok).performClick();
+        AppRunner.tap(transfer.getView().findViewById(R.id.btn_bus_trans_query_ok));
         AppRunner.settle();
         Activity list = AppRunner.next();
         assertEquals("赛汗塔拉公园", list.getIntent().getStringExtra("intent_data"));
         assertEquals("包头站", list.getIntent().getStringExtra("intent_data_2"));
 
         // The query is kept as a recent search; tapping it queries again.
-        row((RecyclerView) transfer.getView().findViewById(R.id.rv_bus_transfer), "赛汗塔拉公园 ---- 包头站").performClick();
+        AppRunner.tap(row((RecyclerView) transfer.getView().findViewById(R.id.rv_bus_transfer), "赛汗塔拉公园 ---- 包头站"));
         AppRunner.settle();
         Activity again = AppRunner.next();
         assertEquals(BusTransListActivity.class, again.getClass());

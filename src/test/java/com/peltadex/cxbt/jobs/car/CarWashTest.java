@@ -44,7 +44,7 @@ public class CarWashTest {
         List<String> shown = AppRunner.texts(rows);
         assertTrue(shown.toString(), shown.contains("钢铁大街洗车行"));
         assertTrue(shown.toString(), shown.contains("青山汽车美容"));
-        rows.getChildAt(0).performClick();
+        AppRunner.tap(rows.getChildAt(0));
         Activity detail = AppRunner.next();
         AppRunner.run(1000);
         assertEquals(CarWashDetailActivity.class, detail.getClass());
@@ -62,16 +62,16 @@ public class CarWashTest {
         assertTrue(shown.toString(), shown.contains("20"));
         assertTrue(shown.toString(), shown.contains("洗得很干净"));
 
-        detail.findViewById(R.id.shop_detail_call2).performClick();
+        AppRunner.tap(detail.findViewById(R.id.shop_detail_call2));
         Intent dial = shadowOf(AppRunner.app()).getNextStartedActivity();
         assertEquals("tel:0472-5100001", dial.getDataString());
 
-        detail.findViewById(R.id.shop_detail_guide).performClick();
+        AppRunner.tap(detail.findViewById(R.id.shop_detail_guide));
         AppRunner.settle();
         Intent navi = shadowOf(AppRunner.app()).getNextStartedActivity();
         assertEquals(BNDemoGuideActivity.class.getName(), navi.getComponent().getClassName());
 
-        detail.findViewById(R.id.all_evaluate_layout).performClick();
+        AppRunner.tap(detail.findViewById(R.id.all_evaluate_layout));
         Activity all = AppRunner.next();
         AppRunner.run(500);
         assertEquals(CarWashAllEvaluateActivity.class, all.getClass());
@@ -85,18 +85,18 @@ public class CarWashTest {
         AppRunner.login("13800000001", "123456");
         Activity detail = openFirstShop();
         int before = reviewCount(detail);
-        detail.findViewById(R.id.tv_toolbar_right_item).performClick();
+        AppRunner.tap(detail.findViewById(R.id.tv_toolbar_right_item));
         Intent asked = shadowOf(detail).getNextStartedActivityForResult().intent;
         Activity write = AppRunner.start(asked);
         assertEquals(CarWashEvaluateActivity.class, write.getClass());
 
-        write.findViewById(R.id.evaluate_submit).performClick();
+        AppRunner.tap(write.findViewById(R.id.evaluate_submit));
         AppRunner.settle();
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
 
         ((RatingBar) write.findViewById(R.id.shop_evaluate_user)).setRating(2f);
         ((EditText) write.findViewById(R.id.shop_evaluate_desc)).setText("排队太久");
-        write.findViewById(R.id.evaluate_submit).performClick();
+        AppRunner.tap(write.findViewById(R.id.evaluate_submit));
         AppRunner.settle();
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertTrue(write.isFinishing());

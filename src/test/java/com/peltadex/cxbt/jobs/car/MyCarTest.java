@@ -62,24 +62,24 @@ public class MyCarTest {
         assertTrue(AppRunner.texts(car.getWindow().getDecorView()).contains("蒙B12345"));
 
         // 绑定 → the car list → add a car.
-        car.findViewById(R.id.ct_my_beloved_car_bind).performClick();
+        AppRunner.tap(car.findViewById(R.id.ct_my_beloved_car_bind));
         Activity list = AppRunner.next();
         assertEquals(CarListActivity.class, list.getClass());
         assertEquals(1, AppRunner.find(list.getWindow().getDecorView(), RecyclerView.class).getChildCount());
-        list.findViewById(R.id.ct_bind).performClick();
+        AppRunner.tap(list.findViewById(R.id.ct_bind));
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
         Activity bind = AppRunner.start(add.intent);
         assertEquals(BindMyCarActivity.class, bind.getClass());
-        bind.findViewById(R.id.submit).performClick();
+        AppRunner.tap(bind.findViewById(R.id.submit));
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
         AppRunner.settle();
         ((EditText) bind.findViewById(R.id.carno)).setText("B1");
         ((EditText) bind.findViewById(R.id.engineno)).setText("E7788");
-        bind.findViewById(R.id.submit).performClick();
+        AppRunner.tap(bind.findViewById(R.id.submit));
         AppRunner.settle();
         assertEquals("车牌号格式不正确", ShadowToast.getTextOfLatestToast());
         ((EditText) bind.findViewById(R.id.carno)).setText("蒙B54321");
-        bind.findViewById(R.id.submit).performClick();
+        AppRunner.tap(bind.findViewById(R.id.submit));
         AppRunner.run(700);
         assertTrue(bind.isFinishing());
         shadowOf(list).receiveResult(add.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
@@ -88,26 +88,26 @@ public class MyCarTest {
         // Back on 我的爱车 the list comes from the server again: both cars, the new one editable.
         Activity car2 = AppRunner.openTile(home, "我的爱车");
         AppRunner.settle();
-        car2.findViewById(R.id.ct_my_beloved_car_bind).performClick();
+        AppRunner.tap(car2.findViewById(R.id.ct_my_beloved_car_bind));
         Activity list2 = AppRunner.next();
         RecyclerView rows = AppRunner.find(list2.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(AppRunner.texts(rows).toString(), 2, rows.getChildCount());
         assertTrue(AppRunner.texts(rows).toString(), AppRunner.texts(rows).contains("发动机号：E7788"));
-        rows.getChildAt(1).performClick();
+        AppRunner.tap(rows.getChildAt(1));
         ShadowActivity.IntentForResult edit = shadowOf(list2).getNextStartedActivityForResult();
         Activity editor = AppRunner.start(edit.intent);
         assertEquals("蒙B54321", ((EditText) editor.findViewById(R.id.carno)).getText().toString());
         ((EditText) editor.findViewById(R.id.engineno)).setText("E9900");
-        editor.findViewById(R.id.tv_edit_save).performClick();
+        AppRunner.tap(editor.findViewById(R.id.tv_edit_save));
         AppRunner.run(700);
         shadowOf(list2).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         AppRunner.settle();
         assertTrue(AppRunner.texts(rows).toString(), AppRunner.texts(rows).contains("发动机号：E9900"));
 
-        rows.getChildAt(1).performClick();
+        AppRunner.tap(rows.getChildAt(1));
         ShadowActivity.IntentForResult del = shadowOf(list2).getNextStartedActivityForResult();
         Activity deleter = AppRunner.start(del.intent);
-        deleter.findViewById(R.id.tv_edit_del).performClick();
+        AppRunner.tap(deleter.findViewById(R.id.tv_edit_del));
         AppRunner.settle();
         assertTrue(deleter.isFinishing());
         shadowOf(list2).receiveResult(del.intent, shadowOf(deleter).getResultCode(), shadowOf(deleter).getResultIntent());
@@ -122,14 +122,14 @@ public class MyCarTest {
         Activity car = AppRunner.openTile(AppRunner.startApp(), "我的爱车");
         AppRunner.settle();
         RecyclerView menu = (RecyclerView) car.findViewById(R.id.rv_my_beloved_car);
-        menu.getChildAt(0).performClick();
+        AppRunner.tap(menu.getChildAt(0));
         Activity oil = AppRunner.next();
         assertEquals(TodayOilPrice.class, oil.getClass());
         AppRunner.run(1500);
         MapView map = (MapView) oil.findViewById(R.id.map_today_oil_price);
         tapMarkerNamed(map, oil, "青山路加油站", R.id.tv_today_oil_price_name);
         assertEquals(View.VISIBLE, oil.findViewById(R.id.ct_bottom).getVisibility());
-        oil.findViewById(R.id.navigation).performClick();
+        AppRunner.tap(oil.findViewById(R.id.navigation));
         AppRunner.settle();
         Intent navi = shadowOf(AppRunner.app()).getNextStartedActivity();
         assertNotNull(navi);
@@ -144,7 +144,7 @@ public class MyCarTest {
         MapView map = (MapView) parking.findViewById(R.id.parking_mapview);
         tapMarkerNamed(map, parking, "阿尔丁广场停车场", R.id.parking_name);
         assertEquals(View.VISIBLE, parking.findViewById(R.id.parking_button_area).getVisibility());
-        parking.findViewById(R.id.parking_navigation).performClick();
+        AppRunner.tap(parking.findViewById(R.id.parking_navigation));
         AppRunner.settle();
         Intent navi = shadowOf(AppRunner.app()).getNextStartedActivity();
         assertNotNull(navi);

@@ -71,7 +71,7 @@ public class CustomBusTest {
 
     /** Taps the view and lets the main looper run what the tap posted. */
     public static void tap(View view) {
-        view.performClick();
+        AppRunner.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -137,7 +137,7 @@ public class HomeJobsTest {
         // A tap on the advert goes home at once.
         splash = AppRunner.launch();
         AppRunner.run(2500);
-        splash.findViewById(R.id.ct_splash).performClick();
+        AppRunner.tap(splash.findViewById(R.id.ct_splash));
         AppRunner.settle();
         assertEquals(HomePageActivity.class, AppRunner.next().getClass());
     }
@@ -183,19 +183,19 @@ public class HomeJobsTest {
     @Test
     public void headerShortcutsOpenCardPayAndScanAfterLogin() throws Exception {
         Activity home = AppRunner.startApp();
-        home.findViewById(R.id.home_head_card).performClick();
+        AppRunner.tap(home.findViewById(R.id.home_head_card));
         assertEquals(LoginOldVersionActivity.class, asked());
         AppRunner.login("13800000001", "123456");
         shadowOf(AppRunner.app()).clearNextStartedActivities();
 
         AppRunner.settle();
-        home.findViewById(R.id.home_head_card).performClick();
+        AppRunner.tap(home.findViewById(R.id.home_head_card));
         assertEquals(WalletMainActivity.class, asked());
         AppRunner.settle();
-        home.findViewById(R.id.home_head_pay).performClick();
+        AppRunner.tap(home.findViewById(R.id.home_head_pay));
         assertEquals(LoadWebActivity.class, asked());
         AppRunner.settle();
-        home.findViewById(R.id.home_toolbar_sao).performClick();
+        AppRunner.tap(home.findViewById(R.id.home_toolbar_sao));
         assertEquals(PayQRCodeActivity.class, asked());
     }
 }

@@ -54,7 +54,7 @@ public class SettingsJobsTest {
         menu.layout(0, 0, 1080, menu.getMeasuredHeight());
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (AppRunner.texts(menu.getChildAt(i)).contains("我的设置")) {
-                menu.getChildAt(i).performClick();
+                AppRunner.tap(menu.getChildAt(i));
             }
         }
         Activity settings = AppRunner.next();
@@ -65,12 +65,12 @@ public class SettingsJobsTest {
     @Test
     public void aboutShowsTheVersionAndDialsItsNumbers() {
         Activity settings = settings();
-        settings.findViewById(R.id.tv_setting_about).performClick();
+        AppRunner.tap(settings.findViewById(R.id.tv_setting_about));
         Activity about = AppRunner.next();
         assertEquals(AboutActivity.class, about.getClass());
         assertEquals("版　　本：1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
 
-        about.findViewById(R.id.still_phone).performClick();
+        AppRunner.tap(about.findViewById(R.id.still_phone));
         Intent dial = shadowOf(AppRunner.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + ((TextView) about.findViewById(R.id.still_phone)).getText(), dial.getDataString());
@@ -87,7 +87,7 @@ public class SettingsJobsTest {
         assertTrue(update instanceof UpdateVersionDialog);
         assertTrue(update.isShowing());
         assertTrue(AppRunner.texts(update.getWindow().getDecorView()).contains("1. 新增定制公交\n2. 修复已知问题"));
-        update.findViewById(R.id.dialog_edit_cancel).performClick();
+        AppRunner.tap(update.findViewById(R.id.dialog_edit_cancel));
         assertFalse(update.isShowing());
         assertEquals("app_update_dont_update", PreferenceHelper.readString(AppRunner.app(), "app_update_select_state"));
 
@@ -103,7 +103,7 @@ public class SettingsJobsTest {
                 .getInternalMutablePackageInfo(AppRunner.app().getPackageName()).versionName = "2.1.0";
         Activity settings = settings();
         ShadowDialog.reset();
-        settings.findViewById(R.id.setting_update_rel).performClick();
+        AppRunner.tap(settings.findViewById(R.id.setting_update_rel));
         assertEquals("检查新版本，请稍候", ShadowToast.getTextOfLatestToast());
         AppRunner.settle();
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
@@ -115,11 +115,11 @@ public class SettingsJobsTest {
     public void confirmedUpdateIsDownloadedAndOpenedForInstall() {
         Activity settings = settings();
         ShadowDialog.reset();
-        settings.findViewById(R.id.setting_update_rel).performClick();
+        AppRunner.tap(settings.findViewById(R.id.setting_update_rel));
         AppRunner.settle();
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update instanceof UpdateVersionDialog);
-        update.findViewById(R.id.dialog_edit_comfirm).performClick();
+        AppRunner.tap(update.findViewById(R.id.dialog_edit_comfirm));
         AppRunner.run(2000);
         Intent install = shadowOf(AppRunner.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

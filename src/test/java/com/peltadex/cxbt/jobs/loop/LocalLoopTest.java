@@ -381,7 +381,7 @@ public class LocalLoopTest {
 
     /** Taps the view and lets the app answer (ButterKnife's handlers take one tap a frame). */
     static void tap(View v) {
-        v.performClick();
+        AppRunner.tap(v);
         AppRunner.settle();
     }
 
@@ -413,7 +413,7 @@ public class LocalLoopTest {
     }
 
     static Activity openPost(ListView list, String body) {
-        row(list, body).findViewById(R.id.loop_item_content).performClick();
+        AppRunner.tap(row(list, body).findViewById(R.id.loop_item_content));
         Activity detail = AppRunner.next();
         AppRunner.settle();
         return detail;
@@ -433,7 +433,7 @@ public class LocalLoopTest {
             }
             v = parent;
         }
-        v.performClick();
+        AppRunner.tap(v);
     }
 
     static View withText(View view, String text) {

@@ -48,13 +48,13 @@ public class LostAndFoundTest {
         // The search button shows once there is text; the search keeps to the tab.
         assertEquals(View.INVISIBLE, list.findViewById(R.id.pickup_search).getVisibility());
         ((EditText) list.findViewById(R.id.pickup_et)).setText("书本");
-        list.findViewById(R.id.pickup_search).performClick();
+        AppRunner.tap(list.findViewById(R.id.pickup_search));
         AppRunner.settle();
         assertEquals("[黑色双肩包]", names(bus).toString());
         assertTrue(AppRunner.texts(bus.getChildAt(0)).contains("联系方式:0472-2100001"));
 
         ((EditText) list.findViewById(R.id.pickup_et)).setText("手机");
-        list.findViewById(R.id.pickup_search).performClick();
+        AppRunner.tap(list.findViewById(R.id.pickup_search));
         AppRunner.settle();
         assertEquals(0, bus.getAdapter().getItemCount());
         assertEquals("暂无数据!", ShadowToast.getTextOfLatestToast());
@@ -64,19 +64,19 @@ public class LostAndFoundTest {
     public void eachTabListsItsItemsAndDialsItsHotline() {
         Activity list = AppRunner.openTile(AppRunner.startApp(), "失物招领");
         AppRunner.settle();
-        list.findViewById(R.id.pick_up_tel).performClick();
+        AppRunner.tap(list.findViewById(R.id.pick_up_tel));
         assertEquals("tel:0513-85896196", dialled());
 
-        list.findViewById(R.id.taxi_layout).performClick();
+        AppRunner.tap(list.findViewById(R.id.taxi_layout));
         AppRunner.settle();
         RecyclerView taxi = (RecyclerView) list.findViewById(R.id.pickup_taxi_list);
         assertEquals(View.VISIBLE, taxi.getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.pickup_bus_list).getVisibility());
         assertEquals("[手机]", names(taxi).toString());
-        list.findViewById(R.id.pick_up_tel).performClick();
+        AppRunner.tap(list.findViewById(R.id.pick_up_tel));
         assertEquals("tel:96520", dialled());
 
-        list.findViewById(R.id.coach_layout).performClick();
+        AppRunner.tap(list.findViewById(R.id.coach_layout));
         AppRunner.settle();
         assertEquals("[行李箱]", names((RecyclerView) list.findViewById(R.id.pickup_coach_list)).toString());
         assertEquals("长途汽车失物招领热线：", ((TextView) list.findViewById(R.id.pick_up_type)).getText().toString());
@@ -87,7 +87,7 @@ public class LostAndFoundTest {
         Activity list = AppRunner.openTile(AppRunner.startApp(), "失物招领");
         AppRunner.settle();
         RecyclerView bus = (RecyclerView) list.findViewById(R.id.pickup_bus_list);
-        bus.getChildAt(1).performClick();
+        AppRunner.tap(bus.getChildAt(1));
         Activity detail = AppRunner.next();
         assertEquals(PickUpDetailActivity.class, detail.getClass());
         AppRunner.settle();
@@ -96,7 +96,7 @@ public class LostAndFoundTest {
         assertEquals("钢铁大街公交总站", ((TextView) detail.findViewById(R.id.pickup_detail_takeaddress)).getText().toString());
 
         // The second photo opens the pager on page 2 of 2; swiping back shows 1/2; a tap closes it.
-        detail.findViewById(R.id.pickup_detail_img2).performClick();
+        AppRunner.tap(detail.findViewById(R.id.pickup_detail_img2));
         Activity photos = AppRunner.next();
         assertEquals(PickUpImgActivity.class, photos.getClass());
         ViewPager pager = (ViewPager) photos.findViewById(R.id.vp_img);
@@ -105,7 +105,7 @@ public class LostAndFoundTest {
         pager.setCurrentItem(0);
         AppRunner.run(500);
         assertEquals("1/2", ((TextView) photos.findViewById(R.id.index)).getText().toString());
-        AppRunner.find(pager.getChildAt(0), android.widget.ImageView.class).performClick();
+        AppRunner.tap(AppRunner.find(pager.getChildAt(0), android.widget.ImageView.class));
         assertTrue(photos.isFinishing());
     }
 

@@ -47,11 +47,11 @@ public class PowerTest {
         assertEquals(page("energy-total"), shadowOf(web).getLastLoadedUrl());
         assertEquals("概况", title(power));
 
-        power.findViewById(R.id.ct_analy).performClick();
+        AppRunner.tap(power.findViewById(R.id.ct_analy));
         AppRunner.settle();
         assertEquals(page("energy-analysis"), shadowOf(web).getLastLoadedUrl());
         assertEquals("分析", title(power));
-        power.findViewById(R.id.ct_his).performClick();
+        AppRunner.tap(power.findViewById(R.id.ct_his));
         AppRunner.settle();
         assertEquals(page("energy-check"), shadowOf(web).getLastLoadedUrl());
         assertEquals("历史", title(power));
@@ -63,7 +63,7 @@ public class PowerTest {
         Activity power = AppRunner.openTile(AppRunner.startApp(), "能源");
         AppRunner.settle();
         assertEquals(View.VISIBLE, power.findViewById(R.id.bottom).getVisibility());
-        power.findViewById(R.id.ct_present).performClick();
+        AppRunner.tap(power.findViewById(R.id.ct_present));
         AppRunner.run(500);
         assertEquals("实时", title(power));
         MapView map = (MapView) power.findViewById(R.id.bMapView);
@@ -90,7 +90,7 @@ public class PowerTest {
         assertEquals("35", ((TextView) power.findViewById(R.id.power_speed)).getText().toString());
 
         // Back to a web tab: the map and the monitor panel go.
-        power.findViewById(R.id.ct_intro).performClick();
+        AppRunner.tap(power.findViewById(R.id.ct_intro));
         assertEquals(View.GONE, map.getVisibility());
         assertEquals(View.GONE, power.findViewById(R.id.power_marker_info).getVisibility());
     }

@@ -96,16 +96,16 @@ public class NewsJobsTest {
         assertEquals(Arrays.asList("冬季公交时刻调整", "定制公交DZ1线路开通"), lines(bottom));
 
         // A line without a link does nothing; a line with one opens it, titled by its page.
-        top.getChildAt(0).performClick();
+        AppRunner.tap(top.getChildAt(0));
         assertNull(AppRunner.next());
-        top.getChildAt(1).performClick();
+        AppRunner.tap(top.getChildAt(1));
         Activity link = AppRunner.next();
         assertEquals(EmergencyPhoneActivity.class, link.getClass());
         assertTrue(loaded(link, R.id.wv_emergency_phone).startsWith(page("roadwork") + "?v="));
         WebView web = (WebView) link.findViewById(R.id.wv_emergency_phone);
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "道路施工");
         assertEquals("道路施工", title(link));
-        bottom.getChildAt(1).performClick();
+        AppRunner.tap(bottom.getChildAt(1));
         link = AppRunner.next();
         assertTrue(loaded(link, R.id.wv_emergency_phone).startsWith(page("news-n2") + "?from=jrnt&v="));
     }

@@ -63,8 +63,8 @@ public class RechargeTest {
         // The server's three plans; the first is chosen at the start (3个月 × 500元 × 0.98).
         assertTrue(texts(main).containsAll(java.util.Arrays.asList("3个月", "6个月", "12个月", "原价1500元", "1470元")));
 
-        ((RecyclerView) main.findViewById(R.id.recharge_ry_menu)).getChildAt(1).performClick();
-        ((ViewGroup) main.findViewById(R.id.recharge_main_money_select)).getChildAt(3).performClick();
+        AppRunner.tap(((RecyclerView) main.findViewById(R.id.recharge_ry_menu)).getChildAt(1));
+        AppRunner.tap(((ViewGroup) main.findViewById(R.id.recharge_main_money_select)).getChildAt(3));
         AppRunner.settle();
         assertTrue(texts(main).containsAll(java.util.Arrays.asList("原价6000元", "5760元", "240")));
 
@@ -96,7 +96,7 @@ public class RechargeTest {
         tap(detail, R.id.recharge_order_detail_add_card);
         Activity select = AppRunner.next();
         AppRunner.settle();
-        row((RecyclerView) select.findViewById(R.id.addcard_recycle), number).findViewById(R.id.card_delete).performClick();
+        AppRunner.tap(row((RecyclerView) select.findViewById(R.id.addcard_recycle), number).findViewById(R.id.card_delete));
         AppRunner.settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(texts(select).contains(number));
@@ -156,14 +156,14 @@ public class RechargeTest {
         assertEquals(RechargeOrderListActivity.class, list.getClass());
         View order = row(AppRunner.find(list.getWindow().getDecorView(), RecyclerView.class), "充值6000元");
         assertTrue(texts(order).containsAll(java.util.Arrays.asList("交易中", "5760.00")));
-        order.performClick();
+        AppRunner.tap(order);
         AppRunner.settle();
         assertNull(AppRunner.next());                         // an unpaid order has no arrivals
 
         markPaid(orderId);
         list = tapFor(main, R.id.common_tab_top_right);
         order = row(AppRunner.find(list.getWindow().getDecorView(), RecyclerView.class), "交易成功");
-        order.performClick();
+        AppRunner.tap(order);
         AppRunner.settle();
         Activity arrivals = AppRunner.next();
         assertEquals(RechargeOrderRecodeActivity.class, arrivals.getClass());
@@ -191,8 +191,8 @@ public class RechargeTest {
 
     /** Plan 6个月, 1000元, terms ticked, 下一步. */
     private static Activity orderDetail(Activity main) {
-        ((RecyclerView) main.findViewById(R.id.recharge_ry_menu)).getChildAt(1).performClick();
-        ((ViewGroup) main.findViewById(R.id.recharge_main_money_select)).getChildAt(3).performClick();
+        AppRunner.tap(((RecyclerView) main.findViewById(R.id.recharge_ry_menu)).getChildAt(1));
+        AppRunner.tap(((ViewGroup) main.findViewById(R.id.recharge_main_money_select)).getChildAt(3));
         tap(main, R.id.recharge_comfirm);
         tap(main, R.id.recharge_next_btn);
         return AppRunner.next();
@@ -219,7 +219,7 @@ public class RechargeTest {
         tap(add, R.id.lin_eidt_card_type);
         Dialog types = ShadowDialog.getLatestDialog();
         assertTrue(types instanceof SelectCardTypeDialog);
-        types.findViewById(R.id.dialog_edit_comfirm).performClick();   // the middle of two types
+        AppRunner.tap(types.findViewById(R.id.dialog_edit_comfirm));   // the middle of two types
         EditText numberField = (EditText) add.findViewById(R.id.card_type_number);
         numberField.setText("12345");
         tap(add, R.id.card_save_commit);
@@ -232,12 +232,12 @@ public class RechargeTest {
         returnResult(select, addRequest, add);
         View card = row((RecyclerView) select.findViewById(R.id.addcard_recycle), number);
         assertTrue(texts(card).contains("中石油加油卡"));
-        card.performClick();
+        AppRunner.tap(card);
         returnResult(detail, selectRequest, select);
     }
 
     private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        AppRunner.tap(activity.findViewById(id));
         AppRunner.settle();
     }
 

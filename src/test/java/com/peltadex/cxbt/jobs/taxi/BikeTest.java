@@ -67,14 +67,14 @@ public class BikeTest {
         assertEquals(2, stationsShown(map));
 
         ((EditText) bikes.findViewById(R.id.et_bike_main_search)).setText("万达广场");
-        bikes.findViewById(R.id.tv_bike_main_search).performClick();
+        AppRunner.tap(bikes.findViewById(R.id.tv_bike_main_search));
         AppRunner.settle();
         assertEquals(View.VISIBLE, bikes.findViewById(R.id.ct_list).getVisibility());
         RecyclerView results = (RecyclerView) bikes.findViewById(R.id.rv_bike_main_search_res);
         assertTrue(AppRunner.texts(results).toString(), AppRunner.texts(results).contains("万达广场"));
         for (int i = 0; i < results.getChildCount(); i++) {
             if (AppRunner.texts(results.getChildAt(i)).contains("万达广场")) {
-                results.getChildAt(i).performClick();
+                AppRunner.tap(results.getChildAt(i));
             }
         }
         AppRunner.run(1000);
@@ -91,7 +91,7 @@ public class BikeTest {
         assertEquals("12", ((TextView) bikes.findViewById(R.id.tv_bike_remain_num_1)).getText().toString());
         assertEquals("18", ((TextView) bikes.findViewById(R.id.tv_bike_remain_num_2)).getText().toString());
 
-        bikes.findViewById(R.id.iv_bike_info_route).performClick();
+        AppRunner.tap(bikes.findViewById(R.id.iv_bike_info_route));
         AppRunner.run(500);
         boolean route = false;
         for (Overlay o : overlays(map)) {
@@ -99,13 +99,13 @@ public class BikeTest {
         }
         assertTrue("no walking route drawn", route);
 
-        bikes.findViewById(R.id.tv_toolbar_right_item).performClick();
+        AppRunner.tap(bikes.findViewById(R.id.tv_toolbar_right_item));
         AppRunner.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> numbers = AppRunner.texts(dialog.getWindow().getDecorView());
         assertTrue(numbers.toString(), numbers.contains("0472-6100001"));
         assertTrue(numbers.toString(), numbers.contains("0472-6100002"));
-        findText(dialog.getWindow().getDecorView(), "0472-6100002").performClick();
+        AppRunner.tap(findText(dialog.getWindow().getDecorView(), "0472-6100002"));
         Intent dial = shadowOf(AppRunner.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0472-6100002", dial.getDataString());
@@ -119,7 +119,7 @@ public class BikeTest {
         Activity bikes = openBikes(home);
         MapView map = (MapView) bikes.findViewById(R.id.map_bike_main);
         tapStation(map, bikes, "市政府");
-        bikes.findViewById(R.id.iv_bike_info_collect).performClick();
+        AppRunner.tap(bikes.findViewById(R.id.iv_bike_info_collect));
         AppRunner.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
@@ -137,7 +137,7 @@ public class BikeTest {
         // A second tap on the star takes the station out again.
         Activity again = openBikes();
         tapStation((MapView) again.findViewById(R.id.map_bike_main), again, "市政府");
-        again.findViewById(R.id.iv_bike_info_collect).performClick();
+        AppRunner.tap(again.findViewById(R.id.iv_bike_info_collect));
         AppRunner.settle();
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
     }
@@ -214,7 +214,7 @@ public class BikeTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppRunner.tap(view);
     }
 
     static View findText(View view, String text) {

@@ -60,7 +60,7 @@ public class TaxiTest {
         Activity taxi = AppRunner.openTile(home, "打车");
         assertEquals(TaxiMainActivity.class, taxi.getClass());
         AppRunner.run(1500);
-        taxi.findViewById(R.id.ct_taxi_main_end).performClick();
+        AppRunner.tap(taxi.findViewById(R.id.ct_taxi_main_end));
         ShadowActivity.IntentForResult asked = shadowOf(taxi).getNextStartedActivityForResult();
         Activity choose = AppRunner.start(asked.intent);
         assertEquals(ChooseLocPlaceActivity.class, choose.getClass());
@@ -72,7 +72,7 @@ public class TaxiTest {
             row = AppRunner.texts(results.getChildAt(i)).contains(place) ? results.getChildAt(i) : row;
         }
         assertTrue(AppRunner.texts(results).toString(), row != null);
-        row.performClick();
+        AppRunner.tap(row);
         assertTrue(choose.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(taxi);
         shadowOf(taxi).receiveResult(asked.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
@@ -81,7 +81,7 @@ public class TaxiTest {
 
         View call = taxi.findViewById(R.id.tv_taxi_main_call);
         assertEquals(View.VISIBLE, call.getVisibility());
-        call.performClick();
+        AppRunner.tap(call);
         AppRunner.run(2000);
         return taxi;
     }
@@ -103,14 +103,14 @@ public class TaxiTest {
                 .include(new LatLng(car[0] - 1e-4, car[1] - 1e-4)).include(new LatLng(car[0] + 1e-4, car[1] + 1e-4))
                 .build()).isEmpty());
 
-        taxi.findViewById(R.id.iv_taxi_running_call).performClick();
+        AppRunner.tap(taxi.findViewById(R.id.iv_taxi_running_call));
         Intent dial = shadowOf(AppRunner.app()).getNextStartedActivity();
         assertEquals("tel:13900000001", dial.getDataString());
 
-        taxi.findViewById(R.id.ct_refresh).performClick();
+        AppRunner.tap(taxi.findViewById(R.id.ct_refresh));
         AppRunner.settle();
 
-        taxi.findViewById(R.id.tv_taxi_running_on_car).performClick();
+        AppRunner.tap(taxi.findViewById(R.id.tv_taxi_running_on_car));
         AppRunner.settle();
         assertEquals("订单已完成", ShadowToast.getTextOfLatestToast());
         assertTrue(taxi.isFinishing());
@@ -135,15 +135,15 @@ public class TaxiTest {
         AppRunner.login("13800000001", "123456");
         Activity home = AppRunner.startApp();
         Activity taxi = callTaxiTo(home, "八一公园");
-        taxi.findViewById(R.id.tv_taxi_running_cancel).performClick();
+        AppRunner.tap(taxi.findViewById(R.id.tv_taxi_running_cancel));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_dialog_t_n_b_sure).performClick();
+        AppRunner.tap(confirm.findViewById(R.id.tv_dialog_t_n_b_sure));
         ShadowActivity.IntentForResult asked = shadowOf(taxi).getNextStartedActivityForResult();
         Activity cancel = AppRunner.start(asked.intent);
         assertEquals(CancelOrderActivity.class, cancel.getClass());
-        cancel.findViewById(R.id.ct_rb_2).performClick();
+        AppRunner.tap(cancel.findViewById(R.id.ct_rb_2));
         AppRunner.settle();
-        cancel.findViewById(R.id.tv_taxi_cancel_order).performClick();
+        AppRunner.tap(cancel.findViewById(R.id.tv_taxi_cancel_order));
         AppRunner.settle();
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         shadowOf(taxi).receiveResult(asked.intent, shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
@@ -155,7 +155,7 @@ public class TaxiTest {
         while (shadowOf(AppRunner.app()).getNextStartedActivity() != null) {
             // what the tab itself started is not the entry's
         }
-        home.findViewById(R.id.user_menu_jifen).performClick();
+        AppRunner.tap(home.findViewById(R.id.user_menu_jifen));
         Activity orders = AppRunner.next();
         assertEquals(MyOrdersActivity.class, orders.getClass());
         BikeTest.tap(BikeTest.findText(orders.getWindow().getDecorView(), "一键召车"));
@@ -171,7 +171,7 @@ public class TaxiTest {
         int before = rows.getAdapter().getItemCount();
         assertTrue(AppRunner.texts(rows.getChildAt(0)).toString(), AppRunner.texts(rows.getChildAt(0)).contains("订单已取消"));
         rows.getChildAt(0).performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         AppRunner.run(500);
         assertEquals(before - 1, rows.getAdapter().getItemCount());
     }

@@ -90,7 +90,7 @@ public class CoachTicketTest {
         places.performItemClick(places.getAdapter().getView(row, null, places), row, row);
         deliver(main, start);
         RadioButton hot = hotPlace(main, R.id.auto_chepiao_main_hot, "呼和浩特");
-        hot.performClick();
+        AppRunner.tap(hot);
         AppRunner.settle();
         List<String> form = AppRunner.texts(main.getWindow().getDecorView());
         assertTrue(form.toString(), form.containsAll(java.util.Arrays.asList("包头长途汽车站", "呼和浩特")));
@@ -101,7 +101,7 @@ public class CoachTicketTest {
         AppRunner.settle();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        dayCell(calendar.getWindow().getDecorView(), String.valueOf(tomorrow.get(Calendar.DAY_OF_MONTH))).performClick();
+        AppRunner.tap(dayCell(calendar.getWindow().getDecorView(), String.valueOf(tomorrow.get(Calendar.DAY_OF_MONTH))));
         deliver(main, calendar);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
         assertEquals(day, text(main, R.id.tv_chepiao_main_time));
@@ -120,21 +120,21 @@ public class CoachTicketTest {
         // The date arrows step a day and search again, but not to a day before today.
         String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
         View browser = list.findViewById(R.id.tb_chepiao_list);
-        browser.findViewById(R.id.left).performClick();
+        AppRunner.tap(browser.findViewById(R.id.left));
         AppRunner.settle();
         assertTrue(AppRunner.texts(browser).contains(today));
         assertEquals(2, rows(list).size());
-        browser.findViewById(R.id.left).performClick();
+        AppRunner.tap(browser.findViewById(R.id.left));
         AppRunner.settle();
         assertTrue(AppRunner.texts(browser).contains(today));
 
         // The search went to the history, shown under 最近.
-        main.findViewById(R.id.rb_chepiao_recent).performClick();
+        AppRunner.tap(main.findViewById(R.id.rb_chepiao_recent));
         AppRunner.settle();
         assertTrue(AppRunner.texts(main.findViewById(R.id.rv_chepiao_recent)).contains("包头长途汽车站---呼和浩特"));
 
         // A ticket needs a logged-in user: a guest is sent to the login screen.
-        recycler(list).getChildAt(0).performClick();
+        AppRunner.tap(recycler(list).getChildAt(0));
         AppRunner.settle();
         Activity next = AppRunner.next();
         assertTrue(String.valueOf(next), next instanceof LoginOldVersionActivity);
@@ -153,7 +153,7 @@ public class CoachTicketTest {
         // Letters of the server's end places, the first letter's group shown.
         assertEquals(java.util.Arrays.asList("B", "E", "G", "H"), AppRunner.texts(laid(end, R.id.rv_chepiao_end_place_key)));
         assertEquals(java.util.Arrays.asList("巴彦淖尔"), AppRunner.texts(laid(end, R.id.rv_chepiao_end_place_value)));
-        laid(end, R.id.rv_chepiao_end_place_key).getChildAt(1).performClick();
+        AppRunner.tap(laid(end, R.id.rv_chepiao_end_place_key).getChildAt(1));
         AppRunner.settle();
         assertEquals(java.util.Arrays.asList("鄂尔多斯"), AppRunner.texts(laid(end, R.id.rv_chepiao_end_place_value)));
 
@@ -165,7 +165,7 @@ public class CoachTicketTest {
         AppRunner.run(500);
         assertEquals("暂无该城市", ShadowToast.getTextOfLatestToast());
 
-        laid(end, R.id.rv_chepiao_end_place_value).getChildAt(0).performClick();
+        AppRunner.tap(laid(end, R.id.rv_chepiao_end_place_value).getChildAt(0));
         deliver(main, end);
         assertTrue(AppRunner.texts(main.findViewById(R.id.tv_chepiao_main_end)).contains("固阳"));
     }
@@ -197,7 +197,7 @@ public class CoachTicketTest {
         List<List<String>> passengers = rows(choose);
         assertEquals(2, passengers.size());
         assertTrue(passengers.get(1).toString(), passengers.get(1).contains("李四"));
-        recycler(choose).getChildAt(1).performClick();
+        AppRunner.tap(recycler(choose).getChildAt(1));
         AppRunner.settle();
         tap(choose, R.id.tv_choosepassenger_ok);
         deliver(detail, choose);
@@ -264,7 +264,7 @@ public class CoachTicketTest {
         assertEquals(2, rows(choose).size());
 
         // Edit the new passenger's phone: the masked ID number stays as stored.
-        recycler(choose).getChildAt(1).findViewById(R.id.iv_wrapper_passenger_edit).performClick();
+        AppRunner.tap(recycler(choose).getChildAt(1).findViewById(R.id.iv_wrapper_passenger_edit));
         AppRunner.settle();
         Activity edit = AppRunner.next();
         assertEquals("王五", text(edit, R.id.et_edit_passenger_name));
@@ -275,7 +275,7 @@ public class CoachTicketTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
         // Reopened from the refreshed list, the server's copy has the new phone; delete it.
-        recycler(choose).getChildAt(1).findViewById(R.id.iv_wrapper_passenger_edit).performClick();
+        AppRunner.tap(recycler(choose).getChildAt(1).findViewById(R.id.iv_wrapper_passenger_edit));
         AppRunner.settle();
         Activity again = AppRunner.next();
         assertEquals("13900000004", text(again, R.id.et_edit_passenger_phone));
@@ -348,12 +348,12 @@ public class CoachTicketTest {
         int row = rowOf(places, "包头长途汽车站");
         places.performItemClick(places.getAdapter().getView(row, null, places), row, row);
         deliver(main, start);
-        hotPlace(main, R.id.auto_chepiao_main_hot, "呼和浩特").performClick();
+        AppRunner.tap(hotPlace(main, R.id.auto_chepiao_main_hot, "呼和浩特"));
         AppRunner.settle();
         tap(main, R.id.btn_chepiao_query);
         Activity list = AppRunner.next();
         AppRunner.settle();
-        recycler(list).getChildAt(0).performClick();
+        AppRunner.tap(recycler(list).getChildAt(0));
         AppRunner.settle();
         Activity detail = AppRunner.next();
         AppRunner.settle();
@@ -365,12 +365,12 @@ public class CoachTicketTest {
     private static Activity openFirstOrder(Activity home) {
         ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         AppRunner.settle();
-        home.findViewById(R.id.user_menu_jifen).performClick();
+        AppRunner.tap(home.findViewById(R.id.user_menu_jifen));
         AppRunner.settle();
         Activity orders = AppRunner.next();
         AppRunner.run(1000);
         RecyclerView rv = laid(AppRunner.find(orders.getWindow().getDecorView(), RecyclerView.class));
-        rv.getChildAt(0).performClick();
+        AppRunner.tap(rv.getChildAt(0));
         AppRunner.settle();
         Activity order = AppRunner.next();
         AppRunner.run(1000);
@@ -403,7 +403,7 @@ public class CoachTicketTest {
     }
 
     private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        AppRunner.tap(activity.findViewById(id));
         AppRunner.settle();
     }
 

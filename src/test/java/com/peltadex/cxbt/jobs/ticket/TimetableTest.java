@@ -57,7 +57,7 @@ public class TimetableTest {
         assertEquals("请选择到达地点", ShadowToast.getTextOfLatestToast());
         assertNull(AppRunner.next());
 
-        hotPlace(coach, R.id.auto_train_hotcity, "呼和浩特").performClick();
+        AppRunner.tap(hotPlace(coach, R.id.auto_train_hotcity, "呼和浩特"));
         AppRunner.settle();
         assertEquals("呼和浩特", text(coach, R.id.tv_chepiao_main_end));
         tap(coach, R.id.btn_chepiao_query);
@@ -90,11 +90,11 @@ public class TimetableTest {
         AppRunner.settle();
         assertTrue(cities instanceof ChooseEndPlaceActivity);
         RecyclerView letters = CoachTicketTest.laid((RecyclerView) cities.findViewById(R.id.rv_chepiao_end_place_key));
-        letters.getChildAt(AppRunner.texts(letters).indexOf("H")).performClick();
+        AppRunner.tap(letters.getChildAt(AppRunner.texts(letters).indexOf("H")));
         AppRunner.settle();
         RecyclerView names = CoachTicketTest.laid((RecyclerView) cities.findViewById(R.id.rv_chepiao_end_place_value));
         assertEquals(Arrays.asList("呼和浩特"), AppRunner.texts(names));
-        names.getChildAt(0).performClick();
+        AppRunner.tap(names.getChildAt(0));
         deliver(train, cities);
         assertEquals("呼和浩特", text(train, R.id.tv_chepiao_main_end));
 
@@ -107,7 +107,7 @@ public class TimetableTest {
         assertTrue(trains.get(0).toString(), trains.get(0).contains("D6771"));
         assertTrue(trains.get(1).toString(), trains.get(1).containsAll(Arrays.asList("K90", "出发时间 18:20")));
 
-        CoachTicketTest.recycler(list).getChildAt(1).performClick();
+        AppRunner.tap(CoachTicketTest.recycler(list).getChildAt(1));
         AppRunner.settle();
         Activity stops = AppRunner.next();
         AppRunner.settle();
@@ -166,7 +166,7 @@ public class TimetableTest {
         RecyclerView menus = CoachTicketTest.laid((RecyclerView) main.findViewById(R.id.time_main_recycle));
         for (int i = 0; i < menus.getChildCount(); i++) {
             if (AppRunner.texts(menus.getChildAt(i)).contains(title)) {
-                menus.getChildAt(i).performClick();
+                AppRunner.tap(menus.getChildAt(i));
                 AppRunner.settle();
                 Activity screen = AppRunner.next();
                 AppRunner.settle();
@@ -177,7 +177,7 @@ public class TimetableTest {
     }
 
     private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        AppRunner.tap(activity.findViewById(id));
         AppRunner.settle();
     }
 

@@ -64,7 +64,7 @@ public class TrafficTest {
         }
 
         // A tab moves the pages; a swipe moves the tab.
-        tab(tabs, "东河区").performClick();
+        AppRunner.tap(tab(tabs, "东河区"));
         AppRunner.run(500);
         assertEquals(2, pager.getCurrentItem());
         swipe(pager, -1);
@@ -80,12 +80,12 @@ public class TrafficTest {
         AppRunner.settle();
         RecyclerView districts = (RecyclerView) video.findViewById(R.id.id_recyclerview_horizontal);
         assertEquals("[昆都仑区, 青山区]", AppRunner.texts(districts).toString());
-        districts.getChildAt(0).performClick();
+        AppRunner.tap(districts.getChildAt(0));
         RecyclerView places = (RecyclerView) video.findViewById(R.id.place_list);
         AppRunner.settle();
         assertEquals("[阿尔丁大街钢铁大街口]", AppRunner.texts(places).toString());
 
-        places.getChildAt(0).performClick();
+        AppRunner.tap(places.getChildAt(0));
         AppRunner.settle();
         Activity player = AppRunner.next();
         assertEquals(JKPlayerActivity.class, player.getClass());

@@ -65,11 +65,11 @@ public class ViolationsTest {
     public void queryAnswersEmptyFieldsUnknownCarsCleanCarsAndWrongEngineNumbers() {
         Activity query = AppRunner.openTile(AppRunner.startApp(), "违章查询");
         ((EditText) query.findViewById(R.id.carno)).setText("蒙B12345");
-        query.findViewById(R.id.illegalSubmit).performClick();
+        AppRunner.tap(query.findViewById(R.id.illegalSubmit));
         assertEquals("请填写相关信息", ShadowToast.getTextOfLatestToast());
 
         ((EditText) query.findViewById(R.id.engineno)).setText("999999");
-        query.findViewById(R.id.illegalSubmit).performClick();
+        AppRunner.tap(query.findViewById(R.id.illegalSubmit));
         AppRunner.settle();
         assertEquals("查询失败", ShadowToast.getTextOfLatestToast());
         assertEquals(null, AppRunner.next());
@@ -91,7 +91,7 @@ public class ViolationsTest {
         RecyclerView menu = (RecyclerView) car.findViewById(R.id.rv_my_beloved_car);
         menu.scrollToPosition(2);
         AppRunner.settle();
-        menuItem(menu, "违章查询").performClick();
+        AppRunner.tap(menuItem(menu, "违章查询"));
         Activity query = AppRunner.next();
         assertEquals(IllegalActivity.class, query.getClass());
         EditText plate = (EditText) query.findViewById(R.id.carno);
@@ -101,15 +101,15 @@ public class ViolationsTest {
         // Picking the car again from 我的爱车 after the fields were changed fills them back.
         plate.setText("");
         engine.setText("");
-        query.findViewById(R.id.tv_toolbar_more).performClick();
+        AppRunner.tap(query.findViewById(R.id.tv_toolbar_more));
         ShadowActivity.IntentForResult pick = shadowOf(query).getNextStartedActivityForResult();
         Activity cars = AppRunner.start(pick.intent);
-        AppRunner.find(cars.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        AppRunner.tap(AppRunner.find(cars.getWindow().getDecorView(), RecyclerView.class).getChildAt(0));
         assertTrue(cars.isFinishing());
         shadowOf(query).receiveResult(pick.intent, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
         assertEquals("蒙B12345", plate.getText().toString());
         assertEquals("E123456", engine.getText().toString());
-        query.findViewById(R.id.illegalSubmit).performClick();
+        AppRunner.tap(query.findViewById(R.id.illegalSubmit));
         AppRunner.settle();
         Activity result = AppRunner.next();
         AppRunner.settle();
@@ -124,7 +124,7 @@ public class ViolationsTest {
         RecyclerView menu = (RecyclerView) car.findViewById(R.id.rv_my_beloved_car);
         menu.scrollToPosition(3);
         AppRunner.settle();
-        menuItem(menu, "违章高发地").performClick();
+        AppRunner.tap(menuItem(menu, "违章高发地"));
         Activity spots = AppRunner.next();
         assertEquals(IllegalOftenMainActivity.class, spots.getClass());
         AppRunner.run(3000);
@@ -135,33 +135,33 @@ public class ViolationsTest {
         assertEquals("闯红灯多发", ((TextView) spots.findViewById(R.id.illegal_info_detail)).getText().toString());
 
         // Report: the type is required; the place is the located address, or one picked on the map.
-        spots.findViewById(R.id.common_tab_top_right).performClick();
+        AppRunner.tap(spots.findViewById(R.id.common_tab_top_right));
         AppRunner.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View sheet = dialog.getWindow().getDecorView();
         assertEquals("共上报0次", ((TextView) sheet.findViewById(R.id.tv_illegal_dialog_total)).getText().toString());
-        sheet.findViewById(R.id.illegal_commit).performClick();
+        AppRunner.tap(sheet.findViewById(R.id.illegal_commit));
         assertEquals("请选择上报类型", ShadowToast.getTextOfLatestToast());
-        ((RecyclerView) sheet.findViewById(R.id.illegal_recycler)).getChildAt(0).performClick();
-        sheet.findViewById(R.id.illegal_address).performClick();
+        AppRunner.tap(((RecyclerView) sheet.findViewById(R.id.illegal_recycler)).getChildAt(0));
+        AppRunner.tap(sheet.findViewById(R.id.illegal_address));
         AppRunner.settle();
         assertEquals(View.VISIBLE, spots.findViewById(R.id.illegao_location_info).getVisibility());
         String place = ((TextView) spots.findViewById(R.id.address_name)).getText().toString();
         assertTrue(place, place.length() > 0);
-        spots.findViewById(R.id.select_location_comfirm).performClick();
+        AppRunner.tap(spots.findViewById(R.id.select_location_comfirm));
         AppRunner.settle();
         sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(place, ((TextView) sheet.findViewById(R.id.illegal_address)).getText().toString());
-        sheet.findViewById(R.id.illegal_commit).performClick();
+        AppRunner.tap(sheet.findViewById(R.id.illegal_commit));
         AppRunner.settle();
         assertEquals("上报成功，积分+10", ShadowToast.getTextOfLatestToast());
 
         // My reports: the one just made, with its type and place.
-        spots.findViewById(R.id.common_tab_top_right).performClick();
+        AppRunner.tap(spots.findViewById(R.id.common_tab_top_right));
         AppRunner.settle();
         sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("共上报1次", ((TextView) sheet.findViewById(R.id.tv_illegal_dialog_total)).getText().toString());
-        sheet.findViewById(R.id.illegal_my_recode).performClick();
+        AppRunner.tap(sheet.findViewById(R.id.illegal_my_recode));
         Activity records = AppRunner.next();
         assertEquals(IllegalReportRecordActivity.class, records.getClass());
         AppRunner.settle();
@@ -183,7 +183,7 @@ public class ViolationsTest {
     private static Activity query(Activity query, String plate, String engine) {
         ((EditText) query.findViewById(R.id.carno)).setText(plate);
         ((EditText) query.findViewById(R.id.engineno)).setText(engine);
-        query.findViewById(R.id.illegalSubmit).performClick();
+        AppRunner.tap(query.findViewById(R.id.illegalSubmit));
         AppRunner.settle();
         Activity result = AppRunner.next();
         AppRunner.settle();

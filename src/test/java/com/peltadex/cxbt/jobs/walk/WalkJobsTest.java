@@ -151,7 +151,7 @@ public class WalkJobsTest {
         counterReads(5320);
         AppRunner.run(1000);
         assertEquals("320", text(map, R.id.ranking_step_today));
-        map.findViewById(R.id.common_tab_top_right).performClick();
+        AppRunner.tap(map.findViewById(R.id.common_tab_top_right));
         Activity profile = AppRunner.next();
         assertEquals(WalkMainActivity.class, profile.getClass());
         AppRunner.settle();
@@ -192,17 +192,17 @@ public class WalkJobsTest {
         assertEquals("女，31岁", text(map, R.id.ranking_buttom_info_userinfo));
         assertEquals("60", text(map, R.id.ranking_buttom_info_step));
 
-        map.findViewById(R.id.ranking_buttom_info).performClick();
+        AppRunner.tap(map.findViewById(R.id.ranking_buttom_info));
         Activity profile = AppRunner.next();
         AppRunner.settle();
         assertEquals("青山李四的最近七天步行数据", text(profile, R.id.ranking_ismyrecode));
         assertEquals("60", text(profile, R.id.walk_step_today));
         String likes = text(profile, R.id.walk_good_count);
-        profile.findViewById(R.id.walk_good_click).performClick();
+        AppRunner.tap(profile.findViewById(R.id.walk_good_click));
         AppRunner.settle();
         assertEquals(String.valueOf(Integer.parseInt(likes) + 1), text(profile, R.id.walk_good_count));
         AppRunner.run(1000);
-        profile.findViewById(R.id.walk_good_click).performClick();
+        AppRunner.tap(profile.findViewById(R.id.walk_good_click));
         AppRunner.settle();
         assertEquals(likes, text(profile, R.id.walk_good_count));
     }

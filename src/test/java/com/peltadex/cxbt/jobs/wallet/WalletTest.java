@@ -82,11 +82,11 @@ public class WalletTest {
         List<String> bus = page(records, 0);
         assertTrue(bus.toString(), bus.containsAll(java.util.Arrays.asList("2026-12-11 18:20", "2.00元", "2026-12-10 08:05", "1.00元")));
         assertFalse(bus.contains("15.50元"));
-        records.findViewById(R.id.rb_activity_citizen_card_record_bike).performClick();
+        AppRunner.tap(records.findViewById(R.id.rb_activity_citizen_card_record_bike));
         AppRunner.run(500);
         assertEquals(1, pager(records).getCurrentItem());
         assertTrue(page(records, 1).containsAll(java.util.Arrays.asList("2026-12-12 09:00:00", "1.00元")));
-        records.findViewById(R.id.rb_activity_citizen_card_record_taxi).performClick();
+        AppRunner.tap(records.findViewById(R.id.rb_activity_citizen_card_record_taxi));
         AppRunner.run(500);
         assertEquals(2, pager(records).getCurrentItem());
         assertTrue(page(records, 2).containsAll(java.util.Arrays.asList("2026-12-12 20:10", "15.50元")));
@@ -112,7 +112,7 @@ public class WalletTest {
             assertEquals(CitizenCardMain.class, main.getClass());
             AppRunner.settle();
             View hint = main.findViewById(R.id.hint_citizen_main);
-            main.findViewById(R.id.btn_activity_card_main_bind).performClick();
+            AppRunner.tap(main.findViewById(R.id.btn_activity_card_main_bind));
             AppRunner.settle();
             assertEquals(View.VISIBLE, hint.getVisibility());
             bind(main, "3101000087654321", "15020419950808002");
@@ -129,11 +129,11 @@ public class WalletTest {
             AppRunner.run(500);
             assertTrue(page(records, 0).contains("暂时查询不到任何记录"));
 
-            records.findViewById(R.id.tv_toolbar_more).performClick();
+            AppRunner.tap(records.findViewById(R.id.tv_toolbar_more));
             Dialog confirm = ShadowDialog.getLatestDialog();
             assertTrue(confirm instanceof UnBindCardDialog);
             assertTrue(texts(confirm.getWindow().getDecorView()).contains("您试图要与3101000087654321解除绑定"));
-            confirm.findViewById(R.id.btn_dialog_unbind_card_sure).performClick();
+            AppRunner.tap(confirm.findViewById(R.id.btn_dialog_unbind_card_sure));
             AppRunner.settle();
             assertTrue(records.isFinishing());
             assertFalse(SPHelper.newInstance(CXNTApplication.instance).hasBindCard());
@@ -192,7 +192,7 @@ public class WalletTest {
 
     /** Taps the view and gives the activity that the tap started. */
     private static Activity tapFor(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        AppRunner.tap(activity.findViewById(id));
         AppRunner.settle();
         Activity next = AppRunner.next();
         AppRunner.settle();
@@ -213,7 +213,7 @@ public class WalletTest {
     private static void bind(Activity main, String card, String idNumber) {
         ((EditText) main.findViewById(R.id.et_activity_card_main_citizen_num)).setText(card);
         ((EditText) main.findViewById(R.id.et_activity_card_main_identity_num)).setText(idNumber);
-        main.findViewById(R.id.btn_activity_card_main_bind).performClick();
+        AppRunner.tap(main.findViewById(R.id.btn_activity_card_main_bind));
         AppRunner.settle();
     }
 
