@@ -179,7 +179,9 @@ public class AccountJobsTest {
         Activity login = AppRunner.next();
         assertEquals(LoginOldVersionActivity.class, login.getClass());
 
-        passwordLogin(login, "13800000001", "");
+        // Before anything is typed the button is still enabled; once typed, it waits for a full
+        // number and a 6-character password.
+        AppRunner.tap(login.findViewById(R.id.login_image_button));
         assertEquals("帐号密码不能为空", ShadowToast.getTextOfLatestToast());
         passwordLogin(login, "13800000001", "654321");
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
@@ -299,6 +301,7 @@ public class AccountJobsTest {
         AppRunner.tap(menuRow(home, "我的设置"));
         Activity settings = AppRunner.next();
         assertEquals(SettingActivity.class, settings.getClass());
+        assertTrue(AppRunner.texts(settings.findViewById(R.id.setting_loginout)).contains("退出登录"));
         AppRunner.tap(settings.findViewById(R.id.setting_loginout));
         AppRunner.settle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.peltadex.cxbt.AppRunner;
 import com.peltadex.cxbt.R;
@@ -145,6 +146,7 @@ public class MineJobsTest {
         place("taxi/callcars.json", "{\"address\":\"阿尔丁广场\",\"dest\":\"包头东站\",\"mLatitude\":\"40.658\",\"mLongitude\":\"109.84\"}");
 
         Activity home = AccountJobsTest.mineTab();
+        assertEquals("订单", ((TextView) home.findViewById(R.id.user_menu_jifen)).getText().toString());
         AppRunner.tap(home.findViewById(R.id.user_menu_jifen));
         Activity orders = AppRunner.next();
         assertEquals(MyOrdersActivity.class, orders.getClass());

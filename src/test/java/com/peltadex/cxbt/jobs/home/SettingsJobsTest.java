@@ -63,17 +63,20 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void aboutShowsTheVersionAndDialsItsNumbers() {
+    public void aboutShowsTheVersionAndMailsItsAddress() {
         Activity settings = settings();
+        assertEquals("关于我们", ((TextView) settings.findViewById(R.id.tv_setting_about)).getText().toString());
         AppRunner.tap(settings.findViewById(R.id.tv_setting_about));
         Activity about = AppRunner.next();
         assertEquals(AboutActivity.class, about.getClass());
         assertEquals("版　　本：1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
 
-        AppRunner.tap(about.findViewById(R.id.still_phone));
-        Intent dial = shadowOf(AppRunner.app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + ((TextView) about.findViewById(R.id.still_phone)).getText(), dial.getDataString());
+        TextView email = (TextView) about.findViewById(R.id.email);
+        assertEquals("contact@mail.example", email.getText().toString());
+        AppRunner.tap(email);
+        Intent mail = shadowOf(AppRunner.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:contact@mail.example", mail.getDataString());
     }
 
     /**
@@ -103,6 +106,7 @@ public class SettingsJobsTest {
                 .getInternalMutablePackageInfo(AppRunner.app().getPackageName()).versionName = "2.1.0";
         Activity settings = settings();
         ShadowDialog.reset();
+        assertTrue(AppRunner.texts(settings.findViewById(R.id.setting_update_rel)).contains("检查更新"));
         AppRunner.tap(settings.findViewById(R.id.setting_update_rel));
         assertEquals("检查新版本，请稍候", ShadowToast.getTextOfLatestToast());
         AppRunner.settle();
