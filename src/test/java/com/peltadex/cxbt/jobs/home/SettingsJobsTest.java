@@ -63,13 +63,18 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void aboutShowsTheVersionAndMailsItsAddress() {
+    public void aboutShowsTheVersionDialsTheHotlineAndMailsItsAddress() {
         Activity settings = settings();
         assertEquals("关于我们", ((TextView) settings.findViewById(R.id.tv_setting_about)).getText().toString());
         AppRunner.tap(settings.findViewById(R.id.tv_setting_about));
         Activity about = AppRunner.next();
         assertEquals(AboutActivity.class, about.getClass());
         assertEquals("版　　本：1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
+
+        AppRunner.tap(about.findViewById(R.id.mobile_phone));
+        Intent dial = shadowOf(AppRunner.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0513-85896196", dial.getDataString());
 
         TextView email = (TextView) about.findViewById(R.id.email);
         assertEquals("contact@mail.example", email.getText().toString());
