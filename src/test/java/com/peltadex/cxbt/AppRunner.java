@@ -171,8 +171,7 @@ public final class AppRunner {
                 for (int i = 0; i < grid.getChildCount(); i++) {
                     View tile = grid.getChildAt(i);
                     if (texts(tile).contains(title)) {
-                        int position = grid.getPositionForView(tile);
-                        grid.performItemClick(tile, position, grid.getItemIdAtPosition(position));
+                        tapItem(grid, grid.getPositionForView(tile));
                         settle();
                         return next();
                     }
@@ -199,6 +198,19 @@ public final class AppRunner {
      * visible, in a window), has a size once laid out, and is enabled.
      */
     public static void tap(View view) {
+        tappable(view);
+        view.performClick();
+    }
+
+    /** Taps the row at this adapter position of a list or grid, which must be on screen. */
+    public static void tapItem(android.widget.AdapterView<?> list, int position) {
+        settle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        tappable(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static void tappable(View view) {
         if (view == null) {
             throw new AssertionError("no view to tap");
         }
@@ -219,7 +231,6 @@ public final class AppRunner {
         if (!view.isEnabled()) {
             throw new AssertionError(name + " is disabled");
         }
-        view.performClick();
     }
 
     private static String describe(View view) {
