@@ -219,6 +219,15 @@ public class BusLinesTest {
         AppRunner.run(1000);
         assertEquals("万达广场", text(line, R.id.busline_start_station));
         assertEquals("包头站", text(line, R.id.busline_end_station));
+
+        // The toggle swaps the station list for the map with the line across it, and back.
+        AppRunner.tap(line.findViewById(R.id.common_tab_top_right2));
+        assertTrue(line.findViewById(R.id.busline_map).isShown());
+        assertTrue(line.findViewById(R.id.busline_right_hor_view).isShown());
+        assertFalse(stations.isShown());
+        AppRunner.tap(line.findViewById(R.id.common_tab_top_right2));
+        assertTrue(stations.isShown());
+        assertFalse(line.findViewById(R.id.busline_map).isShown());
     }
 
     @Test
@@ -272,11 +281,13 @@ public class BusLinesTest {
         rows(rows);
 
         // Nothing chosen yet: nothing to save.
+        assertEquals("保存", text(reminder, R.id.tv_toolbar_more));
         AppRunner.tap(reminder.findViewById(R.id.tv_toolbar_more));
         assertEquals("尚未选择", ShadowToast.getTextOfLatestToast());
         // A reminder two stops before row 2 would be the first station.
         AppRunner.tap(rows.getChildAt(2));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("[提前1站, 提前2站]", AppRunner.texts(dialog.findViewById(R.id.ct_on)).toString());
         AppRunner.tap(dialog.findViewById(R.id.ct_on_2));
         assertEquals("提醒站不能为起始站点", ShadowToast.getTextOfLatestToast());
         AppRunner.settle();
@@ -315,6 +326,7 @@ public class BusLinesTest {
     }
 
     private static Activity openReminder(Activity line) {
+        assertEquals("到站提醒", text(line, R.id.busline_bottom_alarm));
         AppRunner.tap(line.findViewById(R.id.busline_bottom_alarm));
         AppRunner.settle();
         Activity reminder = AppRunner.next();

@@ -191,6 +191,9 @@ public class BusStationsTest {
         FragmentActivity bus = openBus();
         Activity station = openNearStation(bus, "钢铁大街");
         AppRunner.run(1000);
+        // A station with no advert shows no advert area and no 更多.
+        assertFalse(station.findViewById(R.id.station_adv_top).isShown());
+        assertFalse(AppRunner.texts(station.getWindow().getDecorView()).contains("更多"));
         AppRunner.tap(station.findViewById(R.id.common_tab_top_right));
         AppRunner.settle();
         assertEquals(LoginOldVersionActivity.class, AppRunner.next().getClass());

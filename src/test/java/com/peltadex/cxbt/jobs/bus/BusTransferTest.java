@@ -113,9 +113,13 @@ public class BusTransferTest {
         AppRunner.run(1000);
         BusTransferFragment transfer = tab(bus, 1, BusTransferFragment.class);
 
+        // The empty fields say what goes in them.
+        assertEquals("您在哪儿？", ((TextView) transfer.getView().findViewById(R.id.tv_bus_trans_start)).getHint().toString());
+        assertEquals("您要去哪里？", ((TextView) transfer.getView().findViewById(R.id.tv_bus_trans_end)).getHint().toString());
         AppRunner.tap(transfer.getView().findViewById(R.id.btn_bus_trans_query_ok));
         assertEquals("起止点不能为空", ShadowToast.getTextOfLatestToast());
-        AppRunner.settle();
+        // The button takes taps again 300 ms later; choosing the two places takes the user longer.
+        AppRunner.run(500);
 
         choose(bus, transfer, R.id.ct_bus_trans_start, "包头站", true);
         choose(bus, transfer, R.id.ct_bus_trans_end, "万达广场", false);
@@ -134,6 +138,7 @@ public class BusTransferTest {
         assertTrue(shown.toString(), shown.get(1).matches("\\d+分钟,步行\\d+米,全程\\d+米"));
 
         // Collecting needs a login; the route waits for the user's return.
+        assertTrue(AppRunner.texts(row(plans, "1路")).contains("收藏"));
         AppRunner.tap(row(plans, "1路").findViewById(R.id.cb_wrapper_bus_trans_ways));
         AppRunner.settle();
         assertEquals(LoginOldVersionActivity.class, AppRunner.next().getClass());
