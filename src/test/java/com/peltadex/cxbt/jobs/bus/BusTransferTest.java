@@ -118,8 +118,7 @@ public class BusTransferTest {
         assertEquals("您要去哪里？", ((TextView) transfer.getView().findViewById(R.id.tv_bus_trans_end)).getHint().toString());
         AppRunner.tap(transfer.getView().findViewById(R.id.btn_bus_trans_query_ok));
         assertEquals("起止点不能为空", ShadowToast.getTextOfLatestToast());
-        // The button takes taps again 300 ms later; choosing the two places takes the user longer.
-        AppRunner.run(500);
+        AppRunner.run(500);                       // the button turns itself off for 300 ms
 
         choose(bus, transfer, R.id.ct_bus_trans_start, "包头站", true);
         choose(bus, transfer, R.id.ct_bus_trans_end, "万达广场", false);
