@@ -349,7 +349,7 @@ public class LocalLoopTest {
     static View rowWith(ListView list, String text) {
         for (int i = 0; i < list.getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
-            if (AppRunner.texts(v).contains(text)) return v;
+            if (AppRunner.texts(v).contains(text)) return shown(list, i);
         }
         throw new AssertionError("no row " + text + " in " + rowTexts(list));
     }
@@ -398,11 +398,23 @@ public class LocalLoopTest {
         return out;
     }
 
-    /** The row of the post with this text, as the list's adapter draws it. */
+    /** The row of the post with this text, as the list shows it once scrolled to it. */
     static View row(ListView list, String body) {
         int i = bodies(list).indexOf(body);
         assertTrue(body, i >= 0);
-        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+        return shown(list, i + list.getHeaderViewsCount());
+    }
+
+    /** Scrolls the list to the row at this position and gives the row as the list shows it. */
+    static View shown(ListView list, int position) {
+        list.setSelection(position);
+        View root = list.getRootView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** The texts of every row of the list, as its adapter draws them. */
