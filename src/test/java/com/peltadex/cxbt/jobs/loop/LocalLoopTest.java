@@ -251,6 +251,8 @@ public class LocalLoopTest {
         Activity home = openLoop();
         Activity detail = openPost(feed(home), "东河区政府附近有家烧麦很好吃");
         ListView list = (ListView) detail.findViewById(R.id.post_comment_list);
+        // 还没有评论: 评论区写着 暂无评论
+        assertTrue(rowTexts(list).toString(), rowTexts(list).contains("暂无评论"));
         View head = list.getAdapter().getView(0, null, list);
         assertEquals("0", ((TextView) head.findViewById(R.id.loop_item_good_count)).getText().toString());
         tap(detail.findViewById(R.id.loop_detail_good_lin));

@@ -82,6 +82,24 @@ public class NewsJobsTest {
         return lines;
     }
 
+    /**
+     * Waits, as a user does, until the strip scrolls to this line, and gives the line. The strip
+     * turns by its own timer only while its window is visible, which the test host never reports,
+     * so the test turns it as that timer would.
+     */
+    private static android.view.View shownLine(VerticalMarqueeView strip, int line) {
+        for (int i = 0; i < strip.getChildCount() && strip.getDisplayedChild() != line; i++) {
+            strip.showNext();
+            AppRunner.settle();
+        }
+        // The host lays nothing out on its own: lay the screen out again with the line shown.
+        android.view.View root = strip.getRootView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(root.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(root.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        return strip.getChildAt(line);
+    }
+
     @Test
     public void todayInCityShowsTheServersPageAndStripsWhoseLinksOpen() {
         Activity today = AppRunner.openTile(AppRunner.startApp(), "今日包头");
@@ -96,16 +114,16 @@ public class NewsJobsTest {
         assertEquals(Arrays.asList("冬季公交时刻调整", "定制公交DZ1线路开通"), lines(bottom));
 
         // A line without a link does nothing; a line with one opens it, titled by its page.
-        AppRunner.tap(top.getChildAt(0));
+        AppRunner.tap(shownLine(top, 0));
         assertNull(AppRunner.next());
-        AppRunner.tap(top.getChildAt(1));
+        AppRunner.tap(shownLine(top, 1));
         Activity link = AppRunner.next();
         assertEquals(EmergencyPhoneActivity.class, link.getClass());
         assertTrue(loaded(link, R.id.wv_emergency_phone).startsWith(page("roadwork") + "?v="));
         WebView web = (WebView) link.findViewById(R.id.wv_emergency_phone);
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "道路施工");
         assertEquals("道路施工", title(link));
-        AppRunner.tap(bottom.getChildAt(1));
+        AppRunner.tap(shownLine(bottom, 1));
         link = AppRunner.next();
         assertTrue(loaded(link, R.id.wv_emergency_phone).startsWith(page("news-n2") + "?from=jrnt&v="));
     }
