@@ -186,8 +186,9 @@ public class BbsPresenter extends MvpPresenter<BbsView> {
                     commentArea = (LinearLayout) itemView.findViewById(R.id.item_comment_area);
                     commentUsers = (HorizontalImageList) itemView.findViewById(R.id.loop_item_comment_user_img);
 
-                    // Only the location view is registered here.
+                    // The location and the like icon are registered here.
                     location.setOnClickListener(this);
+                    goodIcon.setOnClickListener(this);
                     multiImage.setOnItemClickListener(new LoopMultiImage.OnItemClickListener() {
                         @Override
                         public void onItemClick(List<ImageView> viewList, View view, int step, float x, float y) {

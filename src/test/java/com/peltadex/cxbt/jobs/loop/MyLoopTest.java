@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** 我的帖子 and 我的收藏, from tab 我的. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,12 @@ public class MyLoopTest {
         // 包头张三 只发过 1路车 那一帖
         assertTrue(texts.toString(), texts.contains("听说1路公交冬季改时刻了, 有人知道首班几点吗"));
         assertFalse(texts.contains("东河区政府附近有家烧麦很好吃"));
+
+        RecyclerView list = AppRunner.find(mine.getWindow().getDecorView(), RecyclerView.class);
+        View row = LocalLoopTest.withText(list, "听说1路公交冬季改时刻了, 有人知道首班几点吗");
+        while (row.getParent() != list) row = (View) row.getParent();
+        LocalLoopTest.tap(row.findViewById(R.id.loop_item_good));
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
