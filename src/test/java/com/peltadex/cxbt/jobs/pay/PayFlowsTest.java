@@ -5,6 +5,7 @@ import static com.peltadex.cxbt.jobs.custombus.CustomBusTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,6 +18,8 @@ import android.widget.EditText;
 import com.peltadex.cxbt.AppRunner;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.jobs.custombus.CustomBusTest;
+import com.peltadex.cxbt.ui.activity.chepiao.OrderDetailActivity;
+import com.peltadex.cxbt.ui.activity.chepiao.PaySuccessActivity;
 import com.peltadex.cxbt.ui.activity.specificbus.BusOrderEditActivity;
 import com.peltadex.cxbt.ui.activity.specificbus.DemandBusMainActivity;
 import com.peltadex.cxbt.common.paylibs.ncardpay.act.SpecificBindCardAct;
@@ -137,5 +140,21 @@ public class PayFlowsTest {
         assertEquals("支付未完成, 订单未支付", toast());
         assertNull(started());
         assertEquals("待支付", newestTicketState());
+    }
+
+    /** The ticket success screen the WeChat result opens, for the order id the pay step left. */
+    @Test
+    public void ticketPaySuccessScreenNamesItsChoicesAndOpensTheOrder() {
+        AppRunner.startApp();
+        SPHelper.newInstance(AppRunner.app()).saveTmpOrderId("TK1");
+        Activity success = AppRunner.start(new Intent(AppRunner.app(), PaySuccessActivity.class));
+        assertTrue(AppRunner.texts(success.getWindow().getDecorView())
+                .containsAll(java.util.Arrays.asList("支付成功", "查看订单", "返回首页")));
+        while (shadowOf(AppRunner.app()).getNextStartedActivity() != null) {
+        }
+        tap(success.findViewById(R.id.tv_pay_success_see_order));
+        Intent order = shadowOf(AppRunner.app()).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("TK1", order.getStringExtra("intent_data"));
     }
 }

@@ -322,11 +322,10 @@ public class CoachTicketTest {
         assertEquals("订单取消", text(order, R.id.tv_order_detail_status));
         assertEquals(View.GONE, order.findViewById(R.id.ct_order_detail_paying).getVisibility());
 
-        // The server kept the cancel: the order reopens cancelled, and cannot be cancelled twice.
+        // The server kept the cancel: the order reopens cancelled, with no cancel or pay button.
         Activity reopened = openFirstOrder(home);
         assertEquals("订单取消", text(reopened, R.id.tv_order_detail_status));
-        tap(reopened, R.id.tv_order_detail_cancel);
-        assertEquals("该订单不能取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(reopened.findViewById(R.id.tv_order_detail_cancel).isShown());
     }
 
     // ------------------------------------------------------------------ steps of a user
