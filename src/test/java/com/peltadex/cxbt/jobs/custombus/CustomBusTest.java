@@ -1,6 +1,7 @@
 package com.peltadex.cxbt.jobs.custombus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +172,9 @@ public class CustomBusTest {
         // one ride of DZ1-B
         assertTrue(shown.toString(), shown.contains("实付款：8.00元"));
         assertTrue(shown.contains("DZ1-B"));
+        // only the return run's block shows
+        assertTrue(shown.contains("返程"));
+        assertFalse(shown.contains("去程"));
         assertTrue(shown.contains("次"));
     }
 
