@@ -202,12 +202,13 @@ public class SPHelper {
         if (containsTransHis(tmp, data)) {
             return;
         }
-        // Appends until three are stored, then overwrites index 0 instead of shifting. For
-        // example, [A, B, C] plus D becomes [D, B, C], and a following E gives [E, B, C].
+        // Appends until three are stored, then drops the oldest at index 0. For example,
+        // [A, B, C] plus D becomes [B, C, D], and a following E gives [C, D, E].
         if (tmp.size() < TAXI_START_SEARCH_HIS_NUM) {
             tmp.add(data);
         } else {
-            tmp.set(0, data);
+            tmp.remove(0);
+            tmp.add(data);
         }
         context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit().putString(TRANS_SEARCH_HIS, new Gson().toJson(tmp)).commit();
     }

@@ -58,21 +58,21 @@ public class TopicAdapter extends BaseAdapter {
             viewHolder.mTopicName = (TextView)convertView.findViewById(R.id.topic_item_name);
             viewHolder.ivSelectIcon = (ImageView)convertView.findViewById(R.id.topic_item_icon);
             viewHolder.relSelect = (RelativeLayout)convertView.findViewById(R.id.topic_item_rel);
-            // Selection styling is applied only here, when a row is inflated. Reused rows skip
-            // this block. The icon is hidden in both branches, so only the background differs.
-            if(currentSelect != position){
-                viewHolder.ivSelectIcon.setVisibility(View.GONE);
-                // Color 0 is fully transparent.
-                viewHolder.relSelect.setBackgroundColor(0);
-            }
-            else{
-                viewHolder.ivSelectIcon.setVisibility(View.GONE);
-                viewHolder.relSelect.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_blue_rect_topic));
-            }
             convertView.setTag(viewHolder);
         }
         else{
             viewHolder = (ViewHolder)convertView.getTag();
+        }
+        // Selection styling is applied on every bind, so reused rows follow their position. The
+        // icon is hidden in both branches, so only the background differs.
+        if(currentSelect != position){
+            viewHolder.ivSelectIcon.setVisibility(View.GONE);
+            // Color 0 is fully transparent.
+            viewHolder.relSelect.setBackgroundColor(0);
+        }
+        else{
+            viewHolder.ivSelectIcon.setVisibility(View.GONE);
+            viewHolder.relSelect.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_blue_rect_topic));
         }
         viewHolder.mTopicName.setText(bbsChannel.getChlTitle());
         return convertView;

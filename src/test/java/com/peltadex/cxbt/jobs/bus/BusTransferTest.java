@@ -115,7 +115,7 @@ public class BusTransferTest {
 
         AppRunner.tap(transfer.getView().findViewById(R.id.btn_bus_trans_query_ok));
         assertEquals("起止点不能为空", ShadowToast.getTextOfLatestToast());
-        AppRunner.settle();
+        AppRunner.run(500);                       // the button turns itself off for 300 ms
 
         choose(bus, transfer, R.id.ct_bus_trans_start, "包头站", true);
         choose(bus, transfer, R.id.ct_bus_trans_end, "万达广场", false);
@@ -186,5 +186,25 @@ public class BusTransferTest {
         Activity again = AppRunner.next();
         assertEquals(BusTransListActivity.class, again.getClass());
         assertEquals("赛汗塔拉公园", again.getIntent().getStringExtra("intent_data"));
+
+        // Three recent searches are kept: each new one drops the oldest.
+        query(transfer, R.id.iv_bus_trans_exchange);
+        choose(bus, transfer, R.id.ct_bus_trans_end, "万达广场", false);
+        query(transfer, 0);
+        query(transfer, R.id.iv_bus_trans_exchange);
+        choose(bus, transfer, R.id.ct_bus_trans_end, "赛汗塔拉公园", false);
+        query(transfer, 0);
+        List<String> recent = rows(transfer.getView().findViewById(R.id.rv_bus_transfer));
+        assertEquals(java.util.Arrays.asList("包头站 ---- 万达广场", "万达广场 ---- 包头站", "万达广场 ---- 赛汗塔拉公园"), recent);
+    }
+
+    /** Taps the button given (if any), then 查询. */
+    private static void query(Fragment transfer, int first) {
+        if (first != 0) {
+            AppRunner.tap(transfer.getView().findViewById(first));
+            AppRunner.settle();
+        }
+        AppRunner.tap(transfer.getView().findViewById(R.id.btn_bus_trans_query_ok));
+        AppRunner.run(500);
     }
 }

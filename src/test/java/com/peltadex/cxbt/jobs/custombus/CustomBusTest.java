@@ -128,6 +128,12 @@ public class CustomBusTest {
         // the 订购 tab lists the server's subscribable line
         List<String> list = AppRunner.texts(main.findViewById(R.id.subscribe_recycler));
         assertTrue(list.toString(), list.contains("九原区-钢铁大街通勤专线"));
+        // scrolled to its end and pulled up, it finds no next page: the line stays listed
+        for (int i = 0; i < 2; i++) {
+            pullUp(main.findViewById(R.id.subscribe_swipe));
+            AppRunner.settle();
+        }
+        assertTrue(AppRunner.texts(main.findViewById(R.id.subscribe_swipe)).contains("九原区-钢铁大街通勤专线"));
 
         View page = linePage(main, "确认订购");
         assertTrue(AppRunner.texts(page).contains("DZ1-A"));
@@ -268,6 +274,17 @@ public class CustomBusTest {
         Activity edit = started();
         assertTrue(edit instanceof BusOrderEditActivity);
         assertEquals(orderNo, edit.getIntent().getStringExtra("sub_bus_order_no"));
+    }
+
+    /** A finger drags up across the view, from its lower part to its upper part. */
+    static void pullUp(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, view.getHeight() * 0.9f, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, view.getHeight() * (0.9f - 0.1f * i), 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, view.getHeight() * 0.1f, 0));
     }
 
     static void tapText(View view, String text) {

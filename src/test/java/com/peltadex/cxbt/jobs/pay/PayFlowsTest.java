@@ -99,6 +99,7 @@ public class PayFlowsTest {
         tap(edit.findViewById(R.id.pay_commit));
         AppRunner.run(1500);
         assertNull(started());
+        assertEquals("支付信息缺失", toast());       // this build has no Alipay keys, and says so
         assertEquals("待支付", newestTicketState());
     }
 

@@ -178,13 +178,24 @@ public class WalkJobsTest {
         AppRunner.run(2000);
         MapView mapView = (MapView) map.findViewById(R.id.ranking_map);
         Marker walker = null;
+        Marker me = null;
         for (Marker m : mapView.getMap().getMarkersInBounds(new LatLngBounds.Builder()
                 .include(new LatLng(-89, -179)).include(new LatLng(89, 179)).build())) {
             if (m.getExtraInfo() != null && "0".equals(m.getExtraInfo().getString("info"))) {
                 walker = m;
             }
+            if (m.getExtraInfo() != null && "mylocation".equals(m.getExtraInfo().getString("info"))) {
+                me = m;
+            }
         }
         assertNotNull(walker);
+        // My own marker shows my own panel.
+        tap(mapView, me.getPosition());
+        AppRunner.settle();
+        assertEquals(View.VISIBLE, map.findViewById(R.id.ranking_buttom_info).getVisibility());
+        assertEquals("包头张三", text(map, R.id.ranking_buttom_info_username));
+        assertEquals(text(map, R.id.ranking_step_today), text(map, R.id.ranking_buttom_info_step));
+
         tap(mapView, walker.getPosition());
         AppRunner.settle();
         assertEquals(View.VISIBLE, map.findViewById(R.id.ranking_buttom_info).getVisibility());

@@ -25,6 +25,7 @@ import com.peltadex.cxbt.ui.activity.citizencard.main.CitizenCardMain;
 import com.peltadex.cxbt.ui.activity.citizencard.record.CitizenCardRecord;
 import com.peltadex.cxbt.ui.activity.user.PayQRCodeActivity;
 import com.peltadex.cxbt.ui.activity.user.cardtticket.LoadWebActivity;
+import com.peltadex.cxbt.ui.activity.user.mywallet.NCardActivity;
 import com.peltadex.cxbt.ui.activity.user.mywallet.NCardRechargeActivity;
 import com.peltadex.cxbt.ui.activity.user.mywallet.WalletMainActivity;
 import com.peltadex.cxbt.ui.view.UnBindCardDialog;
@@ -85,11 +86,37 @@ public class WalletTest {
         AppRunner.tap(records.findViewById(R.id.rb_activity_citizen_card_record_bike));
         AppRunner.run(500);
         assertEquals(1, pager(records).getCurrentItem());
-        assertTrue(page(records, 1).containsAll(java.util.Arrays.asList("2026-12-12 09:00:00", "1.00元")));
+        assertTrue(page(records, 1).containsAll(java.util.Arrays.asList("2026-12-12", "2026-12-12 09:00:00", "1.00元")));
         AppRunner.tap(records.findViewById(R.id.rb_activity_citizen_card_record_taxi));
         AppRunner.run(500);
         assertEquals(2, pager(records).getCurrentItem());
         assertTrue(page(records, 2).containsAll(java.util.Arrays.asList("2026-12-12 20:10", "15.50元")));
+
+        // Back on the card screen closes it, handing the wallet its result.
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
+    }
+
+    /**
+     * The N-card form (no screen starts it): empty fields are flagged and nothing is sent; filled
+     * in, the query goes out, and a user with no card reads the server's refusal as a failure.
+     */
+    @Test
+    public void nCardFormFlagsEmptyFieldsAndReportsARefusal() {
+        startLoggedIn("13800000002", "654321");
+        Activity form = AppRunner.start(new Intent(AppRunner.app(), NCardActivity.class));
+        int toasts = ShadowToast.shownToastCount();
+        AppRunner.tap(form.findViewById(R.id.btn_act_wallet_n_card_sure));
+        AppRunner.settle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.hint_exception).getVisibility());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        ((EditText) form.findViewById(R.id.et_act_wallet_n_card_id)).setText("3101000087654321");
+        ((EditText) form.findViewById(R.id.et_act_wallet_n_card_pwd)).setText("123456");
+        AppRunner.tap(form.findViewById(R.id.btn_act_wallet_n_card_sure));
+        AppRunner.settle();
+        assertEquals("充值失败", ShadowToast.getTextOfLatestToast());
     }
 
     /**

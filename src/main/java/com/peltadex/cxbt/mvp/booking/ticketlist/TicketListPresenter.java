@@ -96,13 +96,13 @@ public class TicketListPresenter extends MvpPresenter<TicketListView> {
                 mvpView.hideLoading();
                 if(result.isSuccess()){
                     TicketListPresenter.this.model.setBeans(result.getData());
-                    // An empty result shows the empty state and leaves the adapter's earlier rows
-                    // as they were.
+                    // The adapter takes every result, so an empty one clears the earlier rows
+                    // before the empty state shows.
+                    adapter.updateData(TicketListPresenter.this.model.getBeans());
+                    adapter.notifyDataSetChanged();
                     if(TicketListPresenter.this.model.getBeans().size() == 0){
                         mvpView.showEmpty();
                     }else{
-                        adapter.updateData(TicketListPresenter.this.model.getBeans());
-                        adapter.notifyDataSetChanged();
                         mvpView.showTickets(TicketListPresenter.this.model.getBeans());
                     }
                 }else{

@@ -11,8 +11,8 @@ public class CardQueryPresenter extends MvpPresenter<CardQueryView> {
         this.attachView(mvpView);
     }
     /**
-     * Every response that arrives is reported as success, whatever its isSuccess flag; only
-     * onFailure reaches showError.
+     * A response is reported by its isSuccess flag; a refused answer and onFailure both reach
+     * showError.
      */
     public void queryCard(String cardNo, String cardPwd){
         addSubscription(apiStores.querySmCardInfo(), new SubscriberCallBack<>(new ApiCallback<ApiResponseResult<ApiBeanCitizenCardInfo>>() {
@@ -21,9 +21,12 @@ public class CardQueryPresenter extends MvpPresenter<CardQueryView> {
                 handleResult(model);
             }
 
-            // No field of the model is read, so the view learns only that the call returned.
             public void handleResult(ApiResponseResult<ApiBeanCitizenCardInfo> model){
-                mvpView.showSuccess();
+                if (model.isSuccess()) {
+                    mvpView.showSuccess();
+                } else {
+                    mvpView.showError();
+                }
             }
 
             @Override

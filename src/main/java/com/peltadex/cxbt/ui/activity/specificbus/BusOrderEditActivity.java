@@ -336,7 +336,7 @@ public class BusOrderEditActivity extends MvpActivity implements BusDetailView {
 
                 @Override
                 public void payFailed(String msg) {
-
+                    toastShow(msg);
                 }
             }).pay();
             return;

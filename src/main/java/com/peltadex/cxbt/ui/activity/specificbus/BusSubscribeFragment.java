@@ -25,7 +25,8 @@ import java.util.List;
 
 /**
  * Paged list of subscribed lines with pull-to-refresh and load-more. A load error replaces the
- * list with an empty view that offers two type buttons.
+ * list with an empty view that offers two type buttons; on load-more, an error or an empty page
+ * ends the loading and keeps the list.
  */
 public class BusSubscribeFragment extends MvpFragment implements SubscribeBusListView, BusSubscribeAdaper.OnAdapterListener {
 
@@ -137,6 +138,12 @@ public class BusSubscribeFragment extends MvpFragment implements SubscribeBusLis
     @Override
     public void showError(int code, String msg) {
         hideRefresh();
+        if (!refreshing) {
+            // The page past the end is not kept, so the next load-more asks for it again.
+            swipeRefreshView.setLoading(false);
+            pageIndex = pageIndex - 1;
+            return;
+        }
         swipeRefreshView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }

@@ -299,6 +299,7 @@ public class WalkMapActivity extends MvpActivity implements WalkMapView {
 		public void clickMarker() {
 			if (localUser != null) {
 				if (localUser.getUsrUid() != null) {
+					showBottomInfo(-1, true);
 				}
 			}
 		}

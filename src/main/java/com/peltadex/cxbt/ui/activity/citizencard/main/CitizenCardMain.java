@@ -128,9 +128,8 @@ public class CitizenCardMain extends MvpActivity implements CitizenCardView{
     public void arrowBack() {
         if (SPHelper.newInstance(CXNTApplication.instance.getApplicationContext()).hasBindCard()) {
             setResult(RESULT_OK, getIntent());
-        } else {
-            finish();
         }
+        finish();
     }
 
     @Override

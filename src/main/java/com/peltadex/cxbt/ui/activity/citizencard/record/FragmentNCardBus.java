@@ -166,7 +166,7 @@ public class FragmentNCardBus extends SwapListFiledFragment {
 
                 public BikeRecordHolder(View view) {
                     super(view);
-                    dateView = (TextView) view.findViewById(R.id.tv_wrapper_citizen_card_record_bike_money);
+                    dateView = (TextView) view.findViewById(R.id.tv_wrapper_citizen_card_record_bike_date);
                     endTimeView = (TextView) view.findViewById(R.id.tv_wrapper_citizen_card_record_bike_end_time);
                     moneyView = (TextView) view.findViewById(R.id.tv_wrapper_citizen_card_record_bike_money);
                 }

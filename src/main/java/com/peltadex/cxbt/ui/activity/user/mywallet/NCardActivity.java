@@ -2,6 +2,7 @@ package com.peltadex.cxbt.ui.activity.user.mywallet;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,7 +73,7 @@ public class NCardActivity extends MvpActivity implements CardQueryView {
         // Any exception in this block, including one thrown by queryCard, ends in the catch and
         // shows the hint.
         try {
-            //校验总是抛出异常，异常提示会设为可见
+            //账号或密码为空时校验抛出异常，异常提示会设为可见
             throwWrongCredentials();
             //异常没有抛出，开始请求服务器
             ((CardQueryPresenter) mvpPresenter)
@@ -101,9 +102,11 @@ public class NCardActivity extends MvpActivity implements CardQueryView {
         exceptionHint.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    /** 总是抛出账号或密码不正确的异常 */
+    /** 账号或密码为空时抛出账号或密码不正确的异常 */
     private void throwWrongCredentials() throws Exception{
-        throw new Exception("账号或密码不正确");
+        if (TextUtils.isEmpty(etId.getText()) || TextUtils.isEmpty(etPwd.getText())) {
+            throw new Exception("账号或密码不正确");
+        }
     }
 
     @Override
