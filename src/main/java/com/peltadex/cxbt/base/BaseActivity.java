@@ -157,7 +157,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Returns false only when there is no back type. A name not in this list still returns true,
-     * but nothing is started.
+     * and this screen is closed so the one below it shows again.
      */
     protected boolean back2Act(){
         if(TextUtils.isEmpty(back_type)){
@@ -180,6 +180,8 @@ public class BaseActivity extends AppCompatActivity {
                 startAct(WalletMainActivity.class);
             }else if(back_type.equals(SettingActivity.class.getName())){
                 startAct(SettingActivity.class);
+            }else{
+                finish();
             }
             return true;
 

@@ -104,9 +104,8 @@ public class CarWashListPresenter extends MvpPresenter<CarWashListView> {
                             // extras match the row currently shown.
                             intent.putExtra("id", getData().get(getAdapterPosition()).getWshopUid()); //car shop id
                             // Distance is sent in kilometres with two decimals, e.g. 1234.5 metres
-                            // becomes "1.23km". "#.00" drops the leading zero, so 500 metres
-                            // becomes ".50km".
-                            intent.putExtra("distance" ,new DecimalFormat("#.00").format(DistanceUtil.getDistance(currentLatLng,
+                            // becomes "1.23km", and 500 metres "0.50km".
+                            intent.putExtra("distance" ,new DecimalFormat("0.00").format(DistanceUtil.getDistance(currentLatLng,
                                     new LatLng(Double.parseDouble(getData().get(getAdapterPosition()).getWshopGpsLat()), Double.parseDouble(getData().get(getAdapterPosition()).getWshopGpsLon()))) / 1000) + "km");
                             // The current position is sent as strings along with the shop id.
                             intent.putExtra("lat" ,String.valueOf(currentLatLng.latitude)); //current location lat
@@ -135,7 +134,7 @@ public class CarWashListPresenter extends MvpPresenter<CarWashListView> {
                 // Shop coordinates arrive as strings and must be numeric for Double.parseDouble.
                 LatLng gpsLatLng = new LatLng(Double.parseDouble(model.getWshopGpsLat()), Double.parseDouble(model.getWshopGpsLon()));
                 double distance = DistanceUtil.getDistance(currentLatLng, gpsLatLng);// 获取两点距离,单位是米
-                viewHolder.distanceView.setText(new DecimalFormat("#.00").format(distance / 1000) + "km");
+                viewHolder.distanceView.setText(new DecimalFormat("0.00").format(distance / 1000) + "km");
                 viewHolder.addressView.setText(model.getWshopAddress());
 
                 // wshopEvaluated must parse as a float and is used directly as the star rating.

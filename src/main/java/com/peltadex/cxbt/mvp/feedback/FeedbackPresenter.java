@@ -70,7 +70,11 @@ public class FeedbackPresenter extends MvpPresenter<FeedbackView> {
             }
 
             public void handleFeedbackResult(ApiResponseResult feedbackRet) {
-                mvpView.onFeedbackSuccess();
+                if (feedbackRet.isSuccess()) {
+                    mvpView.onFeedbackSuccess();
+                } else {
+                    mvpView.showFeedbackError(feedbackRet.getMessage());
+                }
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.peltadex.cxbt.mvp.illegal;
 import android.util.Log;
 
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.Gson;
 import com.peltadex.cxbt.bean.IllegalNearBy;
 import com.peltadex.cxbt.bean.IllegalReportBean;
 import com.peltadex.cxbt.bean.IllegalReportRecode;
@@ -70,12 +71,13 @@ public class IllegalPresenter extends MvpPresenter<IllegalView> {
 
     public void submitReport(IllegalReportBean bean) {
         mvpView.showLoading();
-        // The caller's bean is overwritten with the decoded coordinates. Submitting the same bean
-        // again would pass the already-decoded values through LL.decode a second time.
+        // A copy carries the decoded coordinates, so the caller's bean keeps its map coordinates
+        // and can be submitted again.
+        IllegalReportBean sent = new Gson().fromJson(new Gson().toJson(bean), IllegalReportBean.class);
         String[] located = LL.decode(bean.getWurGpsLat(), bean.getWurGpsLon());
-        bean.setWurGpsLat(located[0]);
-        bean.setWurGpsLon(located[1]);
-        addSubscription(apiStores.commitIllegalReport(bean), new SubscriberCallBack<>(new ApiCallback<ApiResponseResult>() {
+        sent.setWurGpsLat(located[0]);
+        sent.setWurGpsLon(located[1]);
+        addSubscription(apiStores.commitIllegalReport(sent), new SubscriberCallBack<>(new ApiCallback<ApiResponseResult>() {
             @Override
             public void onSuccess(ApiResponseResult model) {
 

@@ -189,7 +189,8 @@ public class TaxiMainPresenter extends MvpPresenter<TaxiMapView> {
         if (refreshTask == null) {
             refreshTask = new TimerTask() {
 
-                // Polls the order status every 5 seconds; once polling stops or 60 seconds pass, the order is cancelled.
+                // Polls the order status every 5 seconds; once polling stops the timer ends, and
+                // after 60 seconds still polling (no driver yet) the order is cancelled.
                 @Override
                 public void run() {
                     // Delay 0 with a 5000 ms period runs at 0, 5, …, 55 s: twelve status queries.
@@ -198,7 +199,8 @@ public class TaxiMainPresenter extends MvpPresenter<TaxiMapView> {
                         elapsedSeconds += 5;
                         refreshOrderStatus();
                     } else {
-                        cancelOrder();
+                        if (polling)
+                            cancelOrder();
                         cancelTimer();
                     }
                 }
@@ -446,7 +448,7 @@ public class TaxiMainPresenter extends MvpPresenter<TaxiMapView> {
     public void completeOrder() {
         ApiQueryBeanTaxiComplete completeBean = new ApiQueryBeanTaxiComplete();
         // Completion reports the device location, not the start place; the refresh is stopped
-        // whether or not the server accepts it.
+        // only when the server accepts it.
         double[] txt = LL.decode(model.getmLocation().getLl().latitude, model.getmLocation().getLl().longitude);
         completeBean.setTa_uid(model.getStatus().getTaUid());
         completeBean.setmLatitude(String.valueOf(txt[0]));
@@ -463,7 +465,6 @@ public class TaxiMainPresenter extends MvpPresenter<TaxiMapView> {
                     mvpView.stopRefresh();
                 } else {
                     mvpView.showToast(taxiStatusBeanApiResponseResult.getMessage());
-                    mvpView.stopRefresh();
                 }
             }
 

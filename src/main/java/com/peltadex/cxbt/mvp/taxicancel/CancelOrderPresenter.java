@@ -26,11 +26,9 @@ public class CancelOrderPresenter extends MvpPresenter<CancelOrderView> {
                     }
 
                     public void handleResult(ApiResponseResult<TaxiStatusBean> response) {
-                        // On a rejected response the view receives onCancelFailed and then
-                        // onCancelSuccess, so both handlers must work when called in that order.
+                        // On a rejected response the view receives onCancelFailed alone.
                         if (!response.isSuccess()) {
                             mvpView.onCancelFailed(response.getMessage());
-                            mvpView.onCancelSuccess();// 失败时仍按取消成功处理
                         } else {
                             mvpView.onCancelSuccess();
                         }

@@ -98,6 +98,15 @@ public class MineJobsTest {
     }
 
     @Test
+    public void hotlineComplaintLoggedOutIsRefusedWithTheServersReason() {
+        Activity hotline = AppRunner.openTile(AppRunner.startApp(), "热线");
+        ((EditText) hotline.findViewById(R.id.hotline_desc)).setText("12月14日早上5路车厢很冷");
+        AppRunner.tap(hotline.findViewById(R.id.hotline_submit));
+        AppRunner.run(500);
+        assertEquals("意见提交失败:请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void appFeedbackIsSentAndListedUnderMyMessages() {
         AppRunner.login("13800000002", "654321");
         Activity home = AccountJobsTest.mineTab();

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -193,9 +194,15 @@ public class BusStationsTest {
         AppRunner.run(1000);
         AppRunner.tap(station.findViewById(R.id.common_tab_top_right));
         AppRunner.settle();
-        assertEquals(LoginOldVersionActivity.class, AppRunner.next().getClass());
+        Activity login = AppRunner.next();
+        assertEquals(LoginOldVersionActivity.class, login.getClass());
 
-        AppRunner.login("13800000001", "123456");
+        // Logged in there, the login screen closes and the station shows again.
+        ((EditText) login.findViewById(R.id.login_username_editview)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password_editview)).setText("123456");
+        AppRunner.tap(login.findViewById(R.id.login_image_button));
+        AppRunner.settle();
+        assertTrue(login.isFinishing());
         returnTo(station);
         AppRunner.tap(station.findViewById(R.id.common_tab_top_right));
         AppRunner.settle();

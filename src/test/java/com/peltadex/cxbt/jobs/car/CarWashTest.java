@@ -44,6 +44,7 @@ public class CarWashTest {
         List<String> shown = AppRunner.texts(rows);
         assertTrue(shown.toString(), shown.contains("钢铁大街洗车行"));
         assertTrue(shown.toString(), shown.contains("青山汽车美容"));
+        assertTrue(shown.toString(), shown.contains("0.73km"));
         AppRunner.tap(rows.getChildAt(0));
         Activity detail = AppRunner.next();
         AppRunner.run(1000);
@@ -56,6 +57,7 @@ public class CarWashTest {
         Activity detail = openFirstShop();
         List<String> shown = AppRunner.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("钢铁大街洗车行"));
+        assertTrue(shown.toString(), shown.contains("0.73km"));
         assertTrue(shown.toString(), shown.contains("08:00-20:00"));
         assertTrue(shown.toString(), shown.contains("精洗"));
         assertTrue(shown.toString(), shown.contains("45"));

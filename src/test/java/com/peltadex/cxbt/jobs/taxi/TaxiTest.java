@@ -19,6 +19,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.peltadex.cxbt.AppRunner;
 import com.peltadex.cxbt.common.utils.map.tools.LL;
 import com.peltadex.cxbt.R;
@@ -27,6 +29,7 @@ import com.peltadex.cxbt.ui.activity.taxi.ChooseLocPlaceActivity;
 import com.peltadex.cxbt.ui.activity.taxi.TaxiHistoryActivity;
 import com.peltadex.cxbt.ui.activity.taxi.TaxiMainActivity;
 import com.peltadex.cxbt.ui.activity.user.orders.MyOrdersActivity;
+import com.peltadex.cxbt.ui.util.UserHelper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +39,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Area H: call a taxi, track it, cancel it with a reason, the call history. */
@@ -110,6 +117,9 @@ public class TaxiTest {
         AppRunner.tap(taxi.findViewById(R.id.ct_refresh));
         AppRunner.settle();
 
+        // The status timer's next tick, 5 s on, only ends the polling: the accepted order stays.
+        sleep(5500);
+        AppRunner.settle();
         AppRunner.tap(taxi.findViewById(R.id.tv_taxi_running_on_car));
         AppRunner.settle();
         assertEquals("订单已完成", ShadowToast.getTextOfLatestToast());
@@ -127,6 +137,46 @@ public class TaxiTest {
             assertEquals(View.VISIBLE, taxi.findViewById(R.id.ct_taxi_main_start_n_end).getVisibility());
         } finally {
             System.clearProperty("cxbt.location");
+        }
+    }
+
+    @Test
+    public void boardingOrCancellingAnOrderEndedElsewhereShowsOnlyTheRefusal() throws Exception {
+        Activity taxi = callTaxiTo("八一公园");
+        // Meanwhile the order is cancelled on the server (from another phone).
+        String id = server("POST", "taxi/hasorder.json").getAsJsonObject("data").get("taUid").getAsString();
+        assertTrue(server("PUT", "taxi/order.json/" + id + "/cancel").get("success").getAsBoolean());
+
+        AppRunner.tap(taxi.findViewById(R.id.tv_taxi_running_on_car));
+        AppRunner.settle();
+        assertEquals("司机尚未接单", ShadowToast.getTextOfLatestToast());
+        assertFalse(taxi.isFinishing());
+
+        AppRunner.tap(taxi.findViewById(R.id.tv_taxi_running_cancel));
+        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_t_n_b_sure));
+        Activity cancel = AppRunner.start(shadowOf(taxi).getNextStartedActivityForResult().intent);
+        AppRunner.tap(cancel.findViewById(R.id.tv_taxi_cancel_order));
+        AppRunner.settle();
+        assertEquals("该订单不能取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(cancel.isFinishing());
+    }
+
+    /** A call to the server as the logged-in user, not through the app; gives the server's answer. */
+    private static JsonObject server(String method, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cxbt.api.url").replaceFirst("/?$", "/") + path).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.setRequestProperty("api_key", UserHelper.getApiUserKey(AppRunner.app()));
+        c.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -29,9 +29,11 @@ import com.peltadex.cxbt.ui.activity.chepiao.ChepiaoListActivity;
 import com.peltadex.cxbt.ui.activity.chepiao.ChooseEndPlaceActivity;
 import com.peltadex.cxbt.ui.activity.chepiao.ChooseStartPlaceActivity;
 import com.peltadex.cxbt.ui.activity.chepiao.OrderDetailActivity;
+import com.peltadex.cxbt.ui.activity.chepiao.OrderListActivity;
 import com.peltadex.cxbt.ui.activity.chepiao.PaySuccessActivity;
 import com.peltadex.cxbt.ui.activity.user.LoginOldVersionActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Coach tickets (汽车票): search a route, fill and submit an order, passengers, the order detail
@@ -65,6 +68,13 @@ public class CoachTicketTest {
         instance.set(null, null);
         AppConstants.API_USER_KEY = null;
         UserHelper.setmUser(null);
+    }
+
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
+    @After
+    public void restoreClock() {
+        TimeZone.setDefault(ZONE);
     }
 
     @Test
@@ -302,8 +312,17 @@ public class CoachTicketTest {
         tap(detail, R.id.ct_chepiao_detail_insurance);
         assertEquals("60元", text(detail, R.id.tv_chepiao_detail_total_money));
 
+        // Ordered at noon (12:xx on the clock), the 15 minutes to pay count from then.
+        int utcHour = (int) (System.currentTimeMillis() / 3600000L % 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
         tap(detail, R.id.btn_chepiao_detail_ok);
         assertTrue(AppRunner.next() instanceof PayPrepareActivity);
+
+        // 车票订单 (OrderListActivity, which only back2Act starts) lists it.
+        Activity list = AppRunner.start(new Intent(AppRunner.app(), OrderListActivity.class));
+        AppRunner.run(1000);
+        List<String> first = AppRunner.texts(laid(list, R.id.rv_order_list).getChildAt(0));
+        assertTrue(first.toString(), first.contains("包头长途汽车站") && first.contains("60.00"));
 
         Activity order = openFirstOrder(home);
         assertEquals("等待支付", text(order, R.id.tv_order_detail_status));

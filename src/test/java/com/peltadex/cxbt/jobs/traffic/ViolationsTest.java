@@ -18,12 +18,15 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.peltadex.cxbt.AppRunner;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.ui.activity.illegal.IllegalActivity;
 import com.peltadex.cxbt.ui.activity.illegal.IllegalOftenMainActivity;
 import com.peltadex.cxbt.ui.activity.illegal.IllegalReportRecordActivity;
 import com.peltadex.cxbt.ui.activity.illegal.IllegalResultActivity;
+import com.peltadex.cxbt.ui.util.UserHelper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +36,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Area N: traffic violations, query by plate and engine number, hot-spots, reports. */
@@ -117,7 +124,7 @@ public class ViolationsTest {
     }
 
     @Test
-    public void hotSpotsNearMeReportASpotAndMyReports() {
+    public void hotSpotsNearMeReportASpotAndMyReports() throws Exception {
         AppRunner.login("13800000001", "123456");
         Activity car = AppRunner.openTile(AppRunner.startApp(), "我的爱车");
         AppRunner.settle();
@@ -169,6 +176,26 @@ public class ViolationsTest {
         RecyclerView list = AppRunner.find(records.findViewById(R.id.illegal_recode_list), RecyclerView.class);
         List<String> row = AppRunner.texts(list.getChildAt(0));
         assertTrue(row.toString(), row.contains("违章停车") && row.contains(place));
+
+        // Sent again from the same sheet, it is reported at the same spot.
+        AppRunner.tap(spots.findViewById(R.id.common_tab_top_right));
+        AppRunner.settle();
+        AppRunner.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.illegal_commit));
+        AppRunner.settle();
+        assertEquals("上报成功，积分+10", ShadowToast.getTextOfLatestToast());
+        JsonArray sent = myReports();
+        assertEquals(2, sent.size());
+        for (String field : new String[]{"wurGpsLat", "wurGpsLon"}) {
+            assertEquals(sent.get(1).getAsJsonObject().get(field), sent.get(0).getAsJsonObject().get(field));
+        }
+    }
+
+    /** The user's reports as the server holds them, asked for straight, not through the app. */
+    private static JsonArray myReports() throws Exception {
+        URLConnection c = new URL(System.getProperty("cxbt.api.url").replaceFirst("/?$", "/") + "wzcx/report.json").openConnection();
+        c.setRequestProperty("api_key", UserHelper.getApiUserKey(AppRunner.app()));
+        return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list");
     }
 
     private static View menuItem(RecyclerView menu, String title) {

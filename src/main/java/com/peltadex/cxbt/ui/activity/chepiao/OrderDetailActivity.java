@@ -259,7 +259,7 @@ public class OrderDetailActivity extends MvpActivity implements OrderDetailView 
         try {
             // Remaining pay time is counted from the order creation time. If it fails to parse,
             // remaining is 0 and the timer is never scheduled.
-            remainingMillis = StringUtils.timeRemains("yyyy-MM-dd hh:mm:ss", bean.getTK_CREATETIME());
+            remainingMillis = StringUtils.timeRemains("yyyy-MM-dd HH:mm:ss", bean.getTK_CREATETIME());
             if (!countdownStarted) {
                 refreshTimer.schedule(countdownTask, 0, 1000);
                 countdownStarted = true;

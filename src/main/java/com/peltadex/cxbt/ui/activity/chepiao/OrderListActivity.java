@@ -25,7 +25,7 @@ public class OrderListActivity extends MvpActivity implements OrderListView {
     RecyclerView rvList;
     @Bind(R.id.sw_order_list)
     SwipeRefreshLayout swLayout;
-    float swOffset = getResources().getDimension(R.dimen.sw_offset);
+    float swOffset;
 
     @Override
     protected MvpPresenter createPresenter() {
@@ -41,6 +41,7 @@ public class OrderListActivity extends MvpActivity implements OrderListView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_list);
         defaultToolbar("车票订单");
+        swOffset = getResources().getDimension(R.dimen.sw_offset);
         initViews();
     }
 
