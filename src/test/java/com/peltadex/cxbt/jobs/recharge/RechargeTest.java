@@ -61,7 +61,7 @@ public class RechargeTest {
     public void planAndAmountPriceTheOrder() {
         Activity main = openRecharge("13800000001");
         // The server's three plans; the first is chosen at the start (3个月 × 500元 × 0.98).
-        assertTrue(texts(main).containsAll(java.util.Arrays.asList("3个月", "6个月", "12个月", "原价1500元", "1470元")));
+        assertTrue(texts(main).containsAll(java.util.Arrays.asList("3个月", "6个月", "12个月", "原价1500元", "1470元", "加油卡服务协议")));
 
         AppRunner.tap(((RecyclerView) main.findViewById(R.id.recharge_ry_menu)).getChildAt(1));
         AppRunner.tap(((ViewGroup) main.findViewById(R.id.recharge_main_money_select)).getChildAt(3));
@@ -173,7 +173,8 @@ public class RechargeTest {
         assertEquals(6, months.getAdapter().getItemCount());
         assertTrue(texts(months.getChildAt(0)).containsAll(java.util.Arrays.asList("1/6", "1000")));
         assertFalse(texts(months.getChildAt(0)).contains("------"));   // received this month
-        assertTrue(texts(months.getChildAt(1)).containsAll(java.util.Arrays.asList("2/6", "------")));
+        assertFalse(texts(months.getChildAt(0)).contains("1"));        // the index is not shown twice
+        assertTrue(texts(months.getChildAt(1)).containsAll(java.util.Arrays.asList("2/6", "------", "未到帐")));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -64,6 +64,9 @@ public class ViolationsTest {
     @Test
     public void queryAnswersEmptyFieldsUnknownCarsCleanCarsAndWrongEngineNumbers() {
         Activity query = AppRunner.openTile(AppRunner.startApp(), "违章查询");
+        assertEquals("请输入车牌号", ((EditText) query.findViewById(R.id.carno)).getHint().toString());
+        assertEquals("请输入发动机号", ((EditText) query.findViewById(R.id.engineno)).getHint().toString());
+        assertEquals("请输入车架号", ((EditText) query.findViewById(R.id.classno)).getHint().toString());
         ((EditText) query.findViewById(R.id.carno)).setText("蒙B12345");
         AppRunner.tap(query.findViewById(R.id.illegalSubmit));
         assertEquals("请填写相关信息", ShadowToast.getTextOfLatestToast());
