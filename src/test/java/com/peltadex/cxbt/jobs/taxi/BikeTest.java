@@ -74,7 +74,8 @@ public class BikeTest {
         assertTrue(AppRunner.texts(results).toString(), AppRunner.texts(results).contains("万达广场"));
         for (int i = 0; i < results.getChildCount(); i++) {
             if (AppRunner.texts(results.getChildAt(i)).contains("万达广场")) {
-                AppRunner.tap(results.getChildAt(i));
+                AppRunner.tap(results.getChildAt(i));   // the first one; the list then closes
+                break;
             }
         }
         AppRunner.run(1000);
