@@ -177,7 +177,10 @@ class Api {
             return obj("camUrl", s(c, "camUrl"), "playtime", s(c, "_playtime"));
         });
         s.on("GET", "wzcx/query.json", this::violations);
-        s.on("POST", "wzcx/report.json", r -> add("reports", withOwner(r, copyWith(r.body(), "wurUid", id("WR"), "createDate", now(), "wuGpsLat", s(r.body(), "wurGpsLat")))));  // 记录里纬度名为 wuGpsLat
+        s.on("POST", "wzcx/report.json", r -> {
+            r.user().addProperty("usrCoin", String.valueOf(num(s(r.user(), "usrCoin"), 0) + 10));   // 上报一次积分+10
+            return add("reports", withOwner(r, copyWith(r.body(), "wurUid", id("WR"), "createDate", now(), "wuGpsLat", s(r.body(), "wurGpsLat"))));  // 记录里纬度名为 wuGpsLat
+        });
         s.on("GET", "wzcx/report.json", r -> {
             List<JsonObject> l = sortNew(where("reports", x -> own(r, x)), "createDate");
             return obj("total", l.size(), "list", list(l));
@@ -469,7 +472,7 @@ class Api {
     }
 
     private Object nearStations(Server.Req r) {
-        JsonArray a = near("stations", r.p(0), r.p(1), "bsGpsLat", "bsGpsLon", 1500);
+        JsonArray a = near("stations", r.p(0), r.p(1), "bsGpsLat", "bsGpsLon", 1000);
         JsonArray out = new JsonArray();
         for (JsonElement e : a) out.add(stationView(r, e.getAsJsonObject()));
         return out;
@@ -912,7 +915,7 @@ class Api {
 
     private Object editCar(Server.Req r) {
         JsonObject b = r.body();
-        if (!s(b, "carNum").matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}")) throw new Server.ApiError("-1", "车牌号格式不正确");
+        if (!s(b, "carNum").toUpperCase().matches("[A-Z0-9]{5,6}")) throw new Server.ApiError("-1", "车牌号格式不正确");
         JsonObject c = s(b, "carUid").isEmpty() ? add("cars", withOwner(r, obj("carUid", id("CAR")))) : mine(r, "cars", "carUid", s(b, "carUid"));
         c.addProperty("carNum", s(b, "carNum"));
         c.addProperty("carEngineNum", s(b, "carEngineNum"));
@@ -1074,9 +1077,10 @@ class Api {
     private Object bindCard(Server.Req r) {
         JsonObject b = r.body();
         r.user();
-        if (first(where("citizenCards", x -> own(r, x))) != null) throw new Server.ApiError("-1", "已绑定市民卡");
         JsonObject c = find("citizenCards", "smkNum", s(b, "smkNum").trim());
         if (c == null || !s(c, "usrIdcard").equalsIgnoreCase(s(b, "usrIdcard").trim())) throw new Server.ApiError("-1", "卡号与身份证号不匹配");
+        if (own(r, c)) return c;                      // 本人已绑定的卡: 再绑一次即成功
+        if (first(where("citizenCards", x -> own(r, x))) != null) throw new Server.ApiError("-1", "已绑定市民卡");
         if (c.has("_owner") && !c.get("_owner").isJsonNull()) throw new Server.ApiError("-1", "该卡已被其他用户绑定");
         withOwner(r, c);
         return c;
@@ -1148,8 +1152,8 @@ class Api {
             orig += rides * dbl(s(ss, "oPrice")) * (unit.equals("0") ? 22 : 1);
         }
         String oid = id("CB");
-        JsonObject o = withOwner(r, obj("cordUid", oid, "ordCode", "DZ" + seq, "cordTimeUnit", unit, "amShift", am == null ? "" : s(am, "sftUid"),
-                "pmShift", pm == null ? "" : s(pm, "sftUid"), "cordMonth", s(b, "month"), "cordQrcode", "", "cordOriginal", String.format("%.2f", orig),
+        JsonObject o = withOwner(r, obj("cordUid", oid, "ordCode", "DZ" + seq, "cordTimeUnit", unit, "amShift", am == null ? "" : s(am, "sftNo"),
+                "pmShift", pm == null ? "" : s(pm, "sftNo"), "cordMonth", s(b, "month"), "cordQrcode", "", "cordOriginal", String.format("%.2f", orig),
                 "cordCurrentPrice", String.format("%.2f", price), "cordTimeDates", s(b, "timeDays"), "cordStatus", "0", "cordCreatetime", now(),
                 "createDate", now(), "startStation", s(line, "cblStartstation"), "endStation", s(line, "cblEndstation"), "_line", s(line, "cblUid")));
         add("cbusOrders", o);
@@ -1171,6 +1175,8 @@ class Api {
                 ss.addProperty("sftNo", s(f, "sftNo"));
                 ss.addProperty("sftStartTime", s(f, "startTime"));
                 ss.addProperty("sftEndTime", s(f, "endTime"));
+                // 车票张数: 月票为线路的月乘车天数, 次票为所选日期数
+                ss.addProperty("ticketNum", s(o, "cordTimeUnit").equals("0") ? s(l, "bookDays") : String.valueOf(s(o, "cordTimeDates").split(",").length));
                 v.add(k[0], ss);
             }
         }

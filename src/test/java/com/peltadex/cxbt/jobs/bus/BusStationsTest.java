@@ -123,6 +123,8 @@ public class BusStationsTest {
         // The stand-in location is in Kundulun, near 钢铁大街; 包头东站 is 15 km away.
         assertTrue(near.toString(), near.contains("钢铁大街") && near.contains("阿尔丁广场"));
         assertFalse(near.toString(), near.contains("包头东站"));
+        // The group is 步行1000米内: 市政府, about 1.2 km away, is not in it.
+        assertFalse(near.toString(), near.contains("市政府"));
 
         // The map toggle swaps the list for the map, with a marker on each nearby station.
         AppRunner.tap(travel.findViewById(R.id.travel_map_toggle));

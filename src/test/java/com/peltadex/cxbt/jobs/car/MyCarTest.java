@@ -59,7 +59,7 @@ public class MyCarTest {
         Activity car = AppRunner.openTile(home, "我的爱车");
         AppRunner.settle();
         assertEquals(MyBelovedCar.class, car.getClass());
-        assertTrue(AppRunner.texts(car.getWindow().getDecorView()).contains("蒙B12345"));
+        assertTrue(AppRunner.texts(car.getWindow().getDecorView()).contains("12345"));
 
         // 绑定 → the car list → add a car.
         AppRunner.tap(car.findViewById(R.id.ct_my_beloved_car_bind));
@@ -78,7 +78,8 @@ public class MyCarTest {
         AppRunner.tap(bind.findViewById(R.id.submit));
         AppRunner.settle();
         assertEquals("车牌号格式不正确", ShadowToast.getTextOfLatestToast());
-        ((EditText) bind.findViewById(R.id.carno)).setText("蒙B54321");
+        // the plate is what follows 蒙B
+        ((EditText) bind.findViewById(R.id.carno)).setText("54321");
         AppRunner.tap(bind.findViewById(R.id.submit));
         AppRunner.run(700);
         assertTrue(bind.isFinishing());
@@ -93,10 +94,11 @@ public class MyCarTest {
         RecyclerView rows = AppRunner.find(list2.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(AppRunner.texts(rows).toString(), 2, rows.getChildCount());
         assertTrue(AppRunner.texts(rows).toString(), AppRunner.texts(rows).contains("发动机号：E7788"));
+        assertTrue(AppRunner.texts(rows).toString(), AppRunner.texts(rows).contains("蒙B·54321"));
         AppRunner.tap(rows.getChildAt(1));
         ShadowActivity.IntentForResult edit = shadowOf(list2).getNextStartedActivityForResult();
         Activity editor = AppRunner.start(edit.intent);
-        assertEquals("蒙B54321", ((EditText) editor.findViewById(R.id.carno)).getText().toString());
+        assertEquals("54321", ((EditText) editor.findViewById(R.id.carno)).getText().toString());
         ((EditText) editor.findViewById(R.id.engineno)).setText("E9900");
         AppRunner.tap(editor.findViewById(R.id.tv_edit_save));
         AppRunner.run(700);

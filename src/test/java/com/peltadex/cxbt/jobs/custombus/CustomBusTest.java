@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -23,12 +24,14 @@ import com.peltadex.cxbt.ui.activity.specificbus.BusSubSelectDateActivity;
 import com.peltadex.cxbt.ui.activity.specificbus.BusSubscribeDetailActivity;
 import com.peltadex.cxbt.ui.activity.specificbus.DemandBusMainActivity;
 import com.peltadex.cxbt.ui.activity.specificbus.PlaceSelectOnMapActivity;
+import com.peltadex.cxbt.ui.view.dialogextra.QucodeShowDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -143,6 +146,7 @@ public class CustomBusTest {
         assertTrue(shown.contains("月票原价：176.00元"));
         assertTrue(shown.contains("DZ1-A"));
         assertTrue(shown.contains("月"));
+        assertEquals("22", ((TextView) edit.findViewById(R.id.order_up_day)).getText().toString());
     }
 
     @Test
@@ -172,6 +176,7 @@ public class CustomBusTest {
         assertTrue(shown.toString(), shown.contains("实付款：8.00元"));
         assertTrue(shown.contains("DZ1-B"));
         assertTrue(shown.contains("次"));
+        assertEquals("1", ((TextView) edit.findViewById(R.id.order_down_day)).getText().toString());
     }
 
     @Test
@@ -264,10 +269,31 @@ public class CustomBusTest {
         List<String> shown = AppRunner.texts(row);
         assertTrue(shown.toString(), shown.contains("待支付"));
         assertTrue(shown.contains("￥:132.00"));
+        assertTrue(shown.contains("DZ1-A"));
         tap(row);
         Activity edit = started();
         assertTrue(edit instanceof BusOrderEditActivity);
         assertEquals(orderNo, edit.getIntent().getStringExtra("sub_bus_order_no"));
+    }
+
+    @Test
+    public void aDealtOrderShowsItsBoardingQrCode() {
+        DemandBusMainActivity main = openCustomBus();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+        AppRunner.settle();
+        // the seed order (monthly pass on DZ1-A and DZ1-B, 已成交) is the oldest, so the last row
+        RecyclerView tickets = (RecyclerView) main.findViewById(R.id.myspec_recycler);
+        tickets.scrollToPosition(tickets.getAdapter().getItemCount() - 1);
+        AppRunner.settle();
+        View row = tickets.getLayoutManager().findViewByPosition(tickets.getAdapter().getItemCount() - 1);
+        List<String> shown = AppRunner.texts(row);
+        assertTrue(shown.toString(), shown.contains("已成交（筹集成功）"));
+        assertTrue(shown.contains("DZ1-A/DZ1-B"));
+        assertTrue(shown.contains("去/返程"));
+        tap(row.findViewById(R.id.myspec_2dphoto));
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertTrue(qr instanceof QucodeShowDialog);
+        assertTrue(qr.isShowing());
     }
 
     static void tapText(View view, String text) {

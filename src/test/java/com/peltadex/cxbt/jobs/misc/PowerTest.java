@@ -1,6 +1,7 @@
 package com.peltadex.cxbt.jobs.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,16 +73,13 @@ public class PowerTest {
                 new LatLngBounds.Builder().include(new LatLng(-89, -179)).include(new LatLng(89, 179)).build());
         assertEquals(2, markers.size());
 
-        // The map opens elsewhere: the user drags the first monitor to the middle and taps it.
+        // The monitors stand in the map's opening view; the user taps the first.
+        for (Marker m : markers) {
+            float[] p = screen(map, m.getPosition());
+            assertTrue(p[0] + "," + p[1], p[0] >= 0 && p[0] < map.getWidth() && p[1] >= 0 && p[1] < map.getHeight());
+        }
         float[] at = screen(map, markers.get(0).getPosition());
         long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE,
-                10 - at[0] + map.getWidth() / 2f, 10 - at[1] + map.getHeight() / 2f, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP,
-                10 - at[0] + map.getWidth() / 2f, 10 - at[1] + map.getHeight() / 2f, 0));
-        AppRunner.settle();
-        at = screen(map, markers.get(0).getPosition());
         map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1] - 4, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, at[0], at[1] - 4, 0));
         AppRunner.settle();

@@ -5,11 +5,11 @@ import static com.peltadex.cxbt.jobs.custombus.CustomBusTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -102,6 +102,13 @@ public class PayFlowsTest {
         assertEquals("待支付", newestTicketState());
     }
 
+    private static void bindCard(Activity bind, String card, String idNumber) {
+        ((EditText) bind.findViewById(R.id.et_activity_card_main_citizen_num)).setText(card);
+        ((EditText) bind.findViewById(R.id.et_activity_card_main_identity_num)).setText(idNumber);
+        tap(bind.findViewById(R.id.btn_activity_card_main_bind));
+        AppRunner.settle();
+    }
+
     @Test
     public void citizenCardAsksForTheCardThenPaysWithThePasswordAndEndsUnpaid() {
         Activity home = AppRunner.startApp();
@@ -113,15 +120,17 @@ public class PayFlowsTest {
         tap(edit.findViewById(R.id.order_pay_type_citycard));
         tap(edit.findViewById(R.id.pay_commit));
         // the app knows of no card yet: the bind screen
-        assertTrue(started() instanceof SpecificBindCardAct);
-
-        // the 我的 tab shows the user's card, which the app then remembers
-        FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(2);
+        Activity bind = started();
+        assertTrue(bind instanceof SpecificBindCardAct);
+        // a card that is not the user's is refused; the user's own (already bound) card is taken,
+        // which the app then remembers, and the pay goes on
+        bindCard(bind, "3101000087654321", "150204199508080022");
+        assertEquals("已绑定市民卡", toast());
+        bindCard(bind, "3101000012345678", "150203199005010018");
+        assertTrue(bind.isFinishing());
+        assertTrue(SPHelper.newInstance(home).hasBindCard());
+        shadowOf(edit).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
         AppRunner.settle();
-        assertTrue(AppRunner.texts(home.getWindow().getDecorView()).toString(), SPHelper.newInstance(home).hasBindCard());
-
-        tap(edit.findViewById(R.id.pay_commit));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(AppRunner.texts(dialog.getWindow().getDecorView()).contains("132.00元"));

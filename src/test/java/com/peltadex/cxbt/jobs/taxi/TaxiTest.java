@@ -26,7 +26,9 @@ import com.peltadex.cxbt.ui.activity.taxi.CancelOrderActivity;
 import com.peltadex.cxbt.ui.activity.taxi.ChooseLocPlaceActivity;
 import com.peltadex.cxbt.ui.activity.taxi.TaxiHistoryActivity;
 import com.peltadex.cxbt.ui.activity.taxi.TaxiMainActivity;
+import com.peltadex.cxbt.ui.activity.user.LoginOldVersionActivity;
 import com.peltadex.cxbt.ui.activity.user.orders.MyOrdersActivity;
+import com.peltadex.cxbt.ui.util.UserHelper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -84,6 +86,12 @@ public class TaxiTest {
         AppRunner.tap(call);
         AppRunner.run(2000);
         return taxi;
+    }
+
+    @Test
+    public void theTileAsksALoggedOutUserToLogIn() {
+        UserHelper.exitAndDeleteUserInfo(AppRunner.app());
+        assertEquals(LoginOldVersionActivity.class, AppRunner.openTile(AppRunner.startApp(), "打车").getClass());
     }
 
     @Test

@@ -232,7 +232,9 @@ public class CoachTicketTest {
 
         // Paying does not go through here: no success screen, the order stays unpaid.
         tap(pay, R.id.pay_commit);
-        AppRunner.settle();
+        AppRunner.run(1000);
+        // Alipay, the default, gets the order from the server and then finds no Alipay app.
+        assertEquals("请安装支付宝", ShadowToast.getTextOfLatestToast());
         Activity after = AppRunner.next();
         assertFalse(String.valueOf(after), after instanceof PaySuccessActivity);
         Activity order = openFirstOrder(home);

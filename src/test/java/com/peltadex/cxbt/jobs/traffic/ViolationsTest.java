@@ -24,6 +24,7 @@ import com.peltadex.cxbt.ui.activity.illegal.IllegalActivity;
 import com.peltadex.cxbt.ui.activity.illegal.IllegalOftenMainActivity;
 import com.peltadex.cxbt.ui.activity.illegal.IllegalReportRecordActivity;
 import com.peltadex.cxbt.ui.activity.illegal.IllegalResultActivity;
+import com.peltadex.cxbt.ui.util.UserHelper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,8 +50,10 @@ public class ViolationsTest {
     public void queryShowsTheCarsViolationsWithTotals() {
         Activity query = AppRunner.openTile(AppRunner.startApp(), "违章查询");
         assertEquals(IllegalActivity.class, query.getClass());
-        Activity result = query(query, "蒙B12345", "123456");
+        // the plate is asked as what follows 蒙B, which the result's title puts back
+        Activity result = query(query, "12345", "123456");
         assertEquals(IllegalResultActivity.class, result.getClass());
+        assertEquals("蒙B 12345", ((TextView) result.findViewById(R.id.tv_toolbar_title)).getText().toString());
         assertEquals(View.VISIBLE, result.findViewById(R.id.haveIllegal).getVisibility());
         // 200 + 100 yuan, 6 + 0 points, one row per violation.
         assertEquals("300", ((TextView) result.findViewById(R.id.tv_money)).getText().toString());
@@ -64,7 +67,7 @@ public class ViolationsTest {
     @Test
     public void queryAnswersEmptyFieldsUnknownCarsCleanCarsAndWrongEngineNumbers() {
         Activity query = AppRunner.openTile(AppRunner.startApp(), "违章查询");
-        ((EditText) query.findViewById(R.id.carno)).setText("蒙B12345");
+        ((EditText) query.findViewById(R.id.carno)).setText("12345");
         AppRunner.tap(query.findViewById(R.id.illegalSubmit));
         assertEquals("请填写相关信息", ShadowToast.getTextOfLatestToast());
 
@@ -74,11 +77,11 @@ public class ViolationsTest {
         assertEquals("查询失败", ShadowToast.getTextOfLatestToast());
         assertEquals(null, AppRunner.next());
 
-        Activity unknown = query(query, "蒙B99999", "123456");
+        Activity unknown = query(query, "99999", "123456");
         assertEquals(View.VISIBLE, unknown.findViewById(R.id.noContent).getVisibility());
         assertEquals(View.GONE, unknown.findViewById(R.id.haveIllegal).getVisibility());
 
-        Activity clean = query(query, "蒙B67890", "654321");
+        Activity clean = query(query, "67890", "654321");
         assertEquals(View.VISIBLE, clean.findViewById(R.id.noIllegal).getVisibility());
         assertEquals(View.GONE, clean.findViewById(R.id.haveIllegal).getVisibility());
     }
@@ -96,7 +99,7 @@ public class ViolationsTest {
         assertEquals(IllegalActivity.class, query.getClass());
         EditText plate = (EditText) query.findViewById(R.id.carno);
         EditText engine = (EditText) query.findViewById(R.id.engineno);
-        assertEquals("蒙B12345", plate.getText().toString());
+        assertEquals("12345", plate.getText().toString());
 
         // Picking the car again from 我的爱车 after the fields were changed fills them back.
         plate.setText("");
@@ -107,7 +110,7 @@ public class ViolationsTest {
         AppRunner.tap(AppRunner.find(cars.getWindow().getDecorView(), RecyclerView.class).getChildAt(0));
         assertTrue(cars.isFinishing());
         shadowOf(query).receiveResult(pick.intent, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
-        assertEquals("蒙B12345", plate.getText().toString());
+        assertEquals("12345", plate.getText().toString());
         assertEquals("E123456", engine.getText().toString());
         AppRunner.tap(query.findViewById(R.id.illegalSubmit));
         AppRunner.settle();
@@ -119,6 +122,7 @@ public class ViolationsTest {
     @Test
     public void hotSpotsNearMeReportASpotAndMyReports() {
         AppRunner.login("13800000001", "123456");
+        int points = Integer.parseInt(UserHelper.getLocalUserInfo(AppRunner.app()).getUsrCoin());
         Activity car = AppRunner.openTile(AppRunner.startApp(), "我的爱车");
         AppRunner.settle();
         RecyclerView menu = (RecyclerView) car.findViewById(R.id.rv_my_beloved_car);
@@ -155,6 +159,8 @@ public class ViolationsTest {
         AppRunner.tap(sheet.findViewById(R.id.illegal_commit));
         AppRunner.settle();
         assertEquals("上报成功，积分+10", ShadowToast.getTextOfLatestToast());
+        // the user the app keeps, fetched again after the report, has the 10 points
+        assertEquals(String.valueOf(points + 10), UserHelper.getLocalUserInfo(AppRunner.app()).getUsrCoin());
 
         // My reports: the one just made, with its type and place.
         AppRunner.tap(spots.findViewById(R.id.common_tab_top_right));
