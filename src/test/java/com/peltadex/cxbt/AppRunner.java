@@ -41,13 +41,21 @@ public final class AppRunner {
     private AppRunner() {
     }
 
+    private static Server server;
+
     /**
-     * Starts the server replacement, unless the app is already pointed at one, and points the app
-     * at it. It must run before Robolectric creates the Application (a test's @BeforeClass).
+     * Starts the server replacement afresh from its seed, unless the app is pointed at another
+     * one, and points the app at it, so that each test class finds the seeded data. It must run
+     * before Robolectric creates the Application (a test's @BeforeClass).
      */
     public static synchronized void startServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+            System.clearProperty("cxbt.api.url");
+        }
         if (System.getProperty("cxbt.api.url") == null) {
-            Server server = Server.start(0);
+            server = Server.start(0);
             System.setProperty("cxbt.api.url", server.baseUrl());
             System.setProperty("cxbt.web.url", server.baseUrl());
         }
@@ -202,9 +210,20 @@ public final class AppRunner {
         view.performClick();
     }
 
-    /** Taps the row at this adapter position of a list or grid, which must be on screen. */
+    /**
+     * Taps the row at this adapter position of a list or grid, scrolled to it as a user scrolls;
+     * the row must then be on screen.
+     */
     public static void tapItem(android.widget.AdapterView<?> list, int position) {
         settle();
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+        }
+        if (list.isLayoutRequested()) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         tappable(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));

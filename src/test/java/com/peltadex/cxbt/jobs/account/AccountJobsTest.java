@@ -123,7 +123,7 @@ public class AccountJobsTest {
     static void pickFromGallery(Activity activity) throws Exception {
         AppRunner.settle();
         ListView items = AppRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        items.performItemClick(items.getChildAt(1), 1, 1);
+        AppRunner.tapItem(items, 1);
         AppRunner.settle();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

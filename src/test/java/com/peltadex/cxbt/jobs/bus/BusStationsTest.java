@@ -81,7 +81,7 @@ public class BusStationsTest {
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int i = 0; i < adapter.getChildrenCount(0); i++) {
             if (name.equals(((BusStationModel) adapter.getChild(0, i)).getBsName())) {
-                list.performItemClick(list, i + 1, i);
+                AppRunner.tapItem(list, i + 1);
                 return AppRunner.next();
             }
         }
@@ -154,7 +154,7 @@ public class BusStationsTest {
         assertTrue(all.toString(), all.contains("1") && all.contains("2") && all.contains("5"));
         GridView grid = (GridView) travel.findViewById(R.id.travel_allstation_gridview);
         int five = all.indexOf("5");
-        grid.performItemClick(grid.getChildAt(five), five, five);
+        AppRunner.tapItem(grid, five);
         Activity line = AppRunner.next();
         assertEquals(BusLineActivity.class, line.getClass());
         assertEquals("5路", ((BusLineSimpleBean) line.getIntent().getSerializableExtra("bus_line_info")).getBlName());
@@ -182,7 +182,7 @@ public class BusStationsTest {
         assertEquals("万达广场", shown.get(shown.indexOf("1路") + 1));
 
         // A row opens that line's real-time view.
-        lines.performItemClick(lines.getChildAt(0), 0, 0);
+        AppRunner.tapItem(lines, 0);
         line = AppRunner.next();
         assertEquals(BusLineActivity.class, line.getClass());
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(line);

@@ -183,7 +183,7 @@ public class LocalLoopTest {
         AppRunner.run(500);
         ListView placeList = (ListView) places.findViewById(R.id.select_location_listview);
         String place = ((PoiInfo) placeList.getItemAtPosition(1)).name;
-        placeList.performItemClick(placeList.getChildAt(1), 1, placeList.getItemIdAtPosition(1));
+        AppRunner.tapItem(placeList, 1);
         returnResult(post, places);
         assertEquals(place, ((TextView) post.findViewById(R.id.newpost_location_text)).getText().toString());
         tap(post.findViewById(R.id.commit_new_post));
@@ -441,8 +441,7 @@ public class LocalLoopTest {
             View parent = (View) v.getParent();
             if (parent instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) parent;
-                int pos = av.getPositionForView(v);
-                av.performItemClick(v, pos, av.getItemIdAtPosition(pos));
+                AppRunner.tapItem(av, av.getPositionForView(v));
                 return;
             }
             v = parent;

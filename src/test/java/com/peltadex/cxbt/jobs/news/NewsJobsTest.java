@@ -172,7 +172,7 @@ public class NewsJobsTest {
         ViewPager banner = AppRunner.find(tourism.findViewById(R.id.tourism_banner), ViewPager.class);
         assertEquals(2, banner.getAdapter().getCount());
 
-        grid.performItemClick(null, 1, 1);
+        AppRunner.tapItem(grid, 1);
         Activity detail = AppRunner.next();
         assertEquals(TourismDetailActivity.class, detail.getClass());
         assertEquals(page("tour-th2"), loaded(detail, R.id.tourism_webview));

@@ -97,7 +97,7 @@ public class CoachTicketTest {
         List<String> shown = AppRunner.texts(places);
         assertEquals("B", shown.get(0));
         int row = rowOf(places, "包头长途汽车站");
-        places.performItemClick(places.getAdapter().getView(row, null, places), row, row);
+        AppRunner.tapItem(places, row);
         deliver(main, start);
         RadioButton hot = hotPlace(main, R.id.auto_chepiao_main_hot, "呼和浩特");
         AppRunner.tap(hot);
@@ -366,7 +366,7 @@ public class CoachTicketTest {
         AppRunner.settle();
         ListView places = (ListView) start.findViewById(R.id.country_lvcountry);
         int row = rowOf(places, "包头长途汽车站");
-        places.performItemClick(places.getAdapter().getView(row, null, places), row, row);
+        AppRunner.tapItem(places, row);
         deliver(main, start);
         AppRunner.tap(hotPlace(main, R.id.auto_chepiao_main_hot, "呼和浩特"));
         AppRunner.settle();

@@ -130,7 +130,7 @@ public class TimetableTest {
         assertTrue(cities instanceof ChooseStartPlaceActivity);
         ListView list = (ListView) cities.findViewById(R.id.country_lvcountry);
         int row = rowOf(list, "上海");
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        AppRunner.tapItem(list, row);
         deliver(plane, cities);
         assertEquals("上海", text(plane, R.id.tv_chepiao_main_end));
 
@@ -148,7 +148,7 @@ public class TimetableTest {
         AppRunner.settle();
         ListView list2 = (ListView) again.findViewById(R.id.country_lvcountry);
         int none = rowOf(list2, "鄂尔多斯");
-        list2.performItemClick(list2.getAdapter().getView(none, null, list2), none, none);
+        AppRunner.tapItem(list2, none);
         deliver(plane, again);
         tap(plane, R.id.btn_chepiao_query);
         Activity empty = AppRunner.next();
