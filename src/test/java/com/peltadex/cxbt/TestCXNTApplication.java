@@ -3,6 +3,7 @@ package com.peltadex.cxbt;
 import java.lang.reflect.Field;
 
 import com.peltadex.cxbt.common.AppConstants;
+import com.peltadex.cxbt.common.update.UpdateHelper;
 import com.peltadex.cxbt.common.utils.SPHelper;
 import com.peltadex.cxbt.retrofit.AppClient;
 import com.peltadex.cxbt.ui.fragment.HomeFragment;
@@ -13,7 +14,7 @@ import com.peltadex.cxbt.ui.util.UserHelper;
  * Application class name): Robolectric gives each test a new Application, as a device gives a new
  * process, but the app's statics live on in the shared class loader. Before the app's own
  * onCreate runs, they are set back as a new process has them, the HTTP client and its key
- * included.
+ * included (the update check's singleton keeps one).
  */
 public class TestCXNTApplication extends CXNTApplication {
 
@@ -27,6 +28,7 @@ public class TestCXNTApplication extends CXNTApplication {
             reset(SPHelper.class, "instance", null);
             reset(HomeFragment.class, "hasScrollMessages", false);
             reset(AppClient.class, "mRetrofit", null);
+            reset(UpdateHelper.class, "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
