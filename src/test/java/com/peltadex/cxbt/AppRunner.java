@@ -237,9 +237,7 @@ public final class AppRunner {
         settle();
         View root = view.getRootView();
         if (root.getWidth() == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            layOut(root);
         }
         if (!view.isShown()) {
             throw new AssertionError(name + " is not shown");
@@ -250,6 +248,18 @@ public final class AppRunner {
         if (!view.isEnabled()) {
             throw new AssertionError(name + " is disabled");
         }
+    }
+
+    /**
+     * Lays the window's views out again, as a frame does, at the window's size (1080 x 1920 for a
+     * view that has none yet): the test host lays nothing out on its own after a change.
+     */
+    public static void layOut(View root) {
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
     }
 
     private static String describe(View view) {

@@ -410,12 +410,7 @@ public class LocalLoopTest {
     /** Scrolls the list to the row at this position and gives the row as the list shows it. */
     static View shown(ListView list, int position) {
         list.setSelection(position);
-        View root = list.getRootView();
-        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
-        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
+        AppRunner.layOut(list.getRootView());
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 

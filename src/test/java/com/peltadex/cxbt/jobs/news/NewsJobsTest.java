@@ -93,10 +93,7 @@ public class NewsJobsTest {
             AppRunner.settle();
         }
         // The host lays nothing out on its own: lay the screen out again with the line shown.
-        android.view.View root = strip.getRootView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(root.getWidth(), android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(root.getHeight(), android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
+        AppRunner.layOut(strip.getRootView());
         return strip.getChildAt(line);
     }
 
