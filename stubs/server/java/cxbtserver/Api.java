@@ -594,10 +594,13 @@ class Api {
 
     private Object queryTickets(Server.Req r) {
         String dep = r.p(0), arr = r.p(1), date = r.p(2);
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date()), time = new SimpleDateFormat("HHmm").format(new Date());
         JsonArray out = new JsonArray();
         for (JsonObject t : all("ticketSchedules")) {
             if (!(matches(t, dep, "startStationName", "startStation", "depStation", "depStationName") && matches(t, arr, "arrStationName", "arrStation")))
                 continue;
+            // A run of today that has left is no longer sold.
+            if (date.equals(day) && s(t, "depTime").compareTo(time) <= 0) continue;
             JsonObject v = copy(t);
             v.addProperty("travelDate", date);
             v.addProperty("remainSeatNum", String.valueOf(seatsLeft(t, date)));
@@ -1112,7 +1115,14 @@ class Api {
     }
 
     private Object cbusDetail(Server.Req r) {
-        JsonObject l = cbusLine(r.p(0));
+        JsonObject l = copy(cbusLine(r.p(0)));
+        // The runs are of the month that the tab sells: "2" (下月月票) next month, else this month.
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        if (r.p(1).equals("2")) c.add(java.util.Calendar.MONTH, 1);
+        String month = new SimpleDateFormat("yyyy-MM").format(c.getTime());
+        l.addProperty("month", month);
+        for (String d : new String[]{"_up", "_down"})
+            for (JsonElement e : l.getAsJsonArray(d)) e.getAsJsonObject().addProperty("month", month);
         return obj("up", l.get("_up"), "down", l.get("_down"), "detail", l);
     }
 

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.peltadex.cxbt.CXNTApplication;
 import com.peltadex.cxbt.R;
+import com.peltadex.cxbt.common.utils.CXNTLoger;
 import com.peltadex.cxbt.common.utils.SystemTool;
 import com.peltadex.cxbt.ui.activity.HomePageActivity;
 import com.peltadex.cxbt.ui.activity.bus.BusMainActivity;
@@ -156,8 +157,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns false only when there is no back type. A name not in this list still returns true,
-     * and this screen is closed so the one below it shows again.
+     * Returns false only when there is no back type. A name not in this list still returns true:
+     * that screen is brought back with the screens above it (the login steps) closed.
      */
     protected boolean back2Act(){
         if(TextUtils.isEmpty(back_type)){
@@ -181,6 +182,13 @@ public class BaseActivity extends AppCompatActivity {
             }else if(back_type.equals(SettingActivity.class.getName())){
                 startAct(SettingActivity.class);
             }else{
+                try {
+                    Intent intent = new Intent(this, Class.forName(back_type));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    startActivity(intent);
+                } catch (ClassNotFoundException e) {
+                    CXNTLoger.log("back2Act", back_type);
+                }
                 finish();
             }
             return true;

@@ -47,8 +47,8 @@ public class BusTransPresenter extends MvpPresenter<BusTransView> {
         public void success(List<TransitRouteLine> routeLines) {
             if (isActExisting) {
                 // Ways are replaced first so the pager's getCount reads the new list when
-                // notified.
-                transDetail.setWays(routeLines);
+                // notified; filtered as the list screen shows them, so its position indexes them.
+                transDetail.setWays(routeSearcher.filterWays(routeLines));
                 pagerAdapter.notifyDataSetChanged();
                 stepAdapter.notifyDataSetChanged();
                 // The stored position must be a valid index into the new ways, or the lookup below

@@ -234,7 +234,6 @@ public class TaxiMainPresenter extends MvpPresenter<TaxiMapView> {
 
             public void handleDriverSearchResult(ApiResponseResult<ApiBeanDriverSearch> apiBeanDriverSearchApiResponseResult) {
                 if (apiBeanDriverSearchApiResponseResult.isSuccess()) {
-                    // A total of 0 changes nothing: cached drivers and the map stay as they were.
                     if (Integer.parseInt(apiBeanDriverSearchApiResponseResult.getData().getTotal()) > 0) {
                         ArrayList<DriverBean> row = apiBeanDriverSearchApiResponseResult.getData().getRow();
                         if (row.size() > 0) {
@@ -253,6 +252,11 @@ public class TaxiMainPresenter extends MvpPresenter<TaxiMapView> {
                             model.clearDriverBean();
                             mvpView.startNavigation();
                         }
+                    } else {
+                        // No taxi near: an earlier answer's drivers and markers go, and the count reads 0.
+                        model.clearDriverBean();
+                        showDriversOnMap();
+                        mvpView.showWarning("0");
                     }
                 }
             }

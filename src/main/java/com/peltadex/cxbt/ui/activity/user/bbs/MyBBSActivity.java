@@ -475,8 +475,8 @@ public class MyBBSActivity extends MvpActivity implements BbsView
                 break;
             }
         }
-        // The whole list is re-set even when no uid matched.
-        listFieldBbsPorts.reSetData(posts);
+        // The whole list is re-set even when no uid matched; a copy, as reSetData clears its own list.
+        listFieldBbsPorts.reSetData(new ArrayList<>(posts));
     }
 
     @Override
