@@ -184,6 +184,20 @@ public class BusTransferTest {
         assertEquals("赛汗塔拉公园", list.getIntent().getStringExtra("intent_data"));
         assertEquals("包头站", list.getIntent().getStringExtra("intent_data_2"));
 
+        // Plans riding the same buses as an earlier one are left out of the list (here the 3rd of
+        // the stand-in's, 5路 then 1路 again); the 3rd row's detail shows that row's plan.
+        AppRunner.run(500);
+        RecyclerView plans = (RecyclerView) list.findViewById(R.id.rv_bus_trans_query_list);
+        rows(plans);
+        View third = plans.getChildAt(2);
+        List<String> buses = lines(AppRunner.texts(third));
+        assertEquals(AppRunner.texts(plans).toString(), java.util.Arrays.asList("1路"), buses);
+        AppRunner.tap(third);
+        Activity detail = AppRunner.next();
+        assertEquals(BusTransDeatilActivity.class, detail.getClass());
+        AppRunner.run(1000);
+        assertEquals(buses, lines(rows(detail.findViewById(R.id.rv_bus_trans_detail))));
+
         // The query is kept as a recent search; tapping it queries again.
         AppRunner.tap(row((RecyclerView) transfer.getView().findViewById(R.id.rv_bus_transfer), "赛汗塔拉公园 ---- 包头站"));
         AppRunner.settle();
@@ -200,6 +214,17 @@ public class BusTransferTest {
         query(transfer, 0);
         List<String> recent = rows(transfer.getView().findViewById(R.id.rv_bus_transfer));
         assertEquals(java.util.Arrays.asList("包头站 ---- 万达广场", "万达广场 ---- 包头站", "万达广场 ---- 赛汗塔拉公园"), recent);
+    }
+
+    /** The bus line names among the texts, in order. */
+    private static List<String> lines(List<String> texts) {
+        List<String> out = new java.util.ArrayList<String>();
+        for (String t : texts) {
+            if (t.matches("\\d+路")) {
+                out.add(t);
+            }
+        }
+        return out;
     }
 
     /** Taps the button given (if any), then 查询. */

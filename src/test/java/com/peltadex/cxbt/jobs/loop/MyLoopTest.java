@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -56,8 +57,15 @@ public class MyLoopTest {
         RecyclerView list = AppRunner.find(mine.getWindow().getDecorView(), RecyclerView.class);
         View row = LocalLoopTest.withText(list, "听说1路公交冬季改时刻了, 有人知道首班几点吗");
         while (row.getParent() != list) row = (View) row.getParent();
+        int likes = Integer.parseInt(((TextView) row.findViewById(R.id.loop_item_good_count)).getText().toString());
         LocalLoopTest.tap(row.findViewById(R.id.loop_item_good));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        // The post stays listed after the like, with one like more.
+        AppRunner.layOut(list.getRootView());
+        row = LocalLoopTest.withText(list, "听说1路公交冬季改时刻了, 有人知道首班几点吗");
+        assertTrue(AppRunner.texts(list).toString(), row != null);
+        while (row.getParent() != list) row = (View) row.getParent();
+        assertEquals(String.valueOf(likes + 1), ((TextView) row.findViewById(R.id.loop_item_good_count)).getText().toString());
     }
 
     @Test
