@@ -70,6 +70,10 @@ public class MyCarTest {
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
         Activity bind = AppRunner.start(add.intent);
         assertEquals(BindMyCarActivity.class, bind.getClass());
+        // a fixed 蒙B stands before the plate input, which asks for the rest
+        EditText carno = (EditText) bind.findViewById(R.id.carno);
+        assertEquals("请输入蒙B后的车牌号", carno.getHint().toString());
+        assertEquals("[蒙B]", AppRunner.texts((View) carno.getParent()).toString());
         AppRunner.tap(bind.findViewById(R.id.submit));
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
         AppRunner.settle();

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** Area Y: settings, about, the update check (at home start and in settings). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -94,7 +96,10 @@ public class SettingsJobsTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update instanceof UpdateVersionDialog);
         assertTrue(update.isShowing());
-        assertTrue(AppRunner.texts(update.getWindow().getDecorView()).contains("1. 新增定制公交\n2. 修复已知问题"));
+        // the title row atop the notes says a new version was found
+        List<String> shown = AppRunner.texts(update.getWindow().getDecorView());
+        assertEquals(shown.toString(), "发现新版本", shown.get(0));
+        assertTrue(shown.contains("1. 新增定制公交\n2. 修复已知问题"));
         AppRunner.tap(update.findViewById(R.id.dialog_edit_cancel));
         assertFalse(update.isShowing());
         assertEquals("app_update_dont_update", PreferenceHelper.readString(AppRunner.app(), "app_update_select_state"));

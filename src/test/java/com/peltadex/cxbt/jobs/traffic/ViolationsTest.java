@@ -73,7 +73,10 @@ public class ViolationsTest {
     @Test
     public void queryAnswersEmptyFieldsUnknownCarsCleanCarsAndWrongEngineNumbers() {
         Activity query = AppRunner.openTile(AppRunner.startApp(), "违章查询");
-        assertEquals("请输入车牌号", ((EditText) query.findViewById(R.id.carno)).getHint().toString());
+        // a fixed 蒙B stands before the plate input, which asks for the rest
+        EditText carno = (EditText) query.findViewById(R.id.carno);
+        assertEquals("请输入蒙B后的车牌号", carno.getHint().toString());
+        assertEquals("[蒙B]", AppRunner.texts((View) carno.getParent()).toString());
         assertEquals("请输入发动机号", ((EditText) query.findViewById(R.id.engineno)).getHint().toString());
         assertEquals("请输入车架号", ((EditText) query.findViewById(R.id.classno)).getHint().toString());
         ((EditText) query.findViewById(R.id.carno)).setText("12345");
