@@ -25,6 +25,7 @@ import com.peltadex.cxbt.AppRunner;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.common.utils.SPHelper;
 import com.peltadex.cxbt.ui.activity.HomePageActivity;
+import com.peltadex.cxbt.ui.activity.carwash.CarWashDetailActivity;
 import com.peltadex.cxbt.ui.activity.user.LoginActivity;
 import com.peltadex.cxbt.ui.activity.user.LoginOldVersionActivity;
 import com.peltadex.cxbt.ui.activity.user.LoginUserPasswordResetActivity;
@@ -197,7 +198,16 @@ public class AccountJobsTest {
 
     @Test
     public void smsLoginRegistersTheNumberAndSetsItsPassword() {
-        Activity login = AppRunner.start(new Intent(AppRunner.app(), LoginOldVersionActivity.class));
+        // A guest's 评价 on a car-wash shop (a screen not in back2Act's list) asks for a login.
+        Activity shops = AppRunner.openTile(AppRunner.startApp(), "优惠洗车");
+        AppRunner.run(1000);
+        AppRunner.tap(AppRunner.find(shops.getWindow().getDecorView(), RecyclerView.class).getChildAt(0));
+        Activity shop = AppRunner.next();
+        AppRunner.run(1000);
+        assertEquals(CarWashDetailActivity.class, shop.getClass());
+        AppRunner.tap(shop.findViewById(R.id.tv_toolbar_right_item));
+        Activity login = AppRunner.next();
+        assertEquals(LoginOldVersionActivity.class, login.getClass());
         AppRunner.tap(login.findViewById(R.id.backto_loginactivity_btn));
         Activity sms = AppRunner.next();
         assertEquals(LoginActivity.class, sms.getClass());
@@ -224,6 +234,11 @@ public class AccountJobsTest {
         AppRunner.tap(reset.findViewById(R.id.reset_complete));
         AppRunner.settle();
         assertTrue(reset.isFinishing());
+        // Back to the shop with the login screens above it closed.
+        Intent back = shadowOf(AppRunner.app()).getNextStartedActivity();
+        assertEquals(CarWashDetailActivity.class.getName(), back == null ? null : back.getComponent().getClassName());
+        int top = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(top, back.getFlags() & top);
 
         // The new number now logs in with the password it set.
         UserHelper.exitAndDeleteUserInfo(reset);

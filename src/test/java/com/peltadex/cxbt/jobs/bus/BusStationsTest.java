@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -202,12 +204,16 @@ public class BusStationsTest {
         Activity login = AppRunner.next();
         assertEquals(LoginOldVersionActivity.class, login.getClass());
 
-        // Logged in there, the login screen closes and the station shows again.
+        // Logged in there, the login screen closes and the station shows again, screens above it closed.
         ((EditText) login.findViewById(R.id.login_username_editview)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_password_editview)).setText("123456");
         AppRunner.tap(login.findViewById(R.id.login_image_button));
         AppRunner.settle();
         assertTrue(login.isFinishing());
+        Intent back = shadowOf(AppRunner.app()).getNextStartedActivity();
+        assertEquals(station.getClass().getName(), back == null ? null : back.getComponent().getClassName());
+        int top = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(top, back.getFlags() & top);
         returnTo(station);
         AppRunner.tap(station.findViewById(R.id.common_tab_top_right));
         AppRunner.settle();

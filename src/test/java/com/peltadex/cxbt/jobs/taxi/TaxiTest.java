@@ -61,14 +61,30 @@ public class TaxiTest {
      */
     private static Activity callTaxiTo(String place) {
         AppRunner.login("13800000001", "123456");
-        return callTaxiTo(AppRunner.startApp(), place);
+        return callTaxiTo(openTaxi(AppRunner.startApp()), place);
     }
 
-    private static Activity callTaxiTo(Activity home, String place) {
+    private static Activity openTaxi(Activity home) {
         Activity taxi = AppRunner.openTile(home, "打车");
         assertEquals(TaxiMainActivity.class, taxi.getClass());
         AppRunner.run(1500);
-        AppRunner.tap(taxi.findViewById(R.id.ct_taxi_main_end));
+        return taxi;
+    }
+
+    private static Activity callTaxiTo(Activity taxi, String place) {
+        choose(taxi, R.id.ct_taxi_main_end, place);
+        assertEquals(place, ((TextView) taxi.findViewById(R.id.tv_taxi_main_end)).getText().toString());
+
+        View call = taxi.findViewById(R.id.tv_taxi_main_call);
+        assertEquals(View.VISIBLE, call.getVisibility());
+        AppRunner.tap(call);
+        AppRunner.run(2000);
+        return taxi;
+    }
+
+    /** Taps the start or end field, searches the place in the chooser and picks its row. */
+    private static void choose(Activity taxi, int field, String place) {
+        AppRunner.tap(taxi.findViewById(field));
         ShadowActivity.IntentForResult asked = shadowOf(taxi).getNextStartedActivityForResult();
         Activity choose = AppRunner.start(asked.intent);
         assertEquals(ChooseLocPlaceActivity.class, choose.getClass());
@@ -85,13 +101,6 @@ public class TaxiTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(taxi);
         shadowOf(taxi).receiveResult(asked.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(taxi);
-        assertEquals(place, ((TextView) taxi.findViewById(R.id.tv_taxi_main_end)).getText().toString());
-
-        View call = taxi.findViewById(R.id.tv_taxi_main_call);
-        assertEquals(View.VISIBLE, call.getVisibility());
-        AppRunner.tap(call);
-        AppRunner.run(2000);
-        return taxi;
     }
 
     @Test
@@ -135,16 +144,36 @@ public class TaxiTest {
 
     @Test
     public void noTaxiNearAFarStartEndsTheOrder() {
-        // 东河区, more than 3 km from every taxi: the order finds no taxi.
-        System.setProperty("cxbt.location", "40.5790,110.0240");
-        try {
-            Activity taxi = callTaxiTo("八一公园");
-            assertEquals("附近没车哟", ShadowToast.getTextOfLatestToast());
-            assertEquals(View.GONE, taxi.findViewById(R.id.ct_taxi_running_head).getVisibility());
-            assertEquals(View.VISIBLE, taxi.findViewById(R.id.ct_taxi_main_start_n_end).getVisibility());
-        } finally {
-            System.clearProperty("cxbt.location");
+        AppRunner.login("13800000001", "123456");
+        Activity taxi = openTaxi(AppRunner.startApp());
+        TextView cars = (TextView) taxi.findViewById(R.id.tv_taxi_main_car_nums);
+        assertTrue(cars.getText().toString(), Integer.parseInt(cars.getText().toString()) > 0);
+        assertTrue(taxisOnMap(taxi) > 0);
+
+        // The start moved to 昆区人民医院, more than 3 km from every taxi: the earlier count and taxis go.
+        choose(taxi, R.id.ct_taxi_main_start, "昆区人民医院");
+        AppRunner.settle();
+        assertEquals("0", cars.getText().toString());
+        assertEquals(0, taxisOnMap(taxi));
+
+        // The order finds no taxi.
+        callTaxiTo(taxi, "八一公园");
+        assertEquals("附近没车哟", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, taxisOnMap(taxi));
+        assertEquals(View.GONE, taxi.findViewById(R.id.ct_taxi_running_head).getVisibility());
+        assertEquals(View.VISIBLE, taxi.findViewById(R.id.ct_taxi_main_start_n_end).getVisibility());
+    }
+
+    /** Markers at the seed's two taxis (server positions, bd09 on the phone). */
+    private static int taxisOnMap(Activity taxi) {
+        MapView map = (MapView) taxi.findViewById(R.id.map_taxi_main);
+        int n = 0;
+        for (double[] car : new double[][] {LL.encode(40.6578, 109.8410), LL.encode(40.6640, 109.8720)}) {
+            n += map.getMap().getMarkersInBounds(new LatLngBounds.Builder()
+                    .include(new LatLng(car[0] - 1e-4, car[1] - 1e-4)).include(new LatLng(car[0] + 1e-4, car[1] + 1e-4))
+                    .build()).size();
         }
+        return n;
     }
 
     @Test
@@ -191,7 +220,7 @@ public class TaxiTest {
     public void cancelTheOrderWithAReasonThenSeeItInTheHistory() {
         AppRunner.login("13800000001", "123456");
         Activity home = AppRunner.startApp();
-        Activity taxi = callTaxiTo(home, "八一公园");
+        Activity taxi = callTaxiTo(openTaxi(home), "八一公园");
         AppRunner.tap(taxi.findViewById(R.id.tv_taxi_running_cancel));
         Dialog confirm = ShadowDialog.getLatestDialog();
         AppRunner.tap(confirm.findViewById(R.id.tv_dialog_t_n_b_sure));
