@@ -154,6 +154,11 @@ public class CustomBusTest {
         assertTrue(shown.contains("DZ1-A"));
         assertTrue(shown.contains("月"));
         assertEquals("22", ((TextView) edit.findViewById(R.id.order_up_day)).getText().toString());
+        // captioned as ride days, not tickets left
+        assertEquals(java.util.Arrays.asList("乘车天数：", "22"),
+                AppRunner.texts((View) edit.findViewById(R.id.order_up_day).getParent()));
+        // Alipay, the pay type the screen starts with, shows ticked
+        assertTrue(((CheckBox) edit.findViewById(R.id.order_pay_type_img_ali)).isChecked());
     }
 
     @Test
@@ -280,6 +285,10 @@ public class CustomBusTest {
         assertTrue(shown.toString(), shown.contains("待支付"));
         assertTrue(shown.contains("￥:132.00"));
         assertTrue(shown.contains("DZ1-A"));
+        // bought in the 下月月票 tab: a pass for next month
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.MONTH, 1);
+        assertTrue(shown.toString(), shown.contains(new java.text.SimpleDateFormat("MM").format(next.getTime()) + "月月票"));
         tap(row);
         Activity edit = started();
         assertTrue(edit instanceof BusOrderEditActivity);

@@ -79,6 +79,8 @@ public class CoachTicketTest {
 
     @Test
     public void searchListsTheTicketsOfTheChosenRouteAndDate() {
+        // Searched at 10:xx on the clock: today's 08:00 run has left, the 14:00 run has not.
+        clockAt(10);
         Activity home = AppRunner.startApp();
         Activity main = AppRunner.openTile(home, "汽车票");
         AppRunner.settle();
@@ -133,7 +135,9 @@ public class CoachTicketTest {
         AppRunner.tap(browser.findViewById(R.id.left));
         AppRunner.settle();
         assertTrue(AppRunner.texts(browser).contains(today));
-        assertEquals(2, rows(list).size());
+        List<List<String>> todays = rows(list);
+        assertEquals(1, todays.size());
+        assertEquals("14:00", todays.get(0).get(0));
         AppRunner.tap(browser.findViewById(R.id.left));
         AppRunner.settle();
         assertTrue(AppRunner.texts(browser).contains(today));
@@ -184,7 +188,7 @@ public class CoachTicketTest {
     public void orderWithAnAddedPassengerAndChildTicketsIsSubmittedAndLeftUnpaid() {
         Activity home = AppRunner.startApp();
         login();
-        Activity detail = orderForm(home);
+        Activity detail = orderForm(home, 6);
 
         // The user's first saved passenger is on the form, and is the ticket collector.
         List<String> form = AppRunner.texts(detail.getWindow().getDecorView());
@@ -258,7 +262,7 @@ public class CoachTicketTest {
     public void passengerIsCheckedEditedAndDeleted() {
         Activity home = AppRunner.startApp();
         login();
-        Activity detail = orderForm(home);
+        Activity detail = orderForm(home, 6);
         tap(detail, R.id.tv_chepiao_detail_add_passenger);
         Activity choose = AppRunner.next();
         AppRunner.settle();
@@ -303,7 +307,8 @@ public class CoachTicketTest {
     public void unpaidOrderFromMyOrdersCanBePaidNowOrCancelled() {
         Activity home = AppRunner.startApp();
         login();
-        Activity detail = orderForm(home);
+        // Ordered at noon (12:xx on the clock), the 15 minutes to pay count from then.
+        Activity detail = orderForm(home, 12);
 
         // Insurance adds 2 a passenger to the total, but cannot be bought yet: nothing is ordered.
         tap(detail, R.id.ct_chepiao_detail_insurance);
@@ -314,9 +319,6 @@ public class CoachTicketTest {
         tap(detail, R.id.ct_chepiao_detail_insurance);
         assertEquals("60元", text(detail, R.id.tv_chepiao_detail_total_money));
 
-        // Ordered at noon (12:xx on the clock), the 15 minutes to pay count from then.
-        int utcHour = (int) (System.currentTimeMillis() / 3600000L % 24);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
         tap(detail, R.id.btn_chepiao_detail_ok);
         assertTrue(AppRunner.next() instanceof PayPrepareActivity);
 
@@ -331,6 +333,12 @@ public class CoachTicketTest {
         assertEquals("60.00", text(order, R.id.tv_order_detail_total_money));
         assertEquals("包头长途汽车站", text(order, R.id.tv_order_detail_start));
         assertEquals(View.VISIBLE, order.findViewById(R.id.ct_order_detail_paying).getVisibility());
+        assertTrue(order.findViewById(R.id.tv_order_detail_lasttime).isShown());
+        // Each value has its caption beside it.
+        assertEquals(java.util.Arrays.asList("订单号：", text(order, R.id.tv_order_detail_id)),
+                AppRunner.texts((View) order.findViewById(R.id.tv_order_detail_id).getParent()));
+        assertEquals(java.util.Arrays.asList("票价：", "60.00"),
+                AppRunner.texts((View) order.findViewById(R.id.tv_order_detail_total_money).getParent()));
 
         tap(order, R.id.tv_order_detail_paynow);
         Activity pay = AppRunner.next();
@@ -342,6 +350,8 @@ public class CoachTicketTest {
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("订单取消", text(order, R.id.tv_order_detail_status));
         assertEquals(View.GONE, order.findViewById(R.id.ct_order_detail_paying).getVisibility());
+        // The pay countdown goes with the pay bar.
+        assertFalse(order.findViewById(R.id.tv_order_detail_lasttime).isShown());
 
         // The server kept the cancel: the order reopens cancelled, with no cancel or pay button.
         Activity reopened = openFirstOrder(home);
@@ -357,8 +367,18 @@ public class CoachTicketTest {
         shadowOf(AppRunner.app()).getNextStartedActivity();
     }
 
-    /** From home: 汽车票, 包头长途汽车站 → 呼和浩特 today, the first ticket: the order form. */
-    private static Activity orderForm(Activity home) {
+    /** Sets the zone so that the clock reads hour:xx, on today's date in UTC. */
+    private static void clockAt(int hour) {
+        int utcHour = (int) (System.currentTimeMillis() / 3600000L % 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", hour - utcHour)));
+    }
+
+    /**
+     * From home at hour:xx on the clock: 汽车票, 包头长途汽车站 → 呼和浩特 today, the first ticket
+     * still offered (BH0800 before 08:00, BH1400 before 14:00): the order form.
+     */
+    private static Activity orderForm(Activity home, int hour) {
+        clockAt(hour);
         Activity main = AppRunner.openTile(home, "汽车票");
         AppRunner.settle();
         tap(main, R.id.ct_chepiao_main_start);
