@@ -15,10 +15,18 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +67,30 @@ public final class AppRunner {
             System.setProperty("cxbt.api.url", server.baseUrl());
             System.setProperty("cxbt.web.url", server.baseUrl());
         }
+    }
+
+    /**
+     * Calls the server replacement straight, not through the app, as the user logged in here (if
+     * any), with this JSON body (null for none); fails unless it answers 200, and gives its answer.
+     */
+    public static JsonObject callServer(String method, String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cxbt.api.url").replaceFirst("/?$", "/") + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("api_key", UserHelper.getApiUserKey(app()));
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 200) {
+            throw new AssertionError(method + " " + path + " answered " + c.getResponseCode());
+        }
+        return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The server replacement's test-only call: the order counts as paid. */
+    public static void markPaid(String orderId) throws IOException {
+        callServer("POST", "__test/markPaid/" + orderId, null);
     }
 
     public static Application app() {
@@ -215,18 +247,25 @@ public final class AppRunner {
      * the row must then be on screen.
      */
     public static void tapItem(android.widget.AdapterView<?> list, int position) {
-        settle();
-        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
-            list.setSelection(position);
-        }
-        if (list.isLayoutRequested()) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        }
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        View row = rowAt(list, position);
         tappable(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /**
+     * Gives the row at this adapter position as the list shows it, scrolled to it first if it is
+     * off screen, as a user scrolls.
+     */
+    public static View rowAt(android.widget.AdapterView<?> list, int position) {
+        settle();
+        if (list.isLayoutRequested()) {
+            layOut(list.getRootView());
+        }
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            layOut(list.getRootView());
+        }
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     private static void tappable(View view) {

@@ -29,9 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -134,25 +131,14 @@ public class MineJobsTest {
         assertTrue(texts.toString(), texts.toString().contains("希望增加夜班公交信息"));
     }
 
-    /** The user's orders, placed here straight on the server (the booking screens are areas G, H). */
-    private static void place(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cxbt.api.url").replaceFirst("/?$", "/") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.setRequestProperty("api_key", UserHelper.getApiUserKey(AppRunner.app()));
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
     @Test
     public void myOrdersListTheCoachTicketsAndTaxiCalls() throws Exception {
         AppRunner.login("13800000001", "123456");
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
-        place("ticket/order.json", "{\"tkShift\":\"BE0930\",\"tkDriveDate\":\"" + tomorrow
+        // The user's orders, placed here straight on the server (the booking screens are areas G, H).
+        AppRunner.callServer("POST", "ticket/order.json", "{\"tkShift\":\"BE0930\",\"tkDriveDate\":\"" + tomorrow
                 + "\",\"tkFulltickets\":\"1\",\"tkBuyname\":\"张三\",\"tkBuytel\":\"13800000001\"}");
-        place("taxi/callcars.json", "{\"address\":\"阿尔丁广场\",\"dest\":\"包头东站\",\"mLatitude\":\"40.658\",\"mLongitude\":\"109.84\"}");
+        AppRunner.callServer("POST", "taxi/callcars.json", "{\"address\":\"阿尔丁广场\",\"dest\":\"包头东站\",\"mLatitude\":\"40.658\",\"mLongitude\":\"109.84\"}");
 
         Activity home = AccountJobsTest.mineTab();
         assertEquals("订单", ((TextView) home.findViewById(R.id.user_menu_jifen)).getText().toString());

@@ -351,7 +351,7 @@ public class LocalLoopTest {
     static View rowWith(ListView list, String text) {
         for (int i = 0; i < list.getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
-            if (AppRunner.texts(v).contains(text)) return shown(list, i);
+            if (AppRunner.texts(v).contains(text)) return AppRunner.rowAt(list, i);
         }
         throw new AssertionError("no row " + text + " in " + rowTexts(list));
     }
@@ -404,14 +404,7 @@ public class LocalLoopTest {
     static View row(ListView list, String body) {
         int i = bodies(list).indexOf(body);
         assertTrue(body, i >= 0);
-        return shown(list, i + list.getHeaderViewsCount());
-    }
-
-    /** Scrolls the list to the row at this position and gives the row as the list shows it. */
-    static View shown(ListView list, int position) {
-        list.setSelection(position);
-        AppRunner.layOut(list.getRootView());
-        return list.getChildAt(position - list.getFirstVisiblePosition());
+        return AppRunner.rowAt(list, i + list.getHeaderViewsCount());
     }
 
     /** The texts of every row of the list, as its adapter draws them. */

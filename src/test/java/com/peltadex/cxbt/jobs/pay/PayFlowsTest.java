@@ -32,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * The pay flows (area K) from the custom-bus pay button, against the server replacement: WeChat
@@ -58,17 +55,6 @@ public class PayFlowsTest {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    /** The test-only call of the server replacement: marks the order paid. */
-    static void markPaid(String orderId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cxbt.api.url") + "__test/markPaid/" + orderId).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().close();
-        InputStream in = c.getInputStream();
-        in.close();
-        assertEquals(200, c.getResponseCode());
-    }
-
     /** The state of the newest order as the 车票 tab of a freshly opened custom-bus screen shows it. */
     static String newestTicketState() {
         DemandBusMainActivity main = (DemandBusMainActivity) AppRunner.start(new Intent(AppRunner.app(), DemandBusMainActivity.class));
@@ -90,7 +76,7 @@ public class PayFlowsTest {
         assertNull(started());
         assertEquals("待支付", newestTicketState());
 
-        markPaid(orderNo);
+        AppRunner.markPaid(orderNo);
         assertEquals("支付成功", newestTicketState());
     }
 

@@ -38,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 /**
@@ -160,7 +158,7 @@ public class RechargeTest {
         AppRunner.settle();
         assertNull(AppRunner.next());                         // an unpaid order has no arrivals
 
-        markPaid(orderId);
+        AppRunner.markPaid(orderId);
         list = tapFor(main, R.id.common_tab_top_right);
         order = row(AppRunner.find(list.getWindow().getDecorView(), RecyclerView.class), "交易成功");
         AppRunner.tap(order);
@@ -273,14 +271,6 @@ public class RechargeTest {
         assertTrue(child.getClass().getSimpleName() + " did not finish", child.isFinishing());
         shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppRunner.settle();
-    }
-
-    /** The server's test-only call: the order counts as paid. */
-    private static void markPaid(String orderId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppClient.apiUrl() + "__test/markPaid/" + orderId).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
     }
 
     /** Leaves the seeded citizen card free for the next test, as the wallet's 解绑 does. */

@@ -19,8 +19,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.peltadex.cxbt.AppRunner;
 import com.peltadex.cxbt.common.utils.map.tools.LL;
 import com.peltadex.cxbt.R;
@@ -40,10 +38,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Area H: call a taxi, track it, cancel it with a reason, the call history. */
@@ -180,8 +174,8 @@ public class TaxiTest {
     public void boardingOrCancellingAnOrderEndedElsewhereShowsOnlyTheRefusal() throws Exception {
         Activity taxi = callTaxiTo("八一公园");
         // Meanwhile the order is cancelled on the server (from another phone).
-        String id = server("POST", "taxi/hasorder.json").getAsJsonObject("data").get("taUid").getAsString();
-        assertTrue(server("PUT", "taxi/order.json/" + id + "/cancel").get("success").getAsBoolean());
+        String id = AppRunner.callServer("POST", "taxi/hasorder.json", "{}").getAsJsonObject("data").get("taUid").getAsString();
+        assertTrue(AppRunner.callServer("PUT", "taxi/order.json/" + id + "/cancel", "{}").get("success").getAsBoolean());
 
         AppRunner.tap(taxi.findViewById(R.id.tv_taxi_running_on_car));
         AppRunner.settle();
@@ -195,17 +189,6 @@ public class TaxiTest {
         AppRunner.settle();
         assertEquals("该订单不能取消", ShadowToast.getTextOfLatestToast());
         assertFalse(cancel.isFinishing());
-    }
-
-    /** A call to the server as the logged-in user, not through the app; gives the server's answer. */
-    private static JsonObject server(String method, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cxbt.api.url").replaceFirst("/?$", "/") + path).openConnection();
-        c.setRequestMethod(method);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.setRequestProperty("api_key", UserHelper.getApiUserKey(AppRunner.app()));
-        c.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
-        return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private static void sleep(long millis) {

@@ -19,7 +19,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.peltadex.cxbt.AppRunner;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.ui.activity.illegal.IllegalActivity;
@@ -36,11 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Area N: traffic violations, query by plate and engine number, hot-spots, reports. */
@@ -203,10 +198,7 @@ public class ViolationsTest {
 
     /** The user's reports as the server holds them, asked for straight, not through the app. */
     private static JsonArray myReports() throws Exception {
-        URLConnection c = new URL(System.getProperty("cxbt.api.url").replaceFirst("/?$", "/") + "wzcx/report.json").openConnection();
-        c.setRequestProperty("api_key", UserHelper.getApiUserKey(AppRunner.app()));
-        return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list");
+        return AppRunner.callServer("GET", "wzcx/report.json", null).getAsJsonObject("data").getAsJsonArray("list");
     }
 
     private static View menuItem(RecyclerView menu, String title) {
