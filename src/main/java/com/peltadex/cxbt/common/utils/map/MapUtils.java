@@ -877,7 +877,6 @@ public class MapUtils extends BasicMapUtils {
                         if(bikeClickListener != null){
                             handler.sendEmptyMessage(0);
                         }
-                        break;
 
                     }
                 }
@@ -1106,6 +1105,7 @@ public class MapUtils extends BasicMapUtils {
         }
         parkingMarkers.clear();
         parkings.clear();
+        lastClickParkingLot = -1;
 
     }
 
@@ -1313,6 +1313,7 @@ public class MapUtils extends BasicMapUtils {
             illegalMarkers.get(i).remove();
         }
         illegalMarkers.clear();
+        lastClickIllegalLot = -1;
         illegalNearbys.clear();
 
 
@@ -1410,7 +1411,11 @@ public class MapUtils extends BasicMapUtils {
         setWeakBaiduMap(baiduMap);
         mWalkClickListener = listener;
         //重置状态
+        for (Marker m : walkNearMarkers) {
+            m.remove();
+        }
         walkNearMarkers.clear();
+        lastClickWalkNearLot = -1;
         walkNearbys.clear();
         walkNearbys.addAll(walkNearInfos);
 
