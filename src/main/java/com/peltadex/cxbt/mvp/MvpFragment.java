@@ -51,8 +51,7 @@ public abstract class MvpFragment<P extends MvpPresenter> extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (AppConstants.API_KEY_MANAGER_MAP.get(getClass().getName())
-                .equals("1")) {
+        if ("1".equals(AppConstants.API_KEY_MANAGER_MAP.get(getClass().getName()))) {
             mvpPresenter.update();
         }
     }
