@@ -549,7 +549,7 @@ public class BBSPostPresenter extends MvpPresenter<BBSPostView> {
 
             @Override
             public void onFailure(int code, String msg) {
-                mvpView.showFailure("getPostDetailById", code, msg);
+                mvpView.showWarning(msg);
             }
 
             @Override
