@@ -94,9 +94,9 @@ public class BikePresenter extends MvpPresenter<BikeView> {
     }
 
     private void addCollect() {
-        // The uid is read when the request starts, but on success the bike at the index selected
-        // when the reply arrives is marked "true".
-        addSubscription(apiStores.addCollectBike(this.bikeModel.getBikes().get(this.bikeModel.getNowIndex()).getNetUid()), new SubscriberCallBack(new ApiCallback<ApiResponseResult<ArrayList<Object>>>() {
+        // The bike is taken when the request starts, and on success that same bike is marked "true".
+        final ApiBikeBean bike = this.bikeModel.getBikes().get(this.bikeModel.getNowIndex());
+        addSubscription(apiStores.addCollectBike(bike.getNetUid()), new SubscriberCallBack(new ApiCallback<ApiResponseResult<ArrayList<Object>>>() {
             @Override
             public void onSuccess(ApiResponseResult<ArrayList<Object>> result) {
                 handleResult(result);
@@ -105,8 +105,10 @@ public class BikePresenter extends MvpPresenter<BikeView> {
             public void handleResult(ApiResponseResult<ArrayList<Object>> result){
                 if (result.isSuccess()) {
                     mvpView.showToast("收藏成功");
-                    bikeModel.getBikes().get(bikeModel.getNowIndex()).setIsCollect("true");
-                    mvpView.setCollected(true);
+                    bike.setIsCollect("true");
+                    if (isSelected(bike)) {
+                        mvpView.setCollected(true);
+                    }
                 }else{
                     mvpView.showMessage(result.getMessage());
                 }
@@ -125,9 +127,9 @@ public class BikePresenter extends MvpPresenter<BikeView> {
     }
 
     private void cancelCollect() {
-        // As in addCollect, success marks the bike at the index selected when the reply arrives,
-        // here as "false".
-        addSubscription(apiStores.cancelCollectBike(this.bikeModel.getBikes().get(this.bikeModel.getNowIndex()).getNetUid()), new SubscriberCallBack(new ApiCallback<ApiResponseResult<ArrayList<Object>>>() {
+        // As in addCollect, success marks the bike taken when the request started, here as "false".
+        final ApiBikeBean bike = this.bikeModel.getBikes().get(this.bikeModel.getNowIndex());
+        addSubscription(apiStores.cancelCollectBike(bike.getNetUid()), new SubscriberCallBack(new ApiCallback<ApiResponseResult<ArrayList<Object>>>() {
             @Override
             public void onSuccess(ApiResponseResult<ArrayList<Object>> model) {
                 handleResult(model);
@@ -136,8 +138,10 @@ public class BikePresenter extends MvpPresenter<BikeView> {
             public void handleResult(ApiResponseResult<ArrayList<Object>> result){
                 if (result.isSuccess()){
                     mvpView.showToast("取消收藏");
-                    bikeModel.getBikes().get(bikeModel.getNowIndex()).setIsCollect("false");
-                    mvpView.setCollected(false);
+                    bike.setIsCollect("false");
+                    if (isSelected(bike)) {
+                        mvpView.setCollected(false);
+                    }
                 }else {
                     mvpView.showMessage(result.getMessage());
                 }
@@ -158,6 +162,11 @@ public class BikePresenter extends MvpPresenter<BikeView> {
 
     public void refreshBikes(){
         mvpView.showBikes(bikeModel.getBikes());
+    }
+
+    private boolean isSelected(ApiBikeBean bike) {
+        int now = bikeModel.getNowIndex();
+        return now >= 0 && now < bikeModel.getBikes().size() && bikeModel.getBikes().get(now) == bike;
     }
 
     public void loadHotLines(){
