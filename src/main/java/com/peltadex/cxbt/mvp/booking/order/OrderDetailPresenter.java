@@ -108,6 +108,7 @@ public class OrderDetailPresenter extends MvpPresenter<OrderDetailView> {
                 break;
             case "4":
                 mvpView.showAbnormal();
+                break;
             case "5":
                 mvpView.showTimeout();
                 break;
