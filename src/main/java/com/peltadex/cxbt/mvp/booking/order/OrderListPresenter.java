@@ -194,7 +194,7 @@ public class OrderListPresenter extends MvpPresenter<OrderListView> {
     }
 
     public void loadMore(){
-        // The page is advanced before the request. An empty reply steps it back, so the counter
+        // The page is advanced before the request. An empty or failed reply steps it back, so the counter
         // stays on the last page that had data.
         model.nextPage();
         addSubscription(apiStores.getCoachOrders(model.getPage(), model.getPageSize()), new SubscriberCallBack<>(new ApiCallback() {
@@ -205,6 +205,7 @@ public class OrderListPresenter extends MvpPresenter<OrderListView> {
             @Override
             public void onFailure(int code, String message) {
                 CXNTLoger.log("default_passenger", message);
+                model.previousPage();
             }
             @Override
             public void onCompleted() {
@@ -222,6 +223,8 @@ public class OrderListPresenter extends MvpPresenter<OrderListView> {
                         allLoaded = true;
                         model.previousPage();
                     }
+                }else{
+                    model.previousPage();
                 }
             }
         }));
