@@ -36,10 +36,10 @@ public class BusDetailPresenter extends MvpPresenter<BusDetailView> {
                     mvpView.showSpecBusError(result.getMessage());
                 }
             }
-            // Transport failures produce no call on the view.
+            // Transport failures are reported to the view as errors.
             @Override
             public void onFailure(int code, String msg) {
-
+                mvpView.showSpecBusError(msg);
             }
 
             @Override
