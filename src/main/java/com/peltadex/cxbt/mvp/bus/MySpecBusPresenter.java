@@ -32,7 +32,7 @@ public class MySpecBusPresenter extends MvpPresenter<MySpecBusView>{
                 if(result.isSuccess()&&result.getCode().equals("200")){
                     // An empty list with a "200" success still goes to showError with code -1, so
                     // the view never gets an empty list.
-                    if(result.getData().size()>0){
+                    if(result.getData()!=null&&result.getData().size()>0){
                         mvpView.showMySpecBusList(result.getData());
                     }else {
                         mvpView.showError(-1,result.getMessage());
