@@ -326,8 +326,8 @@ public class CollectPresenter extends MvpPresenter<CollectView>{
     }
 
     /**
-     * position is captured at click time and used to remove the row once the server confirms, so
-     * it must still point at bean then. Failures are only logged and the view gets no callback.
+     * position is captured at click time, and the row holding bean is removed once the server
+     * confirms. Failures are only logged and the view gets no callback.
      */
     public void cancelLineCollect(final BusLineDetailBean bean,final int position){
         addSubscription(apiStores.cancelCollectLine(bean.getBlNo()),
@@ -339,7 +339,7 @@ public class CollectPresenter extends MvpPresenter<CollectView>{
 
                     public void handleCancelLine(ApiResponseResult result){
                         if(result.isSuccess()){
-                            lines.remove(position);
+                            lines.remove(bean);
                             lineAdapter.notifyDataSetChanged();
                             // Tab index 0 is the line tab, the same index getTabVisibility uses.
                             mvpView.onCancelSuccess(0);
@@ -373,7 +373,7 @@ public class CollectPresenter extends MvpPresenter<CollectView>{
 
                     public void handleCancelStation(ApiResponseResult result){
                         if(result.isSuccess()){
-                            stations.remove(position);
+                            stations.remove(bean);
                             stationAdapter.notifyDataSetChanged();
                             mvpView.onCancelSuccess(1);
                         }else{
