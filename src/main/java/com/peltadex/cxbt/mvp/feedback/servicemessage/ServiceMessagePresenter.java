@@ -70,6 +70,8 @@ public class ServiceMessagePresenter extends MvpPresenter<ServiceMessageView> {
                     } else {
                         h.thumbnailView.setVisibility(View.GONE);
                     }
+                } else {
+                    h.thumbnailView.setVisibility(View.GONE);
                 }
                 // The title view is hidden when the title is null or an empty string, so the
                 // message text moves up.
@@ -177,6 +179,7 @@ public class ServiceMessagePresenter extends MvpPresenter<ServiceMessageView> {
             @Override
             public void onFailure(int code, String msg) {
                 CXNTLoger.log("default_passenger", msg);
+                mvpView.showError(msg);
             }
 
             @Override
