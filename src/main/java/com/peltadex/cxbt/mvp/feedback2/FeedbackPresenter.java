@@ -46,11 +46,12 @@ public class FeedbackPresenter extends MvpPresenter<FeedbackView> {
                         }
                     }
 
-                    // A transport failure is only logged. showError is called only when the server
-                    // answers with an unsuccessful result.
+                    // A transport failure is logged and reported through showError, as is an
+                    // unsuccessful result from the server.
                     @Override
                     public void onFailure(int code, String msg) {
                         CXNTLoger.log("default_passenger", msg);
+                        mvpView.showError(msg);
                     }
 
                     @Override
