@@ -71,8 +71,9 @@ public class PassengerEditPresenter extends MvpPresenter<PassengerEditView> {
 
             @Override
             public void onFailure(int code, String msg) {
-                // A transport failure here is only logged, and the view receives no callback.
+                // A transport failure here is logged and reported to the view.
                 Log.e("getStartPlace", "onFailure");
+                mvpView.showError(msg);
             }
 
             @Override
