@@ -31,7 +31,7 @@ public class PowerManagerPresenter extends MvpPresenter<PowerManagerView> {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                mvpView.showManagerError(msg);
             }
 
             @Override
