@@ -49,6 +49,7 @@ public class PassengerPresenter extends MvpPresenter<PassengerView> {
 
             @Override
             public void onFailure(int code, String msg) {
+                mvpView.showError(msg);
             }
 
             @Override
