@@ -48,6 +48,7 @@ public class TrainPresenter extends MvpPresenter<TrainView> {
 
             @Override
             public void onFailure(int code, String msg) {
+                mvpView.showError(msg);
             }
 
             @Override
