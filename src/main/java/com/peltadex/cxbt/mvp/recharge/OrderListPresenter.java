@@ -31,7 +31,7 @@ public class OrderListPresenter extends MvpPresenter<OrderListView>{
 
             public void handleResult(ApiResponseResult<ArrayList<ApiOrderBean>> result){
                 // An empty list counts as failure and is shown via showError with code -1.
-                if(result.isSuccess()&&result.getData().size()>0){
+                if(result.isSuccess()&&result.getData()!=null&&result.getData().size()>0){
                     mvpView.showOrders(result.getData());
                 }else{
                     mvpView.showError(-1,result.getMessage());
