@@ -83,7 +83,8 @@ public class StartPlacePresenter extends MvpPresenter<StartPlaceView> {
 
     private void handleStartPlaces(ApiResponseResult<ArrayList<StartPlaceModel>> model) {
         if (model.isSuccess()) {
-            this.mvpView.showStartPlaces(sortStartPlaces(model.getData()));
+            ArrayList<StartPlaceModel> data = model.getData();
+            this.mvpView.showStartPlaces(sortStartPlaces(data != null ? data : new ArrayList<StartPlaceModel>()));
         } else {
             this.mvpView.showMessage(model.getMessage());
         }
@@ -116,7 +117,7 @@ public class StartPlacePresenter extends MvpPresenter<StartPlaceView> {
 
     /**
      * Returns Object because StartPlaceView takes a generic list. models must not be null, and
-     * handleStartPlaces passes getData() without a check.
+     * handleStartPlaces passes an empty list when getData() is null.
      */
     private Object sortStartPlaces(ArrayList<StartPlaceModel> models) {
         List<SortModel> SourceDateList = new ArrayList<SortModel>();
