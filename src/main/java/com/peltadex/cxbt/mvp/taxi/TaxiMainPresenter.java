@@ -168,8 +168,9 @@ public class TaxiMainPresenter extends MvpPresenter<TaxiMapView> {
 
     public void startPolling() {
         // The guard keeps the single TimerTask from being scheduled twice, which Timer.schedule
-        // rejects with IllegalStateException.
+        // rejects with IllegalStateException; a timer left running by stopPolling is cancelled.
         if (!polling) {
+            cancelTimer();
             polling = true;
             startTimer();
         }
