@@ -192,11 +192,6 @@ public class TaxiChoosePresenter extends MvpPresenter<ChooseLocView> {
             return;
         }
         keyword = key;
-        // The typed text is reported as a selection with only a name, under the same history key
-        // used by loadRecents.
-        PoiInfo info0 = new PoiInfo();
-        info0.name = key;
-        mvpView.onPoiSelected(historyKeyPrefix + pointType, info0);
         mapUtils.addPoiListener(new MapUtils.PoiListListener() {
             @Override
             public void onGetPoiResult(List<PoiInfo> list) {
@@ -334,8 +329,9 @@ public class TaxiChoosePresenter extends MvpPresenter<ChooseLocView> {
 
         @Override
         public void onClick(View v) {
-            // Picking a search result finishes without recording it, because the typed text was
-            // already recorded in searchPoi.
+            // A picked search result is recorded in history, under the same history key used by
+            // loadRecents, before the screen finishes with it.
+            mvpView.onPoiSelected(historyKeyPrefix + pointType, model.getResults().get(getAdapterPosition()));
             mvpView.finishWithPoi(model.getResults().get(getAdapterPosition()));
         }
     }
