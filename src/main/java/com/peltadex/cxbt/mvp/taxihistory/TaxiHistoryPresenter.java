@@ -272,18 +272,22 @@ public class TaxiHistoryPresenter extends MvpPresenter<TaxiHistoryView> {
                     adapter.notifyDataSetChanged();
                     mvpView.appendList(null);
                 } else {
+                    model.previousPage();
                     mvpView.showError(listApiResponseResult.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                model.setLoading(false);
+                model.previousPage();
                 CXNTLoger.log("default_passenger", msg);
                 mvpView.showError(msg);
             }
 
             @Override
             public void onCompleted() {
+                model.setLoading(false);
                 CXNTLoger.log("default_passenger", "complete");
                 mvpView.hideLoading();
             }
