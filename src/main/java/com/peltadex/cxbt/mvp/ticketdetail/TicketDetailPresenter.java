@@ -187,6 +187,7 @@ public class TicketDetailPresenter extends MvpPresenter<TicketDetailView> {
             detail.setChild(Integer.parseInt(str[1]));
             ((TicketDetailView<ArrayList<PassengerBean>>)mvpView).showPassengersAndCounts(detail.getPassengers(), detail.getTeen(), detail.getChild());
             mvpView.showInsurance(detail.isNeedInsurance());
+            detail.setNeedInsurance(false);
             mvpView.showTotalMoney(detail.getTotalMoney());
 
             mvpView.resetInsurance();
@@ -250,6 +251,7 @@ public class TicketDetailPresenter extends MvpPresenter<TicketDetailView> {
             @Override
             public void onFailure(int code, String msg) {
                 CXNTLoger.log("sure_order", msg);
+                mvpView.showOrderError(msg);
             }
 
             @Override
