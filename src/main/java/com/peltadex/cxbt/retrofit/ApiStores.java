@@ -595,7 +595,7 @@ public interface ApiStores {
      */
     @Multipart
     @POST("file/image.json")
-    Observable<ApiResponseResult> uploadManyPicTest(@Body MultipartBody.Part files);
+    Observable<ApiResponseResult> uploadManyPicTest(@Part MultipartBody.Part files);
 
     /**
      * 上传文件
