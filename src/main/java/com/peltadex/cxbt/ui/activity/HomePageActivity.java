@@ -357,6 +357,10 @@ public class HomePageActivity extends MvpActivity implements TabHost.OnTabChange
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            LocalLoopFragment localLoopFragment = (LocalLoopFragment) getSupportFragmentManager().findFragmentByTag(HomePageTabDb.getTabsTxt()[1]);
+            if (localLoopFragment != null && localLoopFragment.refreshFlyImage()) {
+                return true;
+            }
 
             // lastBackPressTime starts at 0, so the first press always shows the hint and starts
             // the window. For example, a press 1.5 s later finishes, while one 2.5 s later shows
