@@ -83,6 +83,10 @@ public class TodayOilPrice extends MvpActivity implements OilStationView {
         hideBottomPanel();
 
         moveToCurrentLocation();
+        if(currentLatLng == null) {
+            toastShow("尚未定位成功");
+            return;
+        }
         targetLatLng = currentLatLng;
 
         if(shouldRefreshStations(targetLatLng))
