@@ -395,6 +395,7 @@ public class BikeMainActivity extends MvpActivity implements BikeView {
 
     private LatLng poiLocation;
     private Marker poiMarker;
+    private boolean poiJustPicked;
     String poiName = "";
     private BitmapDescriptor redBarIcon;
     private View infoWindowView;
@@ -419,6 +420,7 @@ public class BikeMainActivity extends MvpActivity implements BikeView {
             infoDistanceView = (TextView) infoWindowView.findViewById(R.id.tv_part_bike_main_redbar_info_distance);
         }
         poiLocation = poiInfo.location;
+        poiJustPicked = true;
         /**移动到POI点**/
         mapUtils.setToPos(mMapView.getMap(), poiLocation, (int) (mMapView.getMap().getMapStatus().zoom));
         /**地图绘制POI点**/
@@ -431,8 +433,8 @@ public class BikeMainActivity extends MvpActivity implements BikeView {
         Bundle bundle = new Bundle();
         bundle.putString("info", "des");
         poiMarker.setExtraInfo(bundle);
-        showInfoWindow2();
         resetMapState();
+        showInfoWindow2();
     }
 
     private void showInfoWindow2() {
@@ -477,6 +479,11 @@ public class BikeMainActivity extends MvpActivity implements BikeView {
             // centre.
             setInfoWindowVisible(false);
             resetMapState();
+            // The move to a picked search result keeps that result's info window.
+            if (poiJustPicked) {
+                poiJustPicked = false;
+                showInfoWindow2();
+            }
         }
     };
 
@@ -643,6 +650,10 @@ public class BikeMainActivity extends MvpActivity implements BikeView {
 
     @Override
     public void showSelectedBike(ApiBikeBean bikeInfo) {
+        if (currentLocation == null) {
+            toastShow("定位初始化失败,请重新进入");
+            return;
+        }
         LatLng bikeLoc = new LatLng(Double.parseDouble(bikeInfo.getNetGpsLat()), Double.parseDouble(bikeInfo.getNetGpsLon()));
         // The walking route runs from the user's fix to the chosen station.
         routePlanUtils.searchBike(currentLocation, bikeLoc);
