@@ -270,6 +270,7 @@ public class BusLineActivity extends MvpActivity
         }
         // If no timer exists yet, polling has never started, and showStations will start it.
         if (timer != null && paused) {
+            stopPolling();
             startPolling();
             paused = false;
         }
