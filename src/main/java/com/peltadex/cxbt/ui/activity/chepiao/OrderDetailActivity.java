@@ -136,6 +136,13 @@ public class OrderDetailActivity extends MvpActivity implements OrderDetailView 
         MobclickAgent.onPageEnd("车票订单");
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownStarted = true;
+        cancelCountdown();
+        super.onDestroy();
+    }
+
     private void initSwipeRefresh() {
         defaultSwipeLayout(swLayout);
         sc.setNestedScrollingEnabled(true);
