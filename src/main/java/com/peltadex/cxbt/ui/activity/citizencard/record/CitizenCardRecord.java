@@ -52,6 +52,7 @@ public class CitizenCardRecord extends MvpActivity implements UnbindCardView {
      */
     private UnBindCardDialog unbindDialog;
     private int iconSize;
+    private boolean syncingRadioFromSwap;
 
     @OnClick(R.id.tv_toolbar_more)
     void moreClick() {
@@ -159,6 +160,9 @@ public class CitizenCardRecord extends MvpActivity implements UnbindCardView {
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (syncingRadioFromSwap) {
+                    return;
+                }
                 int checkedIndex;
                 // Reads the group's checked id rather than the callback argument. Any unmatched
                 // id, including -1 when nothing is checked, falls to page 0.
@@ -192,6 +196,8 @@ public class CitizenCardRecord extends MvpActivity implements UnbindCardView {
     private final SwapListField.SwapListener swapListener = new SwapListField.SwapListener() {
         @Override
         public void swap2(int index) {
+            syncingRadioFromSwap = true;
+            try {
             rbBus.setChecked(false);
             rbBike.setChecked(false);
             rbCar.setChecked(false);
@@ -207,6 +213,9 @@ public class CitizenCardRecord extends MvpActivity implements UnbindCardView {
                     break;
                 default:
                     break;
+            }
+            } finally {
+                syncingRadioFromSwap = false;
             }
         }
     };
