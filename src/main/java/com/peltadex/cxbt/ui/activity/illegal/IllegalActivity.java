@@ -100,8 +100,10 @@ public class IllegalActivity extends MvpActivity<IllegalListPresenter> implement
         myCars = (ArrayList<ApiBeanMyCar>) getIntent().getSerializableExtra("intent_data");
         // Prefills from the first car only; the list may be absent or empty.
         if (myCars != null && myCars.size() > 0) {
-            carNoEdit.setText(myCars.get(0).getCarNum().toUpperCase());
-            engineNoEdit.setText(myCars.get(0).getCarEngineNum().toUpperCase());
+            String carno = myCars.get(0).getCarNum();
+            String carengine = myCars.get(0).getCarEngineNum();
+            carNoEdit.setText(TextUtils.isEmpty(carno) ? "" : carno.toUpperCase());
+            engineNoEdit.setText(TextUtils.isEmpty(carengine) ? "" : carengine.toUpperCase());
         }
     }
 
