@@ -820,13 +820,17 @@ public class DetailActivity extends MvpActivity implements BBSPostView<ApiRespon
             toastShow("删除成功");
             // The message holds the deleted reply's uid. Only the first match is removed, and the
             // loop breaks at once so removal doesn't shift later indices mid-loop. The reply count
-            // is then set from the size of the loaded list.
+            // is then lowered by one from the post's total.
             String repUid = result.getMessage();
             for (int i = 0; i < comments.size(); i++) {
                 BBSComment temp = comments.get(i);
                 if (temp.getRepUid().equals(repUid)) {
                     comments.remove(temp);
-                    post.setPostReply(String.valueOf(comments.size()));
+                    int replyCount = 0;
+                    if (!StringUtils.isEmpty(post.getPostReply())) {
+                        replyCount = Integer.valueOf(post.getPostReply());
+                    }
+                    post.setPostReply(String.valueOf(replyCount > 0 ? replyCount - 1 : 0));
                     refreshReplyCount();
                     recordComment();
                     commentAdapter.notifyDataSetChanged();
@@ -866,6 +870,10 @@ public class DetailActivity extends MvpActivity implements BBSPostView<ApiRespon
                 hideRefresh();
             } else {
                 toastShow(message);
+                detailSwipeView.setLoading(false);
+                if (!firstPage && pageNo > 1) {
+                    pageNo--;
+                }
                 hideRefresh();
             }
         } else {
