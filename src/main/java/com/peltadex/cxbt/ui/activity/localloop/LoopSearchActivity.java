@@ -468,7 +468,7 @@ public class LoopSearchActivity extends MvpActivity<BBSPostPresenter> implements
      */
     private void loadPostsFor(final String type, int pageSize, int pageNo, String searchKeyword) {
         isRefresh = false;
-        if (searchKeyword.length() <= 0) {
+        if (searchKeyword == null || searchKeyword.length() <= 0) {
             searchKeyword = "";
         }
         if (searchKeyword != null && searchKeyword.startsWith("#delete#")) {
