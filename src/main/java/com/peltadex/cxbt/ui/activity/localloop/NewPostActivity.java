@@ -512,6 +512,7 @@ public class NewPostActivity extends MvpActivity<BBSPostPresenter> implements BB
                 }
             } else {
                 mPostPublicBtn.setEnabled(true);
+                hideLoading();
             }
         } else if (action.equals("upload_new_post")) {
             if (t.isSuccess()) {
