@@ -223,7 +223,7 @@ public class LocalServiceActivity extends MvpActivity implements LocalServiceVie
                 wv.goBack();
                 return true;
             }
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
