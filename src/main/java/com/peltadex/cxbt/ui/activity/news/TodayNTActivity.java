@@ -206,8 +206,9 @@ public class TodayNTActivity extends MvpActivity implements TodayNTInfoView {
                 Log.e("", "onKeyDown: " + webView.getUrl());
                 return true;
             }
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
