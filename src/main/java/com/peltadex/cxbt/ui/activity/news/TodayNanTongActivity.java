@@ -230,6 +230,11 @@ public class TodayNanTongActivity extends MvpActivity implements AdapterView.OnI
 
     @Override
     public void showError(int code, String message) {
+        this.hideRefreshing();
+        if (!isRefresh) {
+            swToday.setLoading(false);
+            page--;
+        }
     }
 
     @Override
