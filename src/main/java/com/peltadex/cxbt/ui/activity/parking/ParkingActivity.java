@@ -266,6 +266,9 @@ public class ParkingActivity extends MvpActivity implements ParkingLotView {
         LatLng endLoc =
                 new LatLng(Double.parseDouble(lot.getParkGpsLat()), Double.parseDouble(lot.getParkGpsLon()));
         // userLocation holds the first fix and stays null until one arrives.
+        if (null == userLocation) {
+            return;
+        }
         naviUtils.routeplanToNavi(this, userLocation, "起点", endLoc, lot.getParkName());
     }
 
