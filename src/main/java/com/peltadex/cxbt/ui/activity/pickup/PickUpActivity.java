@@ -255,6 +255,7 @@ public class PickUpActivity extends MvpActivity implements PickUpListView {
      */
     public void queryPickUps() {
         pickups.clear();
+        adapter.notifyDataSetChanged();
         PickUpBean pickUpBean = new PickUpBean();
         pickUpBean.setGoodname(pickupEt.getText().toString());
         pickUpBean.setLostaddr(pickType);
@@ -331,6 +332,9 @@ public class PickUpActivity extends MvpActivity implements PickUpListView {
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             Intent intent = new Intent();
                             // The position is read at click time rather than captured at bind
                             // time, so it follows the holder's current place in the list.
@@ -355,7 +359,7 @@ public class PickUpActivity extends MvpActivity implements PickUpListView {
                 ((PickUpViewHolder) holder).descView.setText(pickups.get(position).getPickGoodname());
                 ((PickUpViewHolder) holder).contactView.setText("联系方式:" + pickups.get(position).getPickContactphone());
                 // Only the first image of an item is shown. Items with a null or empty image list
-                // skip image loading.
+                // skip image loading and have the image view cleared.
                 if (pickups.get(position).getPickImage() != null && pickups.get(position).getPickImage().size() != 0) {
                     ImageUtils.fullScreen(PickUpActivity.this, ((PickUpViewHolder) holder).imageView, pickups.get(position).getPickImage().get(0));
                     Glide.with(PickUpActivity.this)
@@ -363,6 +367,11 @@ public class PickUpActivity extends MvpActivity implements PickUpListView {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .centerCrop()
                             .into(((PickUpViewHolder) holder).imageView);
+                } else {
+                    Glide.clear(((PickUpViewHolder) holder).imageView);
+                    ((PickUpViewHolder) holder).imageView.setImageDrawable(null);
+                    ((PickUpViewHolder) holder).imageView.setOnClickListener(null);
+                    ((PickUpViewHolder) holder).imageView.setClickable(false);
                 }
             }
 
