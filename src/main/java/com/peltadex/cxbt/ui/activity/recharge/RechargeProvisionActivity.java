@@ -108,7 +108,7 @@ public class RechargeProvisionActivity extends MvpActivity implements BuyPlanVie
 
     @Override
     public void showBuyPlans(List<ApiBuyPlanBean> datas) {
-
+        hideLoading();
     }
 
     @OnClick(R.id.common_tab_back)
@@ -123,6 +123,8 @@ public class RechargeProvisionActivity extends MvpActivity implements BuyPlanVie
 
     @Override
     public void showError(int errCode, String errMsg) {
+        hideLoading();
+        toastShow(errMsg);
     }
 
     /**
@@ -132,5 +134,10 @@ public class RechargeProvisionActivity extends MvpActivity implements BuyPlanVie
         if (loadingDialog != null)
             if (!loadingDialog.isShowing())
                 loadingDialog.show();
+    }
+
+    private void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
     }
 }
