@@ -69,13 +69,14 @@ public class BusSubscribeFragment extends MvpFragment implements SubscribeBusLis
     }
 
     /**
-     * Reloads each time the fragment resumes, using whatever pageIndex and refreshing were last
-     * set.
+     * Reloads each time the fragment resumes, from page 1, replacing the list.
      */
     @Override
     public void onResume() {
         super.onResume();
         showRefresh();
+        refreshing = true;
+        pageIndex = 1;
        ((SubscribeBusListPresenter) mvpPresenter).loadSubscribeBusList(pageIndex, pageSize);
     }
 
