@@ -56,7 +56,7 @@ public class SplashActivity extends Activity implements IWXAPIEventHandler {
 
     /**
      * Cleared in onDestroy so that a pending AdvertiseLoader does nothing. CountdownRunnable
-     * checks only the weak reference.
+     * checks it as well.
      */
     private boolean running = true;
 
@@ -191,7 +191,7 @@ public class SplashActivity extends Activity implements IWXAPIEventHandler {
         @Override
         public void run() {
             SplashActivity activity = activityRef.get();
-            if (activity == null) {
+            if (activity == null || !activity.running) {
                 return;
             }
 
