@@ -98,6 +98,13 @@ public class TaxiMainActivity extends MvpActivity implements TaxiMapView {
     private MapUtils mapUtils;
     private BaiduMap baiduMap;
     private CallTaxiWaitingDialog callWaitingDialog;
+    private final Handler callHandler = new Handler();
+    private final Runnable callTaxiRunnable = new Runnable() {
+        @Override
+        public void run() {
+            ((TaxiMainPresenter) mvpPresenter).callTaxi();
+        }
+    };
 
     private View endLocView;
     private View driverLocView;
@@ -121,14 +128,8 @@ public class TaxiMainActivity extends MvpActivity implements TaxiMapView {
     @OnClick(R.id.tv_taxi_main_call)
     void call() {
         callWaitingDialog.show();
-        // callTaxi runs 1000 ms after the waiting dialog appears, on the thread that created this
-        // Handler, which is the UI thread for a click.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ((TaxiMainPresenter) mvpPresenter).callTaxi();
-            }
-        }, 1000l);
+        // callTaxi runs 1000 ms after the waiting dialog appears, on the UI thread.
+        callHandler.postDelayed(callTaxiRunnable, 1000l);
     }
 
     @OnClick(R.id.auto_loc)
@@ -256,6 +257,7 @@ public class TaxiMainActivity extends MvpActivity implements TaxiMapView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        callHandler.removeCallbacks(callTaxiRunnable);
         if (mMapView != null) mMapView.onDestroy();
         // mapUtils exists only once the map has finished loading, so it may still be null here.
         if (mapUtils != null) {
@@ -350,6 +352,7 @@ public class TaxiMainActivity extends MvpActivity implements TaxiMapView {
         public void onClick(View v) {
             // The dialog closes before the presenter cancels the order.
             callWaitingDialog.dismiss();
+            callHandler.removeCallbacks(callTaxiRunnable);
             ((TaxiMainPresenter) mvpPresenter).cancelOrder();
         }
     };
