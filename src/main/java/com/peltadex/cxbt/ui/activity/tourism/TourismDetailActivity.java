@@ -163,14 +163,15 @@ public class TourismDetailActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When online, the back key walks the WebView history. When offline, onBackPressed is
-        // called without checking that history, and the event still reaches super afterwards.
+        // called for the back key without checking that history, and the event is consumed there.
         if(SystemTool.checkNet(this)) {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             }
-        }else{
+        }else if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
