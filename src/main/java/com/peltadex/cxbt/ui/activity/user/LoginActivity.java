@@ -181,6 +181,9 @@ public class LoginActivity extends MvpActivity implements SmsView {
             intent.putExtra("login_phone", phoneNumber);
             startActivity(intent);
         } else {
+            mSendLoading.setAnimation(null);
+            mSendLoading.setVisibility(View.GONE);
+            mSendButtonMiddle.setVisibility(View.VISIBLE);
             mSendVerityBtn.setEnabled(true);
             toastShow(msg);
         }
