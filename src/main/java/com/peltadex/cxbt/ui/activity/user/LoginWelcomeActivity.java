@@ -117,6 +117,9 @@ public class LoginWelcomeActivity extends MvpActivity implements SmsView {
             startActivity(intent);
         } else {
             // On failure the button is re-enabled so the user can press again.
+            mSendLoading.setAnimation(null);
+            mSendLoading.setVisibility(View.GONE);
+            mSendButtonMiddle.setVisibility(View.VISIBLE);
             mSendVerityBtn.setEnabled(true);
             toastShow(R.string.str_prompt_press_again);
         }
