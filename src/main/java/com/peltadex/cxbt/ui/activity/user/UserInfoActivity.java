@@ -550,7 +550,7 @@ public class UserInfoActivity extends MvpActivity implements MvpView<ApiResponse
 
     @Override
     public void onError(String tag, int errorCode, String message) {
-
+        toastShow("提交失败，请检查您的网络是否连接");
     }
 
     @Override
