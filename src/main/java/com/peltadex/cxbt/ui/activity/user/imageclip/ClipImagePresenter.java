@@ -95,10 +95,14 @@ public class ClipImagePresenter extends MvpPresenter<ClipView> {
                         onUpdateResult((ApiResponseResult) model);
                     }
 
-                    // Any response counts as success here; isSuccess is not checked.
+                    // Only a response with isSuccess counts as success here.
                     public void onUpdateResult(ApiResponseResult result) {
-                        CXNTLoger.debug("updateUserInfo onSuccess()");
-                        mvpView.upLoadHeadImgSuccess();
+                        if (result.isSuccess()) {
+                            CXNTLoger.debug("updateUserInfo onSuccess()");
+                            mvpView.upLoadHeadImgSuccess();
+                        } else {
+                            mvpView.upLoadHeadImgFail(-1, result.getMessage());
+                        }
                     }
 
                     @Override
