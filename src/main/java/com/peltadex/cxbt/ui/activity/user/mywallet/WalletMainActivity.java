@@ -108,7 +108,7 @@ public class WalletMainActivity extends MvpActivity implements CardInfoView{
         String id = citizenCardInfo.getSmkNum();
         // An id shorter than four characters is not shown, and both text fields keep their old
         // values.
-        if (TextUtils.isEmpty(id) || id.length() < 4) return;
+        if (TextUtils.isEmpty(id) || id.length() < 4) { hideCommonLoadingDialog(); return; }
         // Keeps the first and last four characters: "12345678" becomes "1234****5678".
         String idDisplay = id.substring(0, 4)+"****"+id.substring(id.length() - 4, id.length());
         tvId.setText(idDisplay);
