@@ -222,8 +222,8 @@ public class WalkMainActivity extends MvpActivity implements WalkDetailView, Lin
 		if(detail != null){
 			detail.setLike(true);
 			// The count is updated locally rather than reloaded, so "5" becomes "6". totalLike
-			// must be a numeric string here.
-			detail.setTotalLike("" + (Integer.valueOf(detail.getTotalLike()).intValue()+1));
+			// must be a numeric string or empty (counted as zero) here.
+			detail.setTotalLike("" + ((StringUtils.isEmpty(detail.getTotalLike())?0:Integer.valueOf(detail.getTotalLike()).intValue())+1));
 			bindLikeState();
 		}
 	}
