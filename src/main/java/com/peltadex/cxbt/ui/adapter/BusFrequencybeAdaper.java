@@ -144,6 +144,9 @@ public class BusFrequencybeAdaper extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // The arrow toggles expand/collapse; the left area changes the selection.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.item_fre_right_arrow:
                     if (datas.get(getAdapterPosition()).isOpen()){
