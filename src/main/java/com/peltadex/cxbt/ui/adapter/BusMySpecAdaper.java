@@ -91,8 +91,7 @@ public class BusMySpecAdaper extends RecyclerView.Adapter{
             ((VH)holder).linPrice.setVisibility(View.VISIBLE);
         }
         ((VH)holder).tvPrice.setText("￥:"+data.getCordCurrentPrice());
-        // States with no branch here, such as "4", leave the text from the view's previous
-        // binding.
+        // States with no branch here, such as "4", show an empty status text.
         if (state.equals("0")){
             ((VH)holder).tvState.setText("待支付");
         }else if (state.equals("1")){
@@ -107,6 +106,8 @@ public class BusMySpecAdaper extends RecyclerView.Adapter{
             ((VH)holder).tvState.setText("已退款");
         }else if (state.equals("7")){
             ((VH)holder).tvState.setText("订单删除");
+        }else {
+            ((VH)holder).tvState.setText("");
         }
     }
 
