@@ -88,7 +88,7 @@ public class BusStationDetailAdapter extends BaseAdapter {
 		
 		holder.tvPrice.setText(data.getBlPrice() + "元");
 		// "-1" means the bus has not set out; other values are shown as a stop count. A null count
-		// sets nothing, so a recycled view keeps its earlier text.
+		// clears the label.
 		if (data.getNearNum() != null) {
 			if (data.getNearNum().equals("-1")) {
 				holder.tvNearBus.setText("待发车");
@@ -96,6 +96,8 @@ public class BusStationDetailAdapter extends BaseAdapter {
 
 				holder.tvNearBus.setText(data.getNearNum() + "站");
 			}
+		} else {
+			holder.tvNearBus.setText("");
 		}
 		holder.tvTime.setText("首末班：" + data.getBlFirsttime() + "-" + data.getBlEndtime());
 		// Direction "0" shows start then end; any other value swaps the two ends. A null direction
