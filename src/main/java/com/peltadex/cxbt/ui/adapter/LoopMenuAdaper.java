@@ -105,7 +105,11 @@ public class LoopMenuAdaper extends RecyclerView.Adapter{
         public void onClick(View v) {
             // Only the previous selection is cleared before the new one is set, which keeps a
             // single true entry.
-            currentPosition=getAdapterPosition();
+            int position=getAdapterPosition();
+            if(position==RecyclerView.NO_POSITION){
+                return;
+            }
+            currentPosition=position;
             if(currentPosition!=lastPosition){
                 selectedStates.set(lastPosition,false);
             }
