@@ -77,6 +77,7 @@ public class SelectImageAdapter extends BaseAdapter {
         }
         else{
             //显示图片
+            viewHolder.deleteBtn.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(mDatas.get(position))
                     .placeholder(R.mipmap.default_error)
