@@ -73,9 +73,15 @@ public class ZoomImagePagerAdapter extends PagerAdapter {
             Glide.with(context).load(data.get(i).gettImage()).placeholder(R.mipmap.photo_default).into(imageView);
 
             //记录每张图片的尺寸
-            ImageSizeInfo imageSizeInfo = new ImageSizeInfo();
-            imageSizeInfo.setHeight(imageView.getHeight());
-            imageSizeInfo.setWidth(imageView.getMeasuredWidth());
+            final ImageSizeInfo imageSizeInfo = new ImageSizeInfo();
+            imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    imageSizeInfo.setHeight(v.getHeight());
+                    imageSizeInfo.setWidth(v.getWidth());
+                }
+            });
             infoSparseArray.put(i, imageSizeInfo);
 
             // The listener is read at click time, so setting it after construction still takes
