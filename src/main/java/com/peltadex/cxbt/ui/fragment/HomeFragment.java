@@ -292,7 +292,7 @@ public class HomeFragment extends MvpFragment implements HomeConfigView {
      * empty image are skipped, so the list can be shorter than the content.
      */
     private ArrayList<String> extractImageUrls(List<HomeConfigBody> datas) {
-        if (datas == null) return null;
+        if (datas == null || datas.isEmpty()) return null;
         // Only the first body block is read.
         HomeConfigBody bodyContent = datas.get(0);
         List<HomeConfigContent> contentDatas = bodyContent.getCONTENT();
