@@ -389,6 +389,8 @@ public class LocalLoopFragment extends MvpFragment implements BBSPostView<ApiRes
                 currentChannelTitle = "全部话题";
                 //加载顶部菜单
                 setupChannelMenu(menu);
+            } else {
+                stopRefreshing();
             }
         } else if (actionName.equals("getPostList")) {
             if (result.isSuccess() && result.getData() != null) {
@@ -407,14 +409,15 @@ public class LocalLoopFragment extends MvpFragment implements BBSPostView<ApiRes
                         posts.addAll(list);
                 }
 
-                // An empty or "-1" cursor keeps the previous one. Further loading then stops only
-                // through noMoreData, once a page comes back empty.
-                if (!StringUtils.isEmpty(postList.getSince()) && !postList.getSince().equals("-1"))
+                // An empty cursor keeps the previous one. A "-1" cursor is stored, so further
+                // loading stops; it also stops through noMoreData, once a page comes back empty.
+                if (!StringUtils.isEmpty(postList.getSince()))
                     since = postList.getSince();
                 //加载界面
                 updateAdapter();
             }
             // The footer is cleared even when the result is unsuccessful or has no data.
+            stopRefreshing();
             if (!isRefresh)
                 swLayout.setLoading(false);
         } else if (actionName.equals("good_like")) {
