@@ -444,6 +444,9 @@ public class BusTravelFragment extends MvpFragment implements NearStationView {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mapUtils == null) {
+                        return;
+                    }
                     retryCount++;
                     centerMapWhenReady();
                 }
