@@ -117,6 +117,8 @@ public class BusSpecNextMonthFragment extends MvpFragment implements BusSubscrib
         // Loads the frequencies only if no detail has been received yet.
         if (subBus == null) {
             ((BusSubscribePresenter) mvpPresenter).loadSubBusDetail(subBusDetail.getCblNo(), busType);
+        } else {
+            showSubBusDetail(subBus);
         }
     }
 
