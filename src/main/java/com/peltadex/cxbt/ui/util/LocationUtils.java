@@ -22,7 +22,7 @@ public class LocationUtils {
     public static boolean isLastLine(int itemPosition, int childCount, int spanCount) {
         // For example, with childCount 10 and spanCount 3, the threshold is 10 - 1 = 9, so only
         // position 9 counts.
-        return itemPosition >= childCount - childCount % spanCount;
+        return itemPosition >= childCount - ((childCount - 1) % spanCount + 1);
     }
 
 }
