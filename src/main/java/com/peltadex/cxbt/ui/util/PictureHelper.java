@@ -73,10 +73,18 @@ public class PictureHelper {
             //判断是不是从下载文件夹获取到的图片
             else if (isDownloadsDocument(uri)) {
                 String docId = DocumentsContract.getDocumentId(uri);
-                // Long.valueOf throws NumberFormatException if the downloads document id is not
-                // numeric.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getDataColumn(context, contentUri, null, null);
+                // A "raw:" document id carries the file path. Other ids that are not numeric
+                // cannot be resolved here and return null.
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else {
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getDataColumn(context, contentUri, null, null);
+                    } catch (NumberFormatException e) {
+                        imagePath = null;
+                    }
+                }
             }
             //判断是不是从媒体文件夹中获取到的图片
             else if (isMediaDocument(uri)) {
