@@ -426,6 +426,7 @@ public class BusLineGroupView extends View {
         //draw line
         canvas.drawLine(mLeftBgWidth, 0, mLeftBgWidth, mRowHeight * totalSize, dliving_line_paint);
         canvas.restore();
+        canvas.save();
 
         //画中间的圈圈
         int offsetX = mLeftBgWidth;
