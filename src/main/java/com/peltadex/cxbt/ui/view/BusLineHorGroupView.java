@@ -235,6 +235,7 @@ public class BusLineHorGroupView extends View {
         // One thick line spans all columns, so its length follows totalSize.
         canvas.drawLine(0, mTopAreaHeight, mColWidth * totalSize, mTopAreaHeight, paint);
         canvas.restore();
+        canvas.save();
 
 
         int x = mColWidth/2;
@@ -358,7 +359,7 @@ public class BusLineHorGroupView extends View {
 
                     // Only taps below the top band, in the station-name area, are reported.
                     if(y>mTopAreaHeight&&onStationClickListener!=null&&busStations!=null&&busStations.size()>0){
-                        onStationClickListener.onClickBusStation(busStations.get(sn),false);
+                        onStationClickListener.onClickBusStation(busStations.get(Math.min(sn, busStations.size()-1)),false);
                     }
                 }
 
