@@ -93,7 +93,7 @@ public class BusTransItem extends LinearLayout {
             if(leftWidth>winWidth){
                 linearLayout = initLine(ctx);
                 addView(linearLayout);
-                leftWidth = 0;
+                leftWidth = childWidth;
             }
             linearLayout.addView(v);
         }
