@@ -69,8 +69,13 @@ public class DottedLine extends View {
         paint.setColor(color);
         Path path = new Path();
 
-        path.moveTo(1, 1);
-        path.moveTo(50, 50);
+        if (orientation == 0) {
+            path.moveTo(0, height / 2f);
+            path.lineTo(width, height / 2f);
+        } else {
+            path.moveTo(width / 2f, 0);
+            path.lineTo(width / 2f, height);
+        }
         // Intervals alternate dash_line on and dash_space off. stroke is passed as the phase
         // offset, not the line width. With the defaults the pattern is 3 on and 2 off, starting 1
         // px into it.
