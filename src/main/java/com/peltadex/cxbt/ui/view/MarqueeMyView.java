@@ -135,7 +135,7 @@ public class MarqueeMyView extends RecyclerView{
 
         public InnerAdapter(List<BBSComment> data, Context context) {
             mData = data;
-            // size is fixed at construction, so later changes to the list are not reflected in the
+            // size is refreshed on each bind, so later changes to the list are reflected in the
             // modulo.
             size = mData.size();
             mLayoutInflater = LayoutInflater.from(context);
@@ -152,6 +152,7 @@ public class MarqueeMyView extends RecyclerView{
         @Override
         public void onBindViewHolder(MarqueHolder holder, int position) {
             //这里取模，由于可能有Integer.MAX_VALUE个Item
+            size = mData.size();
             BBSComment comment = mData.get(position % size);
             holder.tv.setText(comment.getRepMessage());
             if (null != comment.getUser() && !StringUtils.isEmpty(comment.getUser().getUsrImage())){
