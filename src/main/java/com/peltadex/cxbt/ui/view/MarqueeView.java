@@ -16,7 +16,7 @@ import java.util.TimerTask;
 public class MarqueeView extends HorizontalScrollView {
 
     /**
-     * Needs exactly one child, which onLayout checks. Only the two-argument constructor runs init.
+     * Needs exactly one child, which onLayout checks. Every constructor runs init.
      */
     private LinearLayout content;     //容器
     private TextView tv_1;                 //显示控件 1
@@ -25,6 +25,7 @@ public class MarqueeView extends HorizontalScrollView {
 
     public MarqueeView(Context context) {
         super(context);
+        init(context);
     }
 
     public MarqueeView(Context context, AttributeSet attrs) {
@@ -34,6 +35,7 @@ public class MarqueeView extends HorizontalScrollView {
 
     public MarqueeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
     }
 
     private void init(Context context) {
@@ -49,10 +51,6 @@ public class MarqueeView extends HorizontalScrollView {
         tv_2.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        tv_2.setTextColor(tv_1.getTextColors());
-        tv_2.setTextSize(tv_1.getTextSize());
-
-        tv_1 = (TextView) getChildAt(0);
     }
 
 
@@ -72,8 +70,14 @@ public class MarqueeView extends HorizontalScrollView {
     }
 
     private void initView(Context context) {
+        if (tv_1 == null) {
+            tv_1 = (TextView) getChildAt(0);
+            tv_2.setTextColor(tv_1.getTextColors());
+            tv_2.setTextSize(tv_1.getTextSize());
+        }
         tv_2.setText(tv_1.getText());
 
+        removeAllViews();   //移除当前所有的布局
         content.removeAllViews();   //移除 content 所有子View
         content.addView(tv_1);
         content.addView(tv_2);
@@ -81,8 +85,6 @@ public class MarqueeView extends HorizontalScrollView {
 
         // After this, content is the only child, so the next layout pass still passes the
         // one-child check.
-        removeAllViews();   //移除当前所有的布局
-
         addView(content);
 
         restartAnimation();
