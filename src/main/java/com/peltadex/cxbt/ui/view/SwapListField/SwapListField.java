@@ -43,17 +43,19 @@ public class SwapListField extends LinearLayout {
 
     public SwapListField(Context context) {
         super(context);
+        init(context);
     }
 
     public SwapListField(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor calls init, which inflates the layout and assigns vp, rg, the
+        // Every constructor calls init, which inflates the layout and assigns vp, rg, the
         // headers and vCt that every other method uses.
         init(context);
     }
 
     public SwapListField(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {
@@ -129,10 +131,11 @@ public class SwapListField extends LinearLayout {
             } else {
                 if (position != -1) {
                     RadioButton vp = (RadioButton) rg.getChildAt(position);
+                    int lastPos = lastVsPos;
                     vp.setChecked(true);
-                    if (lastVsPos != -1) {
-                        ((RadioButton) rg.getChildAt(lastVsPos)).setChecked(false);
-                        vCt.getChildAt(lastVsPos).setBackgroundDrawable(getResources().getDrawable(R.drawable.line_trans));
+                    if (lastPos != -1 && lastPos != position) {
+                        ((RadioButton) rg.getChildAt(lastPos)).setChecked(false);
+                        vCt.getChildAt(lastPos).setBackgroundDrawable(getResources().getDrawable(R.drawable.line_trans));
                         lastVsPos = position;
                     }
                     vCt.getChildAt(position).setBackgroundDrawable(getResources().getDrawable(R.drawable.line_blue));
@@ -285,7 +288,7 @@ public class SwapListField extends LinearLayout {
     }
 
     public void refresh() {
-        // Refreshes the page under the underlined tab, found by lastVsPos.
-        fragments.get(lastVsPos).refresh();
+        // Refreshes the page currently shown by the pager.
+        fragments.get(vp.getCurrentItem()).refresh();
     }
 }
