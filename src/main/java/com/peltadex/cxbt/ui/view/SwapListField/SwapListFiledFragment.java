@@ -328,6 +328,7 @@ public abstract class SwapListFiledFragment<T> extends MvpFragment<SwapListField
 
     @Override
     public void loadMoreFailed(String msg) {
+        nowPage-- ;
         toastShow(msg);
     }
 
