@@ -100,7 +100,7 @@ public class SelectCardTypeDialog extends BaseDialog {
         }
         pickerView.setData(list);
         // Default choice is the middle index, e.g. 5 types give 2 and 4 types give 2.
-        currentTypePosition = list.size() / 2;
+        currentTypePosition = list.isEmpty() ? -1 : list.size() / 2;
         pickerView.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(int position) {
