@@ -35,6 +35,7 @@ public class ListField<T> extends LinearLayout
     public ListField(Context context)
     {
         super(context);
+        init(context);
     }
 
     public ListField(Context context, AttributeSet attrs)
@@ -46,6 +47,7 @@ public class ListField<T> extends LinearLayout
     public ListField(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context mContext)
