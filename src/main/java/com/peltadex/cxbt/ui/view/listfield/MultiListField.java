@@ -37,6 +37,7 @@ public class MultiListField extends LinearLayout
 
     public MultiListField(Context context) {
         super(context);
+        init(context);
     }
 
     public MultiListField(Context context, AttributeSet attrs) {
@@ -46,6 +47,7 @@ public class MultiListField extends LinearLayout
 
     public MultiListField(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     /**
