@@ -63,12 +63,9 @@ public class TraficHeader extends LinearLayout {
 
     public TraficHeader(Context context) {
         super(context);
+        init(context);
     }
 
-    /**
-     * Only this constructor calls init. The other two leave vp, pagerAdapter and the marquee views
-     * unset.
-     */
     public TraficHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
@@ -76,6 +73,7 @@ public class TraficHeader extends LinearLayout {
 
     public TraficHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {
@@ -111,7 +109,12 @@ public class TraficHeader extends LinearLayout {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView(pagers.get(position));
+                container.removeView((View) object);
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
             }
 
             @Override
