@@ -143,6 +143,34 @@ public class BikeTest {
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aCollectedStationOpensTheMapWithAllStationsAroundIt() {
+        AppRunner.login("13800000001", "123456");
+        Activity home = AppRunner.startApp();
+        Activity bikes = openBikes(home);
+        tapStation((MapView) bikes.findViewById(R.id.map_bike_main), bikes, "阿尔丁广场");
+        AppRunner.tap(bikes.findViewById(R.id.iv_bike_info_collect));
+        AppRunner.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        // 我的收藏 → 自行车 → the station: the map opens on it, and all three seeded stations lie
+        // within 3 km of it.
+        Activity mine = openMine(home, "我的收藏");
+        tap(findText(mine.getWindow().getDecorView(), "自行车"));
+        AppRunner.run(1000);
+        tap(findText(mine.getWindow().getDecorView(), "阿尔丁广场"));
+        AppRunner.settle();
+        Activity jumped = AppRunner.next();
+        assertEquals(BikeMainActivity.class, jumped.getClass());
+        AppRunner.run(1500);
+        assertEquals(3, stationsShown((MapView) jumped.findViewById(R.id.map_bike_main)));
+
+        AppRunner.tap(jumped.findViewById(R.id.iv_bike_info_collect));
+        AppRunner.settle();
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The stations on the map, each counted once however often it was drawn. */
     private static int stationsShown(MapView map) {
         java.util.Set<String> points = new java.util.HashSet<String>();
