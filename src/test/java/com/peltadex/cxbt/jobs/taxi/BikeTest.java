@@ -84,6 +84,19 @@ public class BikeTest {
     }
 
     @Test
+    public void aPickedSearchResultShowsItsNameOnTheMap() {
+        Activity bikes = openBikes();
+        MapView map = (MapView) bikes.findViewById(R.id.map_bike_main);
+        ((EditText) bikes.findViewById(R.id.et_bike_main_search)).setText("万达广场");
+        AppRunner.tap(bikes.findViewById(R.id.tv_bike_main_search));
+        AppRunner.settle();
+        RecyclerView results = (RecyclerView) bikes.findViewById(R.id.rv_bike_main_search_res);
+        tap(findText(results, "万达广场"));
+        AppRunner.run(1000);
+        assertTrue(AppRunner.texts(map).toString(), findText(map, "万达广场") != null);
+    }
+
+    @Test
     public void stationDetailWalkingRouteAndHotlines() {
         Activity bikes = openBikes();
         MapView map = (MapView) bikes.findViewById(R.id.map_bike_main);
