@@ -8,6 +8,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -306,9 +307,9 @@ public class MyBelovedCar extends MvpActivity implements MyCarView {
         ctBind.setVisibility(View.VISIBLE);
         ctNoBind.setVisibility(View.GONE);
 
-        // The caller must pass a non-empty list. Only the first car's plate is shown, and its
-        // number must not be null.
-        tvId.setText(((ApiBeanMyCar) cars.get(0)).getCarNum().toUpperCase());
+        // The caller must pass a non-empty list. Only the first car's plate is shown.
+        String carno = ((ApiBeanMyCar) cars.get(0)).getCarNum();
+        tvId.setText(TextUtils.isEmpty(carno) ? "" : carno.toUpperCase());
     }
 
     @Override
