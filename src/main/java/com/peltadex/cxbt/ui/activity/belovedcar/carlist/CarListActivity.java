@@ -156,11 +156,11 @@ public class CarListActivity extends MvpActivity implements CarInfoView {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                // The plate and engine number are upper-cased, so neither may be null.
+                // The plate and engine number are upper-cased; a missing one shows empty.
                 ApiBeanMyCar bean = carList.get(position);
 
-                ((CarViewHolder) holder).plateText.setText("蒙B·" + bean.getCarNum().toUpperCase());
-                ((CarViewHolder) holder).engineText.setText("发动机号：" + bean.getCarEngineNum().toUpperCase());
+                ((CarViewHolder) holder).plateText.setText("蒙B·" + (TextUtils.isEmpty(bean.getCarNum()) ? "" : bean.getCarNum().toUpperCase()));
+                ((CarViewHolder) holder).engineText.setText("发动机号：" + (TextUtils.isEmpty(bean.getCarEngineNum()) ? "" : bean.getCarEngineNum().toUpperCase()));
             }
 
             @Override
