@@ -183,14 +183,14 @@ public class LoadWebActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While offline, any key closes the activity. While online, Back walks back through the
+        // While offline, Back closes the activity. While online, Back walks back through the
         // WebView history before leaving.
         if (SystemTool.checkNet(this)) {
             if (keyCode == KeyEvent.KEYCODE_BACK && wv.canGoBack()) {
                 wv.goBack();
                 return true;
             }
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
