@@ -170,7 +170,7 @@ public class EmergencyPhoneActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // With no network, any key closes the screen. With a network, Back first steps through
+        // With no network, Back closes the screen. With a network, Back first steps through
         // WebView history and falls back to default handling once that history is empty.
         if (SystemTool.checkNet(this)) {
             if ((keyCode == KeyEvent.KEYCODE_BACK)) {
@@ -179,7 +179,7 @@ public class EmergencyPhoneActivity extends BaseActivity {
                     return true;
                 }
             }
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
