@@ -64,7 +64,7 @@ public class SwapListFieldPresenter<T> extends MvpPresenter<SwapListFieldView> {
             @Override
             public void onFailure(int code, String msg) {
                 CXNTLoger.log("default_passenger", msg);
-                mvpView.error("请求超时");
+                mvpView.loadMoreFailed("请求超时");
             }
 
             @Override
