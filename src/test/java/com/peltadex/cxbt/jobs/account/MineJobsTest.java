@@ -1,6 +1,7 @@
 package com.peltadex.cxbt.jobs.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.peltadex.cxbt.AppRunner;
@@ -152,5 +155,19 @@ public class MineJobsTest {
         AppRunner.settle();
         texts = shown(orders);
         assertTrue(texts.toString(), texts.toString().contains("包头东站"));
+    }
+
+    @Test
+    public void myOrdersTabStaysCheckedWhenPicked() {
+        AppRunner.login("13800000001", "123456");
+        Activity home = AccountJobsTest.mineTab();
+        AppRunner.tap(home.findViewById(R.id.user_menu_jifen));
+        Activity orders = AppRunner.next();
+        AppRunner.settle();
+        RadioGroup tabs = (RadioGroup) orders.findViewById(R.id.rg_sw);
+        AppRunner.tap(tabs.getChildAt(1));
+        AppRunner.settle();
+        assertTrue(((RadioButton) tabs.getChildAt(1)).isChecked());
+        assertFalse(((RadioButton) tabs.getChildAt(0)).isChecked());
     }
 }
