@@ -227,6 +227,7 @@ public class RechargeMainActivity extends MvpActivity implements BuyPlanView,
     public void showError(int code, String msg)
     {
         dismissLoadingDialog();
+        toastShow(msg);
     }
 
     @Override
