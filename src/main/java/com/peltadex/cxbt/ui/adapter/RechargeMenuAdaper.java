@@ -99,6 +99,9 @@ public class RechargeMenuAdaper extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // getAdapterPosition is -1 when the item is no longer bound.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             currentPosition = getAdapterPosition();//得到当前position
             datas.get(currentPosition).setSelected(true);
             // The previous selection is cleared only when a different plan was tapped, so a second
