@@ -93,6 +93,9 @@ public class RechargeAddCardAdaper extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             // Delete only reports the position. Removing the item from datas is left to the
             // listener.
