@@ -96,6 +96,9 @@ public class CheckMenuAdaper extends RecyclerView.Adapter {
             // This is single choice with toggle. Clicking a new row unchecks the previous one and
             // checks the new one, and clicking the same row again flips it. For example, click 2
             // and only 2 is checked; click 2 again and none is; click 4 and only 4 is.
+            if(getAdapterPosition() == RecyclerView.NO_POSITION){
+                return;
+            }
             currentPosition = getAdapterPosition();
             if(lastPosition != -1){
                 if(currentPosition != lastPosition){
