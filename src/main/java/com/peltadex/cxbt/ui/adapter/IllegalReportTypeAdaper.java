@@ -94,6 +94,9 @@ public class IllegalReportTypeAdaper extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             // Toggle the selection state of the clicked item
             if (datas.get(getAdapterPosition()).isSelected()) {
