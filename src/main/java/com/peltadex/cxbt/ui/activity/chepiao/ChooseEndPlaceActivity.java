@@ -185,6 +185,9 @@ public class ChooseEndPlaceActivity extends MvpActivity implements CityListView 
                 public void onClick(View v) {
                     // The index is stored before the refresh so the rebind greys the tapped
                     // letter.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     selectedKeyIndex = getAdapterPosition();
                     keyScrollOffset = rvKey.getScrollY();
                     ((CityListPresenter) mvpPresenter).filterByLetter(keyList.get(getAdapterPosition()));
