@@ -122,6 +122,9 @@ public class ChoosePassengerPresenter extends MvpPresenter<ChoosePassengerView> 
 
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (v.getId() == R.id.iv_wrapper_passenger_edit) {
                         // The edit icon has its own listener, so tapping it opens the editor
                         // without changing the selection.
