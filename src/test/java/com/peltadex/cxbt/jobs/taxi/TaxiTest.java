@@ -191,6 +191,19 @@ public class TaxiTest {
         assertFalse(cancel.isFinishing());
     }
 
+    /** 叫车, then 取消 in the waiting dialog before its first second is over: no taxi is called. */
+    @Test
+    public void cancellingTheWaitAtOnceCallsNoTaxi() throws Exception {
+        AppRunner.login("13800000002", "654321");
+        Activity taxi = openTaxi(AppRunner.startApp());
+        choose(taxi, R.id.ct_taxi_main_end, "八一公园");
+        AppRunner.tap(taxi.findViewById(R.id.tv_taxi_main_call));
+        AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_call_taxi_call));
+        AppRunner.run(2000);
+        String open = AppRunner.callServer("POST", "taxi/hasorder.json", "{}").toString();
+        assertFalse(open, open.contains("taUid"));
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);
