@@ -142,6 +142,23 @@ public class HomeJobsTest {
         assertEquals(HomePageActivity.class, AppRunner.next().getClass());
     }
 
+    /** The splash, turned while it counts down, goes home once. */
+    @Test
+    public void splashTurnedWhileCountingDownGoesHomeOnce() throws Exception {
+        AppRunner.startApp();
+        Activity splash = AppRunner.launch();
+        AppRunner.run(3000);
+        splash.recreate();
+        int homes = 0;
+        for (int i = 0; i < 12; i++) {
+            AppRunner.run(1000);
+            for (Class<?> asked = asked(); asked != null; asked = asked()) {
+                homes += asked == HomePageActivity.class ? 1 : 0;
+            }
+        }
+        assertEquals(1, homes);
+    }
+
     @Test
     public void headerScrollsTheServersNoticesAndShowsTheBanner() {
         Activity home = AppRunner.startApp();
