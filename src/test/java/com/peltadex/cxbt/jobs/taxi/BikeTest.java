@@ -84,6 +84,19 @@ public class BikeTest {
     }
 
     @Test
+    public void aPickedSearchResultShowsItsNameOnTheMap() {
+        Activity bikes = openBikes();
+        MapView map = (MapView) bikes.findViewById(R.id.map_bike_main);
+        ((EditText) bikes.findViewById(R.id.et_bike_main_search)).setText("万达广场");
+        AppRunner.tap(bikes.findViewById(R.id.tv_bike_main_search));
+        AppRunner.settle();
+        RecyclerView results = (RecyclerView) bikes.findViewById(R.id.rv_bike_main_search_res);
+        tap(findText(results, "万达广场"));
+        AppRunner.run(1000);
+        assertTrue(AppRunner.texts(map).toString(), findText(map, "万达广场") != null);
+    }
+
+    @Test
     public void stationDetailWalkingRouteAndHotlines() {
         Activity bikes = openBikes();
         MapView map = (MapView) bikes.findViewById(R.id.map_bike_main);
@@ -139,6 +152,34 @@ public class BikeTest {
         Activity again = openBikes();
         tapStation((MapView) again.findViewById(R.id.map_bike_main), again, "市政府");
         AppRunner.tap(again.findViewById(R.id.iv_bike_info_collect));
+        AppRunner.settle();
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aCollectedStationOpensTheMapWithAllStationsAroundIt() {
+        AppRunner.login("13800000001", "123456");
+        Activity home = AppRunner.startApp();
+        Activity bikes = openBikes(home);
+        tapStation((MapView) bikes.findViewById(R.id.map_bike_main), bikes, "阿尔丁广场");
+        AppRunner.tap(bikes.findViewById(R.id.iv_bike_info_collect));
+        AppRunner.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        // 我的收藏 → 自行车 → the station: the map opens on it, and all three seeded stations lie
+        // within 3 km of it.
+        Activity mine = openMine(home, "我的收藏");
+        tap(findText(mine.getWindow().getDecorView(), "自行车"));
+        AppRunner.run(1000);
+        tap(findText(mine.getWindow().getDecorView(), "阿尔丁广场"));
+        AppRunner.settle();
+        Activity jumped = AppRunner.next();
+        assertEquals(BikeMainActivity.class, jumped.getClass());
+        AppRunner.run(1500);
+        assertEquals(3, stationsShown((MapView) jumped.findViewById(R.id.map_bike_main)));
+
+        AppRunner.tap(jumped.findViewById(R.id.iv_bike_info_collect));
         AppRunner.settle();
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
     }
