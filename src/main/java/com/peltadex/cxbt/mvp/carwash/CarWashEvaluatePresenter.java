@@ -48,7 +48,7 @@ public class CarWashEvaluatePresenter extends MvpPresenter<CarWashEvaluateView> 
 
             @Override
             public void itemClick(CarShopEvaluateModel item) {
-                onEvaluateSelected((CarShopEvaluateModel) item);
+                onEvaluateSelected(item);
             }
 
             // Left empty. Review rows set no click listener of their own.

@@ -68,7 +68,7 @@ public class CarWashListPresenter extends MvpPresenter<CarWashListView> {
 
             @Override
             public void itemClick(CarShopModel item) {
-                onCarShopSelected((CarShopModel) item);
+                onCarShopSelected(item);
             }
 
             // Left empty. Row taps are handled by the click listener set in CarShopViewHolder.

@@ -140,7 +140,7 @@ public class IllegalPresenter extends MvpPresenter<IllegalView> {
                     // Each record's coordinates are replaced in place through LL.encode. Only the
                     // total reaches the view.
                     for (int i = 0; i < recordsResult.getData().getList().size(); i++) {
-                        IllegalReportRecode.IllegalReportRecodeItem record = (IllegalReportRecode.IllegalReportRecodeItem) recordsResult.getData().getList().get(i);
+                        IllegalReportRecode.IllegalReportRecodeItem record = recordsResult.getData().getList().get(i);
                         String[] result = LL.encode(record.getWuGpsLat(), record.getWurGpsLon());
                         record.setWuGpsLat(result[0]);
                         record.setWurGpsLon(result[1]);

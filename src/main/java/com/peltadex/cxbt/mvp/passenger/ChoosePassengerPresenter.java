@@ -152,7 +152,7 @@ public class ChoosePassengerPresenter extends MvpPresenter<ChoosePassengerView> 
     }
 
     public void confirmChoice() {
-        ((ChoosePassengerView) mvpView).returnChosenPassengers(model.getChoosenPlayers());
+        mvpView.returnChosenPassengers(model.getChoosenPlayers());
     }
 
     public void loadPassengers() {
@@ -190,7 +190,7 @@ public class ChoosePassengerPresenter extends MvpPresenter<ChoosePassengerView> 
                     // been re-applied.
                     adapter.notifyDataSetChanged();
 
-                    ((ChoosePassengerView) mvpView).showChosenPassengers(model.getChoosenPlayers());
+                    mvpView.showChosenPassengers(model.getChoosenPlayers());
                 } else mvpView.showError(result.getMessage());
             }
 

@@ -34,7 +34,7 @@ public class PassengerEditPresenter extends MvpPresenter<PassengerEditView> {
             public void handleAddResult(ApiResponseResult<ApiBeanNewPass> result) {
                 if (result.isSuccess()) {
                     passenger.setId(result.getData().getPsgUid());
-                    ((PassengerEditView) mvpView).onPassengerAdded(passenger);
+                    mvpView.onPassengerAdded(passenger);
                 } else mvpView.showError(result.getMessage());
 
             }
@@ -65,7 +65,7 @@ public class PassengerEditPresenter extends MvpPresenter<PassengerEditView> {
                 // On success onPassengerEdited receives null, so the view must not rely on its
                 // argument.
                 if (result.isSuccess())
-                    ((PassengerEditView) mvpView).onPassengerEdited(null);
+                    mvpView.onPassengerEdited(null);
                 else mvpView.showError(result.getMessage());
             }
 

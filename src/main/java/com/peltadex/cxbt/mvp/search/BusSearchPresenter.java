@@ -80,7 +80,7 @@ public class BusSearchPresenter extends MvpPresenter<BusSearchView> {
             // records.
             recordList = gson.fromJson(json, new TypeToken<ArrayList<BusSearchRecodeModel>>() {}.getType());
             recordAdapter.notifyDataSetChanged();
-            ((BusSearchView) mvpView).showHistory(recordList);
+            mvpView.showHistory(recordList);
         }
     }
 

@@ -443,7 +443,7 @@ public class TaxiMainPresenter extends MvpPresenter<TaxiMapView> {
         if (model.getEndPlace() != null && model.getEndPlace().getLl() != null)
             mvpView.zoomTo(model.getEndPlace().getLl());
         if (model.getDriverBeen().size() > 0)
-            ((TaxiMapView) mvpView).showDrivers(model.getDriverBeen());
+            mvpView.showDrivers(model.getDriverBeen());
     }
 
     public void openOrderDetail() {

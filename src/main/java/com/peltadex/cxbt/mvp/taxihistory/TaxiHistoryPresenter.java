@@ -52,7 +52,7 @@ public class TaxiHistoryPresenter extends MvpPresenter<TaxiHistoryView> {
                 HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
                 // Position indexes model.getBeans() directly; getItemCount() below reads the same
                 // list, so the two stay in step.
-                TaxiHisBean bean = (TaxiHisBean) model.getBeans().get(position);
+                TaxiHisBean bean = model.getBeans().get(position);
                 historyViewHolder.orderId.setText(bean.getOrdCode());
                 historyViewHolder.time.setText(formatTime(bean.getTaCreatetime()));
                 historyViewHolder.status.setText(describeStatus(bean.getTaStatus()));
@@ -217,7 +217,7 @@ public class TaxiHistoryPresenter extends MvpPresenter<TaxiHistoryView> {
     public void deleteOrder(int position) {
         // Position is an index into the current list; on success the whole list is reloaded from
         // the first page, not trimmed locally.
-        addSubscription(apiStores.taxiDeleteOrder(((TaxiHisBean) model.getBeans().get(position)).getTaUid()), new SubscriberCallBack<>(new ApiCallback() {
+        addSubscription(apiStores.taxiDeleteOrder(model.getBeans().get(position).getTaUid()), new SubscriberCallBack<>(new ApiCallback() {
             @Override
             public void onSuccess(Object model) {
                 handleDeleteResult((ApiResponseResult<Object>) model);

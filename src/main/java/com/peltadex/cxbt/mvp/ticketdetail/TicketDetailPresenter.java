@@ -58,7 +58,7 @@ public class TicketDetailPresenter extends MvpPresenter<TicketDetailView> {
                           detail.addPassenger(first);
                           detail.changeQupiaoren(first);
                           mvpView.showNewPassenger(first);
-                          ((TicketDetailView) mvpView).showPassengersAndCounts(detail.getPassengers(), detail.getTeen(), detail.getChild());
+                          mvpView.showPassengersAndCounts(detail.getPassengers(), detail.getTeen(), detail.getChild());
                           mvpView.showTotalMoney(detail.getTotalMoney());
                       }else{
                           mvpView.showNoPassenger();

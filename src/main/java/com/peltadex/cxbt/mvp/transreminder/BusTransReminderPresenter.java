@@ -261,7 +261,7 @@ public class BusTransReminderPresenter extends MvpPresenter<BusTransReminderView
         this.mvpView.showLineDetail(tBean);
 
         // 初始化提醒信息
-        BusLineReminderBean temp = (BusLineReminderBean) SPHelper.newInstance(CXNTApplication.instance.getApplicationContext())
+        BusLineReminderBean temp = SPHelper.newInstance(CXNTApplication.instance.getApplicationContext())
                 .getBusReminder().get(StringUtils.generateReminderId(id, isUpDown));
         // A stored reminder restores both sides together with their offsets and ring type.
         if (temp != null) {

@@ -132,7 +132,7 @@ public class NearStationExpandListAdapter extends BaseExpandableListAdapter{
         int bPosition = groupPosition;
         int cPosition = childPosition;
         // Every element in the travel station list is expected to be a BusStationModel.
-        BusStationModel busStationModel = (BusStationModel) mListNearStations.get(bPosition).getTravelStations().get(cPosition);
+        BusStationModel busStationModel = mListNearStations.get(bPosition).getTravelStations().get(cPosition);
         if (childView == null) {
             handleViewChild = new HandleViewChild();
             childView = LayoutInflater.from(mContext).inflate(R.layout.travel_near_child_item, null);

@@ -44,7 +44,7 @@ public class TodayNewsListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final TodayNewsModel newsModel = (TodayNewsModel)mData.get(position);
+        final TodayNewsModel newsModel = mData.get(position);
         ViewHolder viewHolder;
         if(convertView == null){
             // With a null parent, the layout_* attributes on the item's root are dropped, so the

@@ -26,7 +26,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.bean.BBSChannel;
-import com.peltadex.cxbt.bean.BBSPostImageResoure;
 import com.peltadex.cxbt.bean.BBSPostList;
 import com.peltadex.cxbt.bean.BBSPosts;
 import com.peltadex.cxbt.bean.User;
@@ -544,7 +543,7 @@ public class LocalLoopFragment extends MvpFragment implements BBSPostView<ApiRes
                         String localUid = user_item.getUsrUid();
                         boolean isGoodClicked = false;
                         for (int j = 0; j < posts_item.getLike().size(); j++) {
-                            User userInlineItem = (User) posts_item.getLike().get(j);
+                            User userInlineItem = posts_item.getLike().get(j);
                             String uid = userInlineItem.getUsrUid();
                             if (localUid.equals(uid)) {
                                 isGoodClicked = true;
@@ -670,8 +669,8 @@ public class LocalLoopFragment extends MvpFragment implements BBSPostView<ApiRes
     public void onClickShare(final int position) {
         final ShareContent shareContent = new ShareContent();
         shareContent.setUrl("https://203.0.113.1:8080/sys/zh/classic/bbs/bbsshare" + "?" + "POST_UID=" + posts.get(position).getPostUid());
-        if (posts.get(position).getPostImages() != null && posts.get(position).getPostImages().size() > 0 && !StringUtils.isEmpty(((BBSPostImageResoure) posts.get(position).getPostImages().get(0)).getoImage())) {
-            shareContent.setImageurl(((BBSPostImageResoure) posts.get(position).getPostImages().get(0)).gettImage());
+        if (posts.get(position).getPostImages() != null && posts.get(position).getPostImages().size() > 0 && !StringUtils.isEmpty(posts.get(position).getPostImages().get(0).getoImage())) {
+            shareContent.setImageurl(posts.get(position).getPostImages().get(0).gettImage());
         }
         shareContent.setTitle("畅行包头-我的本地圈");
         // An empty post title falls back to the fixed share title text.

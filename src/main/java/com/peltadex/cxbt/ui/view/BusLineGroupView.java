@@ -225,7 +225,7 @@ public class BusLineGroupView extends View {
                 } else {
                     busIcon = busIconVeryFull_big;
                 }
-                translateX = (int) (mLeftBgWidth * 3 / 4 - busIcon.getWidth() / 2) - busOffset;
+                translateX = (mLeftBgWidth * 3 / 4 - busIcon.getWidth() / 2) - busOffset;
             } else {
                 if (busState2.equals("0")) {
                     busIcon = busIconNoSignal;
@@ -236,7 +236,7 @@ public class BusLineGroupView extends View {
                 } else {
                     busIcon = busIconVeryFull;
                 }
-                translateX = (int) (mLeftBgWidth / 4 - busIcon.getWidth() / 2) - busOffset;
+                translateX = (mLeftBgWidth / 4 - busIcon.getWidth() / 2) - busOffset;
             }
             canvas.translate(translateX, translateY);
             canvas.drawBitmap(busIcon, 0, -busIcon.getHeight() / 2, paint);

@@ -93,7 +93,7 @@ public class MyRoundProgressBar extends View {
         paint.setColor(parsePaintColor());
         // Sweep is scaled on 0..100, not on max: progress 25 gives 90 degrees. Arcs start at 3
         // o'clock and run clockwise, so startAnger -90 starts at 12 o'clock.
-        float sweep = ((float) progress) * 360f / ((float) 100f);
+        float sweep = ((float) progress) * 360f / 100f;
         canvas.drawArc(oval, startAnger, sweep, false, paint);
     }
 

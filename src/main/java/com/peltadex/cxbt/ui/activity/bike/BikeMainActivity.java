@@ -186,7 +186,7 @@ public class BikeMainActivity extends MvpActivity implements BikeView {
 
         // The dimension is truncated to whole pixels and negated before being used as the y offset
         // of every info window shown here.
-        infoWindowYOffset = -(int) ((int) getResources().getDimension(R.dimen.margin_ver_26));
+        infoWindowYOffset = -((int) getResources().getDimension(R.dimen.margin_ver_26));
         mMapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
         mapUtils = new MapUtils();
         mapUtils.initCenterNantong(mMapView.getMap());

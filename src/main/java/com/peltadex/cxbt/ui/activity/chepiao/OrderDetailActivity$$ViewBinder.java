@@ -41,14 +41,14 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.swLayout = finder.castView((View)finder.findRequiredView(source, R.id.sw_order_detail, "field 'swLayout'"), R.id.sw_order_detail, "field 'swLayout'");
     target.sc = finder.castView((View)finder.findRequiredView(source, R.id.sc, "field 'sc'"), R.id.sc, "field 'sc'");
     view = (View)finder.findRequiredView(source, R.id.tv_order_detail_cancel, "method 'cancel'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.cancel();
       }
     });
     view = (View)finder.findRequiredView(source, R.id.tv_order_detail_paynow, "method 'payNow'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.payNow();

@@ -32,7 +32,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.bean.BBSComment;
-import com.peltadex.cxbt.bean.BBSPostImageResoure;
 import com.peltadex.cxbt.bean.BBSPosts;
 import com.peltadex.cxbt.bean.User;
 import com.peltadex.cxbt.common.share.ShareContent;
@@ -271,8 +270,8 @@ public class DetailActivity extends MvpActivity implements BBSPostView<ApiRespon
         // The share link carries the post uid as the POST_UID query parameter.
         sc.setUrl("https://203.0.113.10:8080/sys/zh/classic/bbs/bbsshare?POST_UID=" + post.getPostUid());//跳转链接
         // An image is attached only when the first post image exists and its oImage is non-empty.
-        if (post.getPostImages() != null && post.getPostImages().size() > 0 && !StringUtils.isEmpty(((BBSPostImageResoure) post.getPostImages().get(0)).getoImage())) {
-            sc.setImageurl(((BBSPostImageResoure) post.getPostImages().get(0)).gettImage());//分享的图片
+        if (post.getPostImages() != null && post.getPostImages().size() > 0 && !StringUtils.isEmpty(post.getPostImages().get(0).getoImage())) {
+            sc.setImageurl(post.getPostImages().get(0).gettImage());//分享的图片
         }
         sc.setTitle("畅行包头-我的本地圈");//分享的标题
         // An empty post title falls back to the fixed share title.

@@ -162,7 +162,7 @@ public class RechargeOrderRecodeActivity extends MvpActivity implements OrderRec
 
             @Override
             public void itemClick(ApiOrderRecodeItemBean o) {
-                onRecodeItemClick((ApiOrderRecodeItemBean) o);
+                onRecodeItemClick(o);
             }
 
             // The holder looks up its six views once per inflated row.

@@ -218,7 +218,7 @@ public class BusTravelFragment extends MvpFragment implements NearStationView {
 
         @Override
         public void doIt(double[] latlon) {
-            queryStations((double[]) latlon);
+            queryStations(latlon);
         }
 
         public void queryStations(double[] latlon) {

@@ -488,7 +488,7 @@ public class MyBBSActivity extends MvpActivity implements BbsView
     public void showImages(List<ImageView> imageAry, int position, View view, int SpaceWidth, float heightWidthRatio, float showMaxCell) {
         PreViewPhotoDialog dialog = new PreViewPhotoDialog(mActivity);
         // Here position is the post's index in the list data.
-        BBSPosts posts = (BBSPosts) listFieldBbsPorts.getData().get(position);
+        BBSPosts posts = listFieldBbsPorts.getData().get(position);
         dialog.setData(posts.getPostImages(), SpaceWidth);
         dialog.show();
     }

@@ -57,9 +57,9 @@ public class FragmentMsgHotline extends SwapListFiledFragment {
         if (bi.getHlImages() != null) {
           if (bi.getHlImages().size() > 0) {
             hotlineHolder.imageView.setVisibility(View.VISIBLE);
-            Glide.with(getActivity()).load((String) bi.getHlImages().get(0)).centerCrop().into(hotlineHolder.imageView);
+            Glide.with(getActivity()).load(bi.getHlImages().get(0)).centerCrop().into(hotlineHolder.imageView);
             // Given the same first URL as the thumbnail, so both refer to one image.
-            ImageUtils.fullScreen(getActivity(), hotlineHolder.imageView, (String) bi.getHlImages().get(0));
+            ImageUtils.fullScreen(getActivity(), hotlineHolder.imageView, bi.getHlImages().get(0));
           } else {
             hotlineHolder.imageView.setVisibility(View.GONE);
           }
