@@ -37,29 +37,29 @@ public class SpeechUtils {
     private RecognizerListener mRecoListener = new RecognizerListener() {
 
         @Override
-        public void onVolumeChanged(int arg0, byte[] arg1) {
+        public void onVolumeChanged(int volume, byte[] data) {
 
         }
 
         @Override
-        public void onResult(RecognizerResult arg0, boolean arg1) {
+        public void onResult(RecognizerResult results, boolean isLast) {
             // Hands the raw JSON result to the listener, while the dialog path hands over text
             // parsed by JsonParser.parseIatResult. startVoice starts both, so one listener may
             // receive both forms.
-            Log.d("Result:", arg0.getResultString());
+            Log.d("Result:", results.getResultString());
             if (speechListener != null) {
-                speechListener.result(arg0.getResultString());
+                speechListener.result(results.getResultString());
             }
         }
 
         @Override
-        public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
         }
 
         @Override
-        public void onError(SpeechError arg0) {
-            arg0.getPlainDescription(true);
+        public void onError(SpeechError error) {
+            error.getPlainDescription(true);
         }
 
         @Override

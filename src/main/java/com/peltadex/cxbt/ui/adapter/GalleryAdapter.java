@@ -46,12 +46,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1)
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Passing the parent with attachToRoot false gives the view RecyclerView.LayoutParams,
         // which the cast below relies on.
         View view = mInflater.inflate(R.layout.video_place_item,
-                arg0, false);
+                parent, false);
         final  ViewHolder viewHolder = new ViewHolder(view);
 
         viewHolder.mTxt = (TextView) view.findViewById(R.id.video_place);

@@ -92,9 +92,9 @@ public class PickUpImgActivity extends Activity {
     private void setupAdapter(){
         PagerAdapter pagerAdapter = new PagerAdapter() {
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the page view itself, so identity comparison is enough.
-                return arg0 == arg1;
+                return view == object;
             }
 
             @Override

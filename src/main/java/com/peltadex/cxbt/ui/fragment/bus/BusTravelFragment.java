@@ -193,19 +193,19 @@ public class BusTravelFragment extends MvpFragment implements NearStationView {
     private BaiduMap.OnMapStatusChangeListener mapStatusListener = new BaiduMap.OnMapStatusChangeListener() {
 
         @Override
-        public void onMapStatusChangeStart(MapStatus arg0) {
+        public void onMapStatusChangeStart(MapStatus status) {
         }
 
         @Override
-        public void onMapStatusChange(MapStatus arg0) {
+        public void onMapStatusChange(MapStatus status) {
         }
 
         @Override
-        public void onMapStatusChangeFinish(MapStatus arg0) {
+        public void onMapStatusChangeFinish(MapStatus status) {
             //地图停止移动
             mapCenter = travelMap.getMap().getMapStatus().target;
             // Only queries again after moving more than 500 m from the last queried centre.
-            if (shouldRefreshNearby(arg0.target)) {
+            if (shouldRefreshNearby(status.target)) {
                 delayQuery.execute(new double[]{mapCenter.latitude, mapCenter.longitude}, queryDelay);
             }
         }
@@ -293,14 +293,14 @@ public class BusTravelFragment extends MvpFragment implements NearStationView {
         {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Blank padding cells have an empty name and are not clickable.
-                if (StringUtils.isEmpty(allLines.get(arg2).getBlName()))
+                if (StringUtils.isEmpty(allLines.get(position).getBlName()))
                 {
                     return;
                 }
                 Intent intent = new Intent(mActivity, BusLineActivity.class);
-                intent.putExtra("bus_line_info", allLines.get(arg2));
+                intent.putExtra("bus_line_info", allLines.get(position));
                 startActivity(intent);
             }
         });
@@ -328,10 +328,10 @@ public class BusTravelFragment extends MvpFragment implements NearStationView {
         if (markerClickListener == null)
             markerClickListener = new BaiduMap.OnMarkerClickListener() {
                 @Override
-                public boolean onMarkerClick(Marker arg0) {
+                public boolean onMarkerClick(Marker marker) {
                     // Each station marker must carry a MarkerInfoBean under the key "info", or
                     // this cast and read fail.
-                    MarkerInfoBean infoBean = (MarkerInfoBean) arg0.getExtraInfo().getSerializable("info");
+                    MarkerInfoBean infoBean = (MarkerInfoBean) marker.getExtraInfo().getSerializable("info");
                     String stationName = infoBean.getName();
                     String stationNum = String.valueOf(infoBean.getId());
                     Intent intent = new Intent(mActivity, BusStationDetailActivity.class);
@@ -545,12 +545,10 @@ public class BusTravelFragment extends MvpFragment implements NearStationView {
         nearStationListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
             @Override
-            public boolean onChildClick(ExpandableListView arg0, View arg1, int arg2, int arg3, long arg4) {
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 Intent intent = new Intent(mActivity, BusStationDetailActivity.class);
-                // arg2 is the group position and arg3 the child position within that group's
-                // stations.
-                String stationNum = stations.get(arg2).getTravelStations().get(arg3).getBsNo();
-                String stationName = stations.get(arg2).getTravelStations().get(arg3).getBsName();
+                String stationNum = stations.get(groupPosition).getTravelStations().get(childPosition).getBsNo();
+                String stationName = stations.get(groupPosition).getTravelStations().get(childPosition).getBsName();
                 intent.putExtra("bus_station_number", stationNum);
                 intent.putExtra("busline_station_name", stationName);
                 startActivity(intent);

@@ -164,21 +164,21 @@ public class EmojiKeyboard extends RelativeLayout {
    vpKeyboard.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Button i and grid i belong to the same page, so page indexes map straight to
 			// mRadioButtons.
-			mRadioButtons[arg0].setChecked(true);
-			mWitchViewPager = arg0;
+			mRadioButtons[position].setChecked(true);
+			mWitchViewPager = position;
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 	});

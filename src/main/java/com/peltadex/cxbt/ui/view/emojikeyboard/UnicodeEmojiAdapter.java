@@ -32,20 +32,20 @@ public class UnicodeEmojiAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mEmojis.get(arg0);
+	public Object getItem(int position) {
+		return mEmojis.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The position doubles as the id, so ids are not stable if the list changes.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		View view = arg1;
+		View view = convertView;
 		ViewHolder holder = null;
 		if (view == null) {
 			view = View.inflate(mContext, R.layout.unicode_item_view, null);
@@ -59,13 +59,13 @@ public class UnicodeEmojiAdapter extends BaseAdapter {
 		}
 		// Both views' visibility is set on every call because a recycled view keeps the state of
 		// its last item.
-		if(mEmojis.get(arg0).getEmojiCode().equals("delete_flag")){
+		if(mEmojis.get(position).getEmojiCode().equals("delete_flag")){
 			holder.mUnicodeDeleteView.setVisibility(View.VISIBLE);
 			holder.mUnicodeEmojiTextView.setVisibility(View.GONE);
 		}else{
 			holder.mUnicodeDeleteView.setVisibility(View.GONE);
 			holder.mUnicodeEmojiTextView.setVisibility(View.VISIBLE);
-			holder.mUnicodeEmojiTextView.setText(mEmojis.get(arg0).getEmojiCode());
+			holder.mUnicodeEmojiTextView.setText(mEmojis.get(position).getEmojiCode());
 		}
 
 		return view;
