@@ -165,16 +165,16 @@ public class TaxiChoosePresenter extends MvpPresenter<ChooseLocView> {
                     if (result.getPoiList() == null) {
                         return;
                     }
-                    List<PoiInfo> list1 = new ArrayList<>();
-                    List<PoiInfo> list2 = result.getPoiList();
+                    List<PoiInfo> located = new ArrayList<>();
+                    List<PoiInfo> pois = result.getPoiList();
                     // Entries without coordinates are dropped, so every nearby item has a
                     // location.
-                    for (PoiInfo poiInfo : list2) {
+                    for (PoiInfo poiInfo : pois) {
                         if (poiInfo.location != null) {
-                            list1.add(poiInfo);
+                            located.add(poiInfo);
                         }
                     }
-                    model.setNearbys(list1);
+                    model.setNearbys(located);
                     // createNearbyAdapter must have run before this result arrives.
                     nearbyAdapter.notifyDataSetChanged();
                 }

@@ -209,29 +209,29 @@ public class BusLineGroupView extends View {
             int translateY = (int) (mRowHeight / 2 + position * mRowHeight);
             Bitmap busIcon = null;
 
-            String busState2 = getBusFullState(i);
+            String fullState = getBusFullState(i);
             int translateX = 0;
             // A whole row means the bus is at a station, so the big icon is centred at three
             // quarters of the left strip. A fractional row means it is between stations, so the
             // small icon is centred at one quarter. With a 270px strip, a 51px icon and a 5px
             // offset, the big icon starts at 202 - 25 - 5 = 172.
             if (position % 1 == 0) {//是整数
-                if (busState2.equals("0")) {
+                if (fullState.equals("0")) {
                     busIcon = busIconNoSignal_big;
-                } else if (busState2.equals("1")) {
+                } else if (fullState.equals("1")) {
                     busIcon = busIconNomal_big;
-                } else if (busState2.equals("2")) {
+                } else if (fullState.equals("2")) {
                     busIcon = busIconFull_big;
                 } else {
                     busIcon = busIconVeryFull_big;
                 }
                 translateX = (mLeftBgWidth * 3 / 4 - busIcon.getWidth() / 2) - busOffset;
             } else {
-                if (busState2.equals("0")) {
+                if (fullState.equals("0")) {
                     busIcon = busIconNoSignal;
-                } else if (busState2.equals("1")) {
+                } else if (fullState.equals("1")) {
                     busIcon = busIconNomal;
-                } else if (busState2.equals("2")) {
+                } else if (fullState.equals("2")) {
                     busIcon = busIconFull;
                 } else {
                     busIcon = busIconVeryFull;

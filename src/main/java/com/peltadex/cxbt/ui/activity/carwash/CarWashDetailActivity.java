@@ -218,9 +218,9 @@ public class CarWashDetailActivity extends MvpActivity implements CarWashDetailV
             public void onClick(View v) {
                 // ACTION_VIEW with a tel: URI opens the dialer with the number filled in without
                 // placing the call, so no call permission is needed.
-                Intent intent1 = new Intent(Intent.ACTION_VIEW,
+                Intent dial = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("tel:"+shop.getWshopPhone()));
-                startActivity(intent1);
+                startActivity(dial);
             }
         });
         guide.setOnClickListener(new View.OnClickListener() {

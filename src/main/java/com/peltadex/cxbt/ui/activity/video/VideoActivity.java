@@ -260,9 +260,9 @@ public class VideoActivity extends MvpActivity<VideoPresenter> implements VideoV
             if (gps == null || gps.equals("")) {
                 continue;
             }
-            String[] gps1 = gps.split(",");
+            String[] lngLat = gps.split(",");
             // Index 1 is latitude and index 0 is longitude, as in the marker click listener.
-            LatLng latLng = new LatLng(Double.parseDouble(gps1[1]), Double.parseDouble(gps1[0]));
+            LatLng latLng = new LatLng(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
             //构建Marker图标
             BitmapDescriptor bitmap = null;
             // The codes E, S, N, W, ES, EN, WS and WN pick the icon. Any other code leaves bitmap
@@ -387,9 +387,9 @@ public class VideoActivity extends MvpActivity<VideoPresenter> implements VideoV
                             // keeps the previous coordinates.
                             String gps = LL.encode(item.getCamGps());
                             if (gps != null && !gps.equals("")) {
-                                String[] gps1 = gps.split(",");
-                                AppConstants.latitude = Double.parseDouble(gps1[1]);
-                                AppConstants.longitude = Double.parseDouble(gps1[0]);
+                                String[] lngLat = gps.split(",");
+                                AppConstants.latitude = Double.parseDouble(lngLat[1]);
+                                AppConstants.longitude = Double.parseDouble(lngLat[0]);
                             }
 
                             AppConstants.direction = item.getCamDirection();

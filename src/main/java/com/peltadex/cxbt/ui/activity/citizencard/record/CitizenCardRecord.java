@@ -97,20 +97,20 @@ public class CitizenCardRecord extends MvpActivity implements UnbindCardView {
             // One page per record type, all for the same card. Index i gets recordTypeCodes[i], so
             // page order, channel titles and radio indices must stay aligned: 0 bus "00", 1 bike
             // "07", 2 taxi "02".
-            FragmentNCardBus fg = new FragmentNCardBus();
-            FragmentNCardBus fg2 = new FragmentNCardBus();
-            FragmentNCardBus fg3 = new FragmentNCardBus();
-            fg.setCardNo(data);
-            fg2.setCardNo(data);
-            fg3.setCardNo(data);
-            fg.setCardType(recordTypeCodes[0]);
-            fg2.setCardType(recordTypeCodes[1]);
-            fg3.setCardType(recordTypeCodes[2]);
+            FragmentNCardBus busRecords = new FragmentNCardBus();
+            FragmentNCardBus bikeRecords = new FragmentNCardBus();
+            FragmentNCardBus taxiRecords = new FragmentNCardBus();
+            busRecords.setCardNo(data);
+            bikeRecords.setCardNo(data);
+            taxiRecords.setCardNo(data);
+            busRecords.setCardType(recordTypeCodes[0]);
+            bikeRecords.setCardType(recordTypeCodes[1]);
+            taxiRecords.setCardType(recordTypeCodes[2]);
 
             String[] channels = new String[]{"公交车记录", "自行车记录", "出租车记录"};
-            SwapListFiledFragment ch1 = fg;
-            SwapListFiledFragment ch2 = fg2;
-            SwapListFiledFragment ch3 = fg3;
+            SwapListFiledFragment ch1 = busRecords;
+            SwapListFiledFragment ch2 = bikeRecords;
+            SwapListFiledFragment ch3 = taxiRecords;
             swapListField.initChannels(getSupportFragmentManager(), channels, new SwapListFiledFragment[]{ch1, ch2, ch3});
 
             swapListField.specifiedHeader();

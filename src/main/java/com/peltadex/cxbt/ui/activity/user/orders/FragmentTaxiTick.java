@@ -73,8 +73,8 @@ public class FragmentTaxiTick  extends SwapListFiledFragment {
             private String formatTime(String origin) {
                 String time = "未知";
                 try {
-                    Date time2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(origin);
-                    time = new SimpleDateFormat("MM-dd HH:mm").format(time2);
+                    Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(origin);
+                    time = new SimpleDateFormat("MM-dd HH:mm").format(date);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
