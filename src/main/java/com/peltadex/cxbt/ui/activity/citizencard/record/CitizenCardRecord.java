@@ -108,10 +108,7 @@ public class CitizenCardRecord extends MvpActivity implements UnbindCardView {
             taxiRecords.setCardType(recordTypeCodes[2]);
 
             String[] channels = new String[]{"公交车记录", "自行车记录", "出租车记录"};
-            SwapListFiledFragment ch1 = busRecords;
-            SwapListFiledFragment ch2 = bikeRecords;
-            SwapListFiledFragment ch3 = taxiRecords;
-            swapListField.initChannels(getSupportFragmentManager(), channels, new SwapListFiledFragment[]{ch1, ch2, ch3});
+            swapListField.initChannels(getSupportFragmentManager(), channels, new SwapListFiledFragment[]{busRecords, bikeRecords, taxiRecords});
 
             swapListField.specifiedHeader();
 
