@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-/** Area B: password and SMS login, the Mine tab, sign-in, profile edit, log out. */
+/** Password and SMS login, the Mine tab, sign-in, profile edit, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

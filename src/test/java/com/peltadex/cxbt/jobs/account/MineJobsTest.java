@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** Area V: hotline complaints, app feedback, messages and orders, from the Mine tab. */
+/** Hotline complaints, app feedback, messages and orders, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -138,7 +138,7 @@ public class MineJobsTest {
     public void myOrdersListTheCoachTicketsAndTaxiCalls() throws Exception {
         AppRunner.login("13800000001", "123456");
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
-        // The user's orders, placed here straight on the server (the booking screens are areas G, H).
+        // The user's orders, placed here straight on the server (their booking screens have their own tests).
         AppRunner.callServer("POST", "ticket/order.json", "{\"tkShift\":\"BE0930\",\"tkDriveDate\":\"" + tomorrow
                 + "\",\"tkFulltickets\":\"1\",\"tkBuyname\":\"张三\",\"tkBuytel\":\"13800000001\"}");
         AppRunner.callServer("POST", "taxi/callcars.json", "{\"address\":\"阿尔丁广场\",\"dest\":\"包头东站\",\"mLatitude\":\"40.658\",\"mLongitude\":\"109.84\"}");

@@ -50,7 +50,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Area C: search, the real-time line view, line collect, the arrival reminder and its service. */
+/** Search, the real-time line view, line collect, the arrival reminder and its service. */
 @RunWith(RobolectricTestRunner.class)
 public class BusLinesTest {
 

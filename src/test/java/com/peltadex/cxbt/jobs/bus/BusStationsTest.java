@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Area D: nearby stations, station detail, station collect, station adverts, bus favourites. */
+/** Nearby stations, station detail, station collect, station adverts, bus favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class BusStationsTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Area E: choose start and end, transit plans from the route-plan stand-in, collect, detail. */
+/** Choose start and end, transit plans from the route-plan stand-in, collect, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BusTransferTest {
 

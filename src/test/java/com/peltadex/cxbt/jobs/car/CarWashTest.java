@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Area L: car-wash shops, a shop's detail, its reviews and writing one. */
+/** Car-wash shops, a shop's detail, its reviews and writing one. */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.List;
 
-/** Area M: my cars and the car-service menu, nearby oil stations, nearby parking. */
+/** My cars and the car-service menu, nearby oil stations, nearby parking. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCarTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Custom bus (定制公交, area F) from the home tile, against the server replacement: seed line DZ1
+ * Custom bus (定制公交) from the home tile, against the server replacement: seed line DZ1
  * (runs DZ1-A up and DZ1-B down, original 8.00 / current 6.00 a ride, 22 days a month).
  */
 @RunWith(RobolectricTestRunner.class)

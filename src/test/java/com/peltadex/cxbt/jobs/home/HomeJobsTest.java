@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Area A: the start (guide, splash advert), the home grid, header and shortcuts. */
+/** The start (guide, splash advert), the home grid, header and shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

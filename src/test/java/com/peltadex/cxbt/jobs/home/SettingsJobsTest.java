@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Area Y: settings, about, the update check (at home start and in settings). */
+/** Settings, about, the update check (at home start and in settings). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

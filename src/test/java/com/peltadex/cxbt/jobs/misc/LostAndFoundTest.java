@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Area X: lost and found, the list by where the item was lost, search, an item and its photos. */
+/** Lost and found, the list by where the item was lost, search, an item and its photos. */
 @RunWith(RobolectricTestRunner.class)
 public class LostAndFoundTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Method;
 import java.util.List;
 
-/** Area U: the power manager, its three web pages and the real-time monitors on the map. */
+/** The power manager, its three web pages and the real-time monitors on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerTest {
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Areas P and Q: today in the city, web link tiles, local services, tourism. */
+/** Today in the city, web link tiles, local services, tourism. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * The pay flows (area K) from the custom-bus pay button, against the server replacement: WeChat
+ * The pay flows from the custom-bus pay button, against the server replacement: WeChat
  * (the served SDK; no WeChat app here), Alipay (the served SDK) and the citizen card (NCardPayDialog
  * and the server). Each ends unpaid; only the test's own call marks an order paid.
  */

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Area I, fuel-card recharge: from the home tile 加油卡充值 through plan, card, order and payment
+ * Fuel-card recharge: from the home tile 加油卡充值 through plan, card, order and payment
  * (which ends unpaid) to the order list and the monthly arrivals.
  */
 @RunWith(RobolectricTestRunner.class)

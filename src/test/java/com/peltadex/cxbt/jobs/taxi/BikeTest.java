@@ -39,7 +39,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Area T: bike stations near me or a place, a station's detail and route, collecting, hotlines. */
+/** Bike stations near me or a place, a station's detail and route, collecting, hotlines. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeTest {
 

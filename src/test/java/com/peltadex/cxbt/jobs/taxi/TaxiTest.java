@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Area H: call a taxi, track it, cancel it with a reason, the call history. */
+/** Call a taxi, track it, cancel it with a reason, the call history. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxiTest {
 

@@ -38,7 +38,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
-/** Area W: the traffic diagram pictures and the live traffic cameras. */
+/** The traffic diagram pictures and the live traffic cameras. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.List;
 
-/** Area N: traffic violations, query by plate and engine number, hot-spots, reports. */
+/** Traffic violations, query by plate and engine number, hot-spots, reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationsTest {
 

@@ -47,7 +47,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
-/** Area S: steps counted by StepService from the step sensor, the walk map, profiles and likes. */
+/** Steps counted by StepService from the step sensor, the walk map, profiles and likes. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkJobsTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Area J, citizen card, wallet and QR pay: from the home header shortcuts 卡 / 付, the tile 扫码支付
+ * Citizen card, wallet and QR pay: from the home header shortcuts 卡 / 付, the tile 扫码支付
  * and the tab 我的, against the server's seeded citizen cards (13800000001 has one bound,
  * 13800000002 none).
  */
