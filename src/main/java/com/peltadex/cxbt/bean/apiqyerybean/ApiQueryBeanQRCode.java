@@ -4,14 +4,11 @@ public class ApiQueryBeanQRCode {
 	/** 二维码内容 */
 	private String body;
 
-	/**
-	 * Accessors are named des but read and write the body field.
-	 */
-	public String getDes() {
+	public String getBody() {
 		return body;
 	}
 
-	public void setDes(String body) {
+	public void setBody(String body) {
 		this.body = body;
 	}
 

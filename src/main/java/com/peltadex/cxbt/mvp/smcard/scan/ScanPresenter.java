@@ -27,7 +27,7 @@ public class ScanPresenter extends MvpPresenter<ScanView> {
         return;
     }
     ApiQueryBeanQRCode queryBean = new ApiQueryBeanQRCode();
-    queryBean.setDes(codeMsg);
+    queryBean.setBody(codeMsg);
 
         addSubscription(apiStores.smCardQRCode(queryBean), new SubscriberCallBack<>(new ApiCallback<ApiResponseResult<ApiBeanQRCode>>() {
             @Override
