@@ -52,7 +52,6 @@ public class WalkRankingAdaper extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ApiWalkRankingBean data = datas.get(position);
 
     }
 

@@ -277,7 +277,6 @@ public class BusLineHorGroupView extends View {
      * a blank line above the first character. An empty name gives only the blank line.
      */
     private String[] getStationNameByNo(int i, String station) {
-        int no =i+1;
         String[] chars = new String[station.length() + 1];
         chars[0] = "";
         for (int j = 0; j < station.length(); j++) {

@@ -184,7 +184,6 @@ public class PlaneActivity extends MvpActivity implements HotPlaceView {
     public void clickQueryBtn() {
         String endStation = tvEndStation.getText().toString();
         String startStation = tvStartStation.getText().toString();
-        String tvData = tvTime.getText().toString();
 
         // The destination is checked before the origin, so when both are empty only the
         // destination prompt is shown.

@@ -17,7 +17,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.bumptech.glide.Glide;
@@ -104,7 +103,7 @@ public class JKPlayerActivity extends BaseActivity {
             }
             if(bitmapDescriptor!=null){
                 MarkerOptions ooA = new MarkerOptions().position(point).icon(bitmapDescriptor);
-                Marker mMarkerA = (Marker)mBaiduMap.addOverlay(ooA);
+                mBaiduMap.addOverlay(ooA);
             }
         }
 

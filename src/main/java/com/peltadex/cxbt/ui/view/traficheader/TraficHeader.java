@@ -152,10 +152,8 @@ public class TraficHeader extends LinearLayout {
      */
     public void appendHint(List<ApiBeanScrollMessage> scrollMessages) {
         StringBuilder builderStr = new StringBuilder();
-        StringBuilder builderStr1 = new StringBuilder();
         for (ApiBeanScrollMessage ele : scrollMessages) {
             builderStr.append(StringUtils.colorString(parseColorFromType(ele.getSmType()), ele.getSmType() + "\uff1a" + ele.getSmContent())).append("\u3000\u3000");
-            builderStr1.append(ele.getSmType()).append("\uff1a").append(ele.getSmContent()).append("\u3000\u3000");
         }
         tvMarquee.setText(Html.fromHtml(builderStr.append("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000").toString()));
 
