@@ -1,6 +1,7 @@
 package com.peltadex.cxbt.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,7 @@ public class TopicAdapter extends BaseAdapter {
         // icon is hidden in both branches, so only the background differs.
         if(currentSelect != position){
             viewHolder.ivSelectIcon.setVisibility(View.GONE);
-            // Color 0 is fully transparent.
-            viewHolder.relSelect.setBackgroundColor(0);
+            viewHolder.relSelect.setBackgroundColor(Color.TRANSPARENT);
         }
         else{
             viewHolder.ivSelectIcon.setVisibility(View.GONE);

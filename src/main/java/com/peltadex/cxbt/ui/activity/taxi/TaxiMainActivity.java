@@ -1,6 +1,7 @@
 package com.peltadex.cxbt.ui.activity.taxi;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -193,10 +194,9 @@ public class TaxiMainActivity extends MvpActivity implements TaxiMapView {
         // This loading dialog stays up until the first location fix hides it in locationListener.
         showCommonLoadingDialog(5000L);
 
-        // One inflated view is reused for every car marker; colour 0 makes its background fully
-        // transparent.
+        // One inflated view is reused for every car marker.
         driverLocView = getLayoutInflater().inflate(R.layout.part_driver_loc, null, false);
-        driverLocView.setBackgroundColor(0);
+        driverLocView.setBackgroundColor(Color.TRANSPARENT);
 
         User user = UserHelper.getLocalUserInfo(this);
         ((TaxiMainPresenter) mvpPresenter).updateUser(user);
