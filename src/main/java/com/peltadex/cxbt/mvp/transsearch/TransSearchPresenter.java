@@ -156,7 +156,7 @@ public class TransSearchPresenter extends MvpPresenter<TransSearchView> {
     }
 
     /**
-     * Both points must be set. History is written before the names are shown.
+     * Both points must be set. History is written before the route list opens.
      */
     public void confirmRoute(Context context) {
         if (model.getStart() == null || model.getEnd() == null) {
@@ -165,7 +165,7 @@ public class TransSearchPresenter extends MvpPresenter<TransSearchView> {
         }
         TransSearHisSaveBean save = new TransSearHisSaveBean(model.getStart().name, model.getEnd().name);
         saveHistory(context, save);
-        mvpView.showSwappedNames(model.getStart().name, model.getEnd().name);
+        mvpView.showRouteList(model.getStart().name, model.getEnd().name);
     }
 
     private BDLocationListener locationListener = new BDLocationListener() {

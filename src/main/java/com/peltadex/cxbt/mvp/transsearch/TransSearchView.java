@@ -23,7 +23,7 @@ public interface TransSearchView<T> {
 
     void hideHistory();
 
-    void showSwappedNames(String start, String end);
+    void showRouteList(String start, String end);
 
     void showMessage(String msg);
 

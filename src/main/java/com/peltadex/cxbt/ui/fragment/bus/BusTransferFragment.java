@@ -194,8 +194,8 @@ public class BusTransferFragment extends MvpFragment
     }
 
     @Override
-    public void showSwappedNames(String startName, String endName) {
-        // Despite its name, this opens the route list for the two names. The keys match those
+    public void showRouteList(String startName, String endName) {
+        // Opens the route list for the two names. The keys match those
         // BusCollectFragment uses for transfer details.
         Intent intent = new Intent(getActivity(),BusTransListActivity.class);
         intent.putExtra("intent_data",startName);
