@@ -225,16 +225,16 @@ public class BbsPresenter extends MvpPresenter<BbsView> {
     }
 
     /**
-     * Returns without a request when no view is attached. Load-more is switched off and the
-     * refresh indicator is stopped before the request goes out.
+     * Returns without a request when no view is attached. The last-page mark and the empty
+     * hint are cleared before the request goes out.
      */
     public void loadMyPosts(final int page, final int pageSize) {
         if (mvpView == null) {
             return;
         }
-        mvpView.setLoadMoreEnabled(false);
+        mvpView.setLastPage(false);
         mvpView.showLoading();
-        mvpView.setRefreshing(false);
+        mvpView.showEmptyHint(false);
         addSubscription(apiStores.getMyBBS("1", String.valueOf(pageSize), "1"), new SubscriberCallBack<>(new ApiCallback() {
             @Override
             public void onSuccess(Object model) {
@@ -244,16 +244,16 @@ public class BbsPresenter extends MvpPresenter<BbsView> {
             public void handleMyPostsResult(ApiResponseResult<ArrayList<BBSPosts>> result){
                 if (result.isSuccess()) {
 
-                    // On an empty page, load-more is turned back on, refreshing is set, and
-                    // appendPosts still gets an empty list. A non-empty page leaves load-more off.
+                    // An empty page marks the last page, shows the empty hint, and setPosts
+                    // still gets an empty list. A non-empty page leaves the last-page mark off.
                     if(result.getData().size()==0){
-                        mvpView.setLoadMoreEnabled(true);
-                        mvpView.setRefreshing(true);
-                        mvpView.appendPosts(new ArrayList<BBSPosts>());
+                        mvpView.setLastPage(true);
+                        mvpView.showEmptyHint(true);
+                        mvpView.setPosts(new ArrayList<BBSPosts>());
                         return;
                     }
 
-                    mvpView.appendPosts(result.getData());
+                    mvpView.setPosts(result.getData());
                 } else {
                     mvpView.showToast(result.getMessage());
                 }
@@ -288,14 +288,14 @@ public class BbsPresenter extends MvpPresenter<BbsView> {
             public void handlePostsResult(ApiResponseResult<ArrayList<BBSPosts>> result){
                 if (result.isSuccess()) {
 
-                    // On an empty result only load-more is re-enabled. showPosts is not called, so
+                    // An empty result only marks the last page. appendPosts is not called, so
                     // the list keeps what it shows.
                     if(result.getData().size()==0){
-                        mvpView.setLoadMoreEnabled(true);
+                        mvpView.setLastPage(true);
                         return;
                     }
 
-                    mvpView.showPosts(result.getData());
+                    mvpView.appendPosts(result.getData());
                 } else {
                     mvpView.showToast(result.getMessage());
                 }

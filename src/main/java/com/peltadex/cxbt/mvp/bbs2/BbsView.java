@@ -16,11 +16,11 @@ public interface BbsView {
     void showError(int errorCode, String msg);
 
     // 显示加载完成的列表
-    void showPosts(ArrayList<BBSPosts> posts);
+    void appendPosts(ArrayList<BBSPosts> posts);
 
     void showImages(List<ImageView> viewList, int adapterPosition, View view, int step, float x, float y);
 
-    void setRefreshing(boolean refresh);
+    void showEmptyHint(boolean shown);
 
     void showLoading();
 
@@ -29,7 +29,7 @@ public interface BbsView {
     /**
      * May receive an empty list when a page comes back empty.
      */
-    void appendPosts(ArrayList<BBSPosts> posts);
+    void setPosts(ArrayList<BBSPosts> posts);
 
     void onLocationClick(BBSPosts bbsPosts);
 
@@ -42,7 +42,7 @@ public interface BbsView {
 
     void showToast(String message);
 
-    public void setLoadMoreEnabled(boolean enabled);
+    public void setLastPage(boolean last);
 
     void onGoodClick2(BBSPosts bbsPosts);
 }

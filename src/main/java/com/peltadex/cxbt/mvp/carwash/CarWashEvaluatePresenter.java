@@ -120,7 +120,7 @@ public class CarWashEvaluatePresenter extends MvpPresenter<CarWashEvaluateView> 
     public <T> void loadEvaluates(String uid, final int page, final int size) {
         mvpView.hideEvaluateLoading();
         mvpView.showEmpty(false);
-        mvpView.setLoadMoreEnabled(false);
+        mvpView.setLastPage(false);
         addSubscription(apiStores.getCarWashEvaluateList(uid, "1", String.valueOf(size)), new SubscriberCallBack<>(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -136,10 +136,10 @@ public class CarWashEvaluatePresenter extends MvpPresenter<CarWashEvaluateView> 
             public void handleResponse(ApiResponseResult<CarWashModel> model) {
                 if (model.isSuccess()) {
                     // getData() and its list must be non-null. An empty list shows the empty state
-                    // and sets load-more enabled.
+                    // and marks the last page.
                     if (model.getData().getList().size() == 0) {
                         mvpView.showEmpty(true);
-                        mvpView.setLoadMoreEnabled(true);
+                        mvpView.setLastPage(true);
                     } else {
                         mvpView.appendEvaluates((ArrayList<T>) model.getData().getList());
                         // The view gets the total first. The adapter reads evaluateTotal only when
@@ -183,7 +183,7 @@ public class CarWashEvaluatePresenter extends MvpPresenter<CarWashEvaluateView> 
                 if (model.isSuccess()) {
                     if (model.getData().getList().size() == 0) {
                         mvpView.showEmpty(true);
-                        mvpView.setLoadMoreEnabled(true);
+                        mvpView.setLastPage(true);
                     } else {
                         mvpView.showEvaluates((ArrayList<T>) model.getData().getList());
                     }

@@ -22,7 +22,7 @@ public interface CarWashEvaluateView<T> {
 
     void appendEvaluates(ArrayList list);
 
-    void setLoadMoreEnabled(boolean b);
+    void setLastPage(boolean last);
 
 
 }

@@ -205,7 +205,7 @@ public class CarWashListPresenter extends MvpPresenter<CarWashListView> {
     public <T> void loadCarWashes(final int page, final int size) {
         mvpView.hideLoadMore();
         mvpView.showEmpty(false);
-        mvpView.setLoadMoreEnabled(false);
+        mvpView.setLastPage(false);
         addSubscription(apiStores.getCarWashList("1", String.valueOf(size)), new SubscriberCallBack<>(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -220,10 +220,10 @@ public class CarWashListPresenter extends MvpPresenter<CarWashListView> {
 
             public void handleResponse(ApiResponseResult<ArrayList<T>> model) {
                 if (model.isSuccess()) {
-                    // An empty result shows the empty state and sets load-more enabled.
+                    // An empty result shows the empty state and marks the last page.
                     if (model.getData().size() == 0) {
                         mvpView.showEmpty(true);
-                        mvpView.setLoadMoreEnabled(true);
+                        mvpView.setLastPage(true);
                     } else {
                         mvpView.appendCarWashes(model.getData());
                     }
@@ -263,7 +263,7 @@ public class CarWashListPresenter extends MvpPresenter<CarWashListView> {
                 if (model.isSuccess()) {
                     if (model.getData().size() == 0) {
                         mvpView.showEmpty(true);
-                        mvpView.setLoadMoreEnabled(true);
+                        mvpView.setLastPage(true);
                     } else {
                         mvpView.showCarWashes(model.getData());
                     }

@@ -22,7 +22,7 @@ public interface CarWashListView<T> {
 
     void appendCarWashes(ArrayList list);
 
-    void setLoadMoreEnabled(boolean b);
+    void setLastPage(boolean last);
 
 
 }

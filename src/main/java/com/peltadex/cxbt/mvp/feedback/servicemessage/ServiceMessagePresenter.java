@@ -145,13 +145,13 @@ public class ServiceMessagePresenter extends MvpPresenter<ServiceMessageView> {
     }
 
     /**
-     * While the first page loads, refresh and load-more are turned off. The request always sends
+     * While the first page loads, the empty hint and the last-page mark are off. The request always sends
      * "1" in the position where loadPage sends the timestamp.
      */
     public <T> void loadFirstPage(String messageType, int timeStamp, int pageSize) {
         mvpView.showLoading();
-        mvpView.setRefreshing(false);
-        mvpView.setLoadMoreEnabled(false);
+        mvpView.showEmptyHint(false);
+        mvpView.setLastPage(false);
         addSubscription(apiStores.getServiceHotLineMsg("1", String.valueOf(pageSize)), new SubscriberCallBack<>(new ApiCallback<ApiResponseResult<ArrayList<T>>>() {
             @Override
             public void onSuccess(ApiResponseResult<ArrayList<T>> model) {
@@ -160,11 +160,11 @@ public class ServiceMessagePresenter extends MvpPresenter<ServiceMessageView> {
 
             public void handleFirstPageResult(ApiResponseResult<ArrayList<T>> result) {
                 if (result.isSuccess()) {
-                    // An empty first page turns refresh and load-more back on and still appends an
+                    // An empty first page shows the empty hint, marks the last page and still appends an
                     // empty list, so the view receives a data callback either way.
                     if (result.getData().size() == 0) {
-                        mvpView.setRefreshing(true);
-                        mvpView.setLoadMoreEnabled(true);
+                        mvpView.showEmptyHint(true);
+                        mvpView.setLastPage(true);
                         mvpView.appendMessages(new ArrayList<T>());
                     } else {
                         // The first page is appended. Later pages from loadPage replace the list
@@ -203,11 +203,11 @@ public class ServiceMessagePresenter extends MvpPresenter<ServiceMessageView> {
 
             public void handlePageResult(ApiResponseResult<ArrayList<T>> result) {
                 if (result.isSuccess()) {
-                    // An empty page only re-enables refresh and load-more. The displayed list
+                    // An empty page only shows the empty hint and marks the last page. The displayed list
                     // stays unchanged.
                     if (result.getData().size() == 0) {
-                        mvpView.setRefreshing(true);
-                        mvpView.setLoadMoreEnabled(true);
+                        mvpView.showEmptyHint(true);
+                        mvpView.setLastPage(true);
                     } else {
                         mvpView.setMessages(result.getData());
                     }

@@ -17,7 +17,7 @@ public interface ServiceMessageView {
 
     void appendMessages(ArrayList messages);
 
-    void setLoadMoreEnabled(boolean enable);
+    void setLastPage(boolean last);
 
-    void setRefreshing(boolean refreshing);
+    void showEmptyHint(boolean shown);
 }

@@ -95,8 +95,8 @@ public class CarWashActivity extends MvpActivity implements CarWashListView {
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
-        listField.setLast(enabled);
+    public void setLastPage(boolean last) {
+        listField.setLast(last);
 
     }
 

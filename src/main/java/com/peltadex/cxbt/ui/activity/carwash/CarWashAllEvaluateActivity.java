@@ -96,8 +96,8 @@ public class CarWashAllEvaluateActivity extends MvpActivity implements CarWashEv
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
-        listField.setLast(enabled);
+    public void setLastPage(boolean last) {
+        listField.setLast(last);
     }
 
     @Override

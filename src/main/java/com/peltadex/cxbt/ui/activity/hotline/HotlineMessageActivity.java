@@ -81,13 +81,13 @@ public class HotlineMessageActivity extends MvpActivity<ServiceMessagePresenter>
     }
 
     @Override
-    public void setRefreshing(boolean pullToRefresh) {
-        ctHint.setVisibility(pullToRefresh ? View.VISIBLE : View.GONE);
+    public void showEmptyHint(boolean shown) {
+        ctHint.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
-        listField.setLast(enabled);
+    public void setLastPage(boolean last) {
+        listField.setLast(last);
     }
 
     @Override

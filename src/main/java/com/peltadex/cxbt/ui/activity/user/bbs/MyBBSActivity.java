@@ -350,13 +350,13 @@ public class MyBBSActivity extends MvpActivity implements BbsView
     };
 
     @Override
-    public void setRefreshing(boolean isRefresh) {
-        ctHint.setVisibility(isRefresh ? View.VISIBLE : View.GONE);
+    public void showEmptyHint(boolean shown) {
+        ctHint.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean isLoadMore) {
-        listFieldBbsPorts.setLast(isLoadMore);
+    public void setLastPage(boolean last) {
+        listFieldBbsPorts.setLast(last);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class MyBBSActivity extends MvpActivity implements BbsView
     }
 
     @Override
-    public void showPosts(ArrayList list) {
+    public void appendPosts(ArrayList list) {
         // Appends to both the local copy and the list. posts must mirror the list data because the
         // event handler indexes into it.
         posts.addAll(list);
@@ -378,8 +378,8 @@ public class MyBBSActivity extends MvpActivity implements BbsView
     }
 
     @Override
-    public void appendPosts(ArrayList list) {
-        // Replaces all data rather than appending, then notifies the adapter again 400 ms later.
+    public void setPosts(ArrayList list) {
+        // Replaces all data, then notifies the adapter again 400 ms later.
         posts.clear();
         posts.addAll(list);
         listFieldBbsPorts.reSetData(list);
