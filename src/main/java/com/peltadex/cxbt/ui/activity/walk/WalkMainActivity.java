@@ -235,8 +235,8 @@ public class WalkMainActivity extends MvpActivity implements WalkDetailView, Lin
 	public void showUnlikeSuccess() {
 		if(detail != null){
 			detail.setLike(false);
-			// Clamped at zero: both "1" and "0" become "0".
-			detail.setTotalLike(Integer.valueOf(detail.getTotalLike()).intValue()-1<=0?"0":""+(Integer.valueOf(detail.getTotalLike()).intValue()-1));
+			// Clamped at zero: "1", "0" and an empty count become "0".
+			detail.setTotalLike(StringUtils.isEmpty(detail.getTotalLike())||Integer.valueOf(detail.getTotalLike()).intValue()-1<=0?"0":""+(Integer.valueOf(detail.getTotalLike()).intValue()-1));
 			bindLikeState();
 		}
 	}
