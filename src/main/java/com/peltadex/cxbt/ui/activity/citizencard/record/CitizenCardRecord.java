@@ -194,7 +194,6 @@ public class CitizenCardRecord extends MvpActivity implements UnbindCardView {
         @Override
         public void swap2(int index) {
             syncingRadioFromSwap = true;
-            try {
             rbBus.setChecked(false);
             rbBike.setChecked(false);
             rbCar.setChecked(false);
@@ -211,9 +210,7 @@ public class CitizenCardRecord extends MvpActivity implements UnbindCardView {
                 default:
                     break;
             }
-            } finally {
-                syncingRadioFromSwap = false;
-            }
+            syncingRadioFromSwap = false;
         }
     };
 
