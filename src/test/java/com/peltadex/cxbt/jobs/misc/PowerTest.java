@@ -69,8 +69,8 @@ public class PowerTest {
         assertEquals("实时", title(power));
         MapView map = (MapView) power.findViewById(R.id.bMapView);
         assertEquals(View.VISIBLE, map.getVisibility());
-        List<Marker> markers = map.getMap().getMarkersInBounds(
-                new LatLngBounds.Builder().include(new LatLng(-89, -179)).include(new LatLng(89, 179)).build());
+        LatLngBounds world = new LatLngBounds.Builder().include(new LatLng(-89, -179)).include(new LatLng(89, 179)).build();
+        List<Marker> markers = map.getMap().getMarkersInBounds(world);
         assertEquals(2, markers.size());
 
         // The monitors stand in the map's opening view; the user taps the first.
@@ -91,6 +91,11 @@ public class PowerTest {
         AppRunner.tap(power.findViewById(R.id.ct_intro));
         assertEquals(View.GONE, map.getVisibility());
         assertEquals(View.GONE, power.findViewById(R.id.power_marker_info).getVisibility());
+
+        // The map again: each monitor once, not a second set over the first.
+        AppRunner.tap(power.findViewById(R.id.ct_present));
+        AppRunner.run(500);
+        assertEquals(2, map.getMap().getMarkersInBounds(world).size());
     }
 
     private static String page(String name) {

@@ -94,6 +94,12 @@ public class PowerManagerActivity extends MvpActivity<PowerManagerPresenter> imp
         hideLoading();
         wv.setVisibility(View.GONE);
         mMapView.setVisibility(View.VISIBLE);
+        // The monitors are loaded afresh, so the markers of an earlier visit go, with their
+        // selection, before the new ones are added.
+        markInfoLayout.setVisibility(View.GONE);
+        baiduMap.clear();
+        markers.clear();
+        selectedMarkerId = "";
         currentTab = 2;
         // showProgress resets all four tabs to their unselected look, and showPage then highlights
         // only tab 2. Swapping these two calls would leave no tab highlighted.
