@@ -387,8 +387,8 @@ public class PowerManagerActivity extends MvpActivity<PowerManagerPresenter> imp
 
     /**
      * Markers are built on a new thread. The WeakReference is checked on every pass so the loop
-     * stops if the map is gone. A lat or lon that Double.parseDouble cannot read throws and ends
-     * the thread, so the markers after it are never added.
+     * stops if the map is gone. A lat or lon that Double.parseDouble cannot read (or a missing one)
+     * ends the loop, so the markers after it are never added.
      */
     @Override
     public void showPowerMonitor(ApiResponseResult result) {
@@ -399,8 +399,13 @@ public class PowerManagerActivity extends MvpActivity<PowerManagerPresenter> imp
                 WeakReference<BaiduMap> baiduMapRef = new WeakReference<>(baiduMap);
 
                 for (int i=0; i < monitors.size(); i++) {
-                    LatLng point = new LatLng(Double.parseDouble(monitors.get(i).getLat()),
-                            Double.parseDouble(monitors.get(i).getLon()));
+                    LatLng point;
+                    try {
+                        point = new LatLng(Double.parseDouble(monitors.get(i).getLat()),
+                                Double.parseDouble(monitors.get(i).getLon()));
+                    } catch (NumberFormatException | NullPointerException e) {
+                        break;
+                    }
                     BitmapDescriptor bitmap = normalIcon;
                     if (baiduMapRef.get() == null) break;
                     if (bitmap != null) {
