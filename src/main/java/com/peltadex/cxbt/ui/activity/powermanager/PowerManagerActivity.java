@@ -386,9 +386,10 @@ public class PowerManagerActivity extends MvpActivity<PowerManagerPresenter> imp
     }
 
     /**
-     * Markers are built on a new thread. The WeakReference is checked on every pass so the loop
-     * stops if the map is gone. A lat or lon that Double.parseDouble cannot read (or a missing one)
-     * ends the loop, so the markers after it are never added.
+     * Marker options are built on a new thread; the markers are added to the map and to markers on
+     * the UI thread, in order. The WeakReference is checked on every pass so the loop stops if the
+     * map is gone. A lat or lon that Double.parseDouble cannot read (or a missing one) ends the
+     * loop, so the markers after it are never added.
      */
     @Override
     public void showPowerMonitor(ApiResponseResult result) {
@@ -396,7 +397,7 @@ public class PowerManagerActivity extends MvpActivity<PowerManagerPresenter> imp
         new Thread(new Runnable() {
             @Override
             public void run() {
-                WeakReference<BaiduMap> baiduMapRef = new WeakReference<>(baiduMap);
+                final WeakReference<BaiduMap> baiduMapRef = new WeakReference<>(baiduMap);
 
                 for (int i=0; i < monitors.size(); i++) {
                     LatLng point;
@@ -409,11 +410,10 @@ public class PowerManagerActivity extends MvpActivity<PowerManagerPresenter> imp
                     BitmapDescriptor bitmap = normalIcon;
                     if (baiduMapRef.get() == null) break;
                     if (bitmap != null) {
-                        OverlayOptions option = new MarkerOptions()
+                        final OverlayOptions option = new MarkerOptions()
                                 .position(point)
                                 .icon(bitmap);
-                        Marker marker = (Marker)baiduMapRef.get().addOverlay(option);
-                        Bundle bundle = new Bundle();
+                        final Bundle bundle = new Bundle();
                         // The id is the loop index i. It matches the marker's position in markers
                         // only because markers are appended in the same order and the loop breaks
                         // rather than skipping entries.
@@ -423,8 +423,14 @@ public class PowerManagerActivity extends MvpActivity<PowerManagerPresenter> imp
                         bundle.putString("lpk",monitors.get(i).getLpk());
                         bundle.putString("speed",monitors.get(i).getSpeed());
                         bundle.putString("time",monitors.get(i).getTime());
-                        marker.setExtraInfo(bundle);
-                        markers.add(marker);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Marker marker = (Marker)baiduMapRef.get().addOverlay(option);
+                                marker.setExtraInfo(bundle);
+                                markers.add(marker);
+                            }
+                        });
                     }
                 }
             }
