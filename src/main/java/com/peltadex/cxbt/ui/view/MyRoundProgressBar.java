@@ -148,7 +148,8 @@ public class MyRoundProgressBar extends View {
      * @param progress
      */
     public synchronized void setProgress(int progress) {
-        // A negative value throws. Values above max are clamped to max, then the view redraws.
+        // A negative value throws. Values above max are clamped to max, then the view redraws
+        // (postInvalidate, so a call from a worker thread is safe too).
         if (progress < 0) {
             throw new IllegalArgumentException("progress not less than 0");
         }
@@ -157,7 +158,7 @@ public class MyRoundProgressBar extends View {
         }
         if (progress <= max) {
             this.progress = progress;
-            invalidate();
+            postInvalidate();
         }
 
     }
