@@ -23,7 +23,7 @@ public class TourismPresenter extends MvpPresenter<TourismView> {
      * Broadcast failures, both network and server, go to showError.
      */
     public void queryBroadcasts() {
-        mvpView.hideLoading();
+        mvpView.showLoading();
         addSubscription(apiStores.getToruismBroadcastList(), new SubscriberCallBack<List<TourismBroadcastModel>>(new ApiCallback() {
             @Override
             public void onSuccess(Object model) {
@@ -37,7 +37,7 @@ public class TourismPresenter extends MvpPresenter<TourismView> {
 
             @Override
             public void onCompleted() {
-                mvpView.showLoading();
+                mvpView.hideLoading();
             }
 
             public void handleResult(ApiResponseResult<List<TourismBroadcastModel>> res) {
@@ -62,7 +62,7 @@ public class TourismPresenter extends MvpPresenter<TourismView> {
      * not report as the other.
      */
     public void queryMenu() {
-        mvpView.hideLoading();
+        mvpView.showLoading();
         addSubscription(apiStores.getToruismMenuList(), new SubscriberCallBack<List<TourismModel>>(new ApiCallback() {
             @Override
             public void onSuccess(Object model) {
@@ -76,7 +76,7 @@ public class TourismPresenter extends MvpPresenter<TourismView> {
 
             @Override
             public void onCompleted() {
-                mvpView.showLoading();
+                mvpView.hideLoading();
             }
 
             public void handleResult(ApiResponseResult<List<TourismModel>> res) {

@@ -30,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -160,6 +161,8 @@ public class NewsJobsTest {
         Activity tourism = AppRunner.openTile(AppRunner.startApp(), "旅游");
         assertEquals(TourismMainActivity.class, tourism.getClass());
         AppRunner.settle();
+        // The loading dialog is gone once both lists have come.
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         GridView grid = (GridView) tourism.findViewById(R.id.tourism_menu_gv);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
