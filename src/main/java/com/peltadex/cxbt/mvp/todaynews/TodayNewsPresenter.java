@@ -21,7 +21,7 @@ public class TodayNewsPresenter extends MvpPresenter<TodayNewsView> {
      * showError with code -1.
      */
     public void loadTodayNews(int pageNum,int pageSize) {
-        mvpView.hideProgress();
+        mvpView.showProgress();
         addSubscription(apiStores.getTodayNantongNews(String.valueOf(pageNum),String.valueOf(pageSize))
                 , new SubscriberCallBack<>(new ApiCallback<ApiResponseResult<TodayNewsListModel>>() {
             @Override
@@ -36,7 +36,7 @@ public class TodayNewsPresenter extends MvpPresenter<TodayNewsView> {
 
             @Override
             public void onCompleted() {
-                 mvpView.showProgress();
+                 mvpView.hideProgress();
             }
 
             public void handleResult(ApiResponseResult<TodayNewsListModel> result){
@@ -55,7 +55,7 @@ public class TodayNewsPresenter extends MvpPresenter<TodayNewsView> {
      * apart from list errors. Transport failures still go to showError.
      */
     public void loadTodayNewsDetail(String articleId ) {
-        mvpView.hideProgress();
+        mvpView.showProgress();
         addSubscription(apiStores.getTodayNantongNewsDetail(articleId)
         , new SubscriberCallBack<>(new ApiCallback<ApiResponseResult<TodayNewsDetail>>() {
             @Override
@@ -70,7 +70,7 @@ public class TodayNewsPresenter extends MvpPresenter<TodayNewsView> {
 
             @Override
             public void onCompleted() {
-                mvpView.showProgress();
+                mvpView.hideProgress();
             }
 
             public void handleResult(ApiResponseResult<TodayNewsDetail> result){
