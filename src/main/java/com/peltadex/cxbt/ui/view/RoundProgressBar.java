@@ -13,6 +13,8 @@ import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.SweepGradient;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -224,7 +226,19 @@ public class RoundProgressBar extends View {
 
             }
         });
-        progressAnimator.start();
+        // An animator runs only on a Looper thread, so a call from a worker thread starts it on
+        // the main thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            progressAnimator.start();
+        } else {
+            final ValueAnimator animator = progressAnimator;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    animator.start();
+                }
+            });
+        }
 
 
     }
