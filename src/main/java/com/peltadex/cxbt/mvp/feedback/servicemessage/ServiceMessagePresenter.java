@@ -167,8 +167,8 @@ public class ServiceMessagePresenter extends MvpPresenter<ServiceMessageView> {
                         mvpView.setLastPage(true);
                         mvpView.appendMessages(new ArrayList<T>());
                     } else {
-                        // The first page is appended. Later pages from loadPage replace the list
-                        // through setMessages.
+                        // The view's appendMessages replaces the list with the first page. Later
+                        // pages from loadPage are added to it through setMessages.
                         mvpView.appendMessages(result.getData());
                     }
                 } else {
