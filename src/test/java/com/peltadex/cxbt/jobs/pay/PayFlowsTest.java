@@ -151,5 +151,8 @@ public class PayFlowsTest {
         Intent order = shadowOf(AppRunner.app()).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("TK1", order.getStringExtra("intent_data"));
+        // back leaves for the ticket list, closing this screen
+        success.onBackPressed();
+        assertTrue(success.isFinishing());
     }
 }

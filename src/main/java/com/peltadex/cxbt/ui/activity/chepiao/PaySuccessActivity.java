@@ -118,8 +118,9 @@ public class PaySuccessActivity extends BaseActivity {
 
     @Override
     public void arrowBack() {
-        // Back goes to the ticket list instead of returning to the payment flow. This activity is
-        // not finished here.
+        // Back goes to the ticket list instead of returning to the payment flow, and this screen is
+        // finished so that back from the list does not return here.
         startActivity(new Intent(this, ChepiaoListActivity.class));
+        finish();
     }
 }
