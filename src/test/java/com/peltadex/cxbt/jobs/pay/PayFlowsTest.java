@@ -20,6 +20,7 @@ import com.peltadex.cxbt.jobs.custombus.CustomBusTest;
 import com.peltadex.cxbt.ui.activity.chepiao.OrderDetailActivity;
 import com.peltadex.cxbt.ui.activity.chepiao.PaySuccessActivity;
 import com.peltadex.cxbt.ui.activity.specificbus.BusOrderEditActivity;
+import com.peltadex.cxbt.ui.activity.specificbus.BusSubPaySuccessActivity;
 import com.peltadex.cxbt.ui.activity.specificbus.DemandBusMainActivity;
 import com.peltadex.cxbt.common.paylibs.ncardpay.act.SpecificBindCardAct;
 import com.peltadex.cxbt.common.utils.SPHelper;
@@ -153,6 +154,14 @@ public class PayFlowsTest {
         assertEquals("TK1", order.getStringExtra("intent_data"));
         // back leaves for the ticket list, closing this screen
         success.onBackPressed();
+        assertTrue(success.isFinishing());
+    }
+
+    @Test
+    public void customBusPaySuccessScreenClosesOnBack() {
+        Activity success = AppRunner.start(new Intent(AppRunner.app(), BusSubPaySuccessActivity.class)
+                .putExtra("sub_bus_order_no", "X"));
+        tap(success.findViewById(R.id.iv_toolbar_back));
         assertTrue(success.isFinishing());
     }
 }

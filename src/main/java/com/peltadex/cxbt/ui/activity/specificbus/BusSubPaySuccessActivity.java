@@ -130,5 +130,6 @@ public class BusSubPaySuccessActivity extends BaseActivity {
     public void arrowBack() {
         Intent intent = new Intent(this, DemandBusMainActivity.class);
         startActivity(intent);
+        finish();
     }
 }
