@@ -20,11 +20,13 @@ import android.widget.TextView;
 import com.peltadex.cxbt.AppRunner;
 import com.peltadex.cxbt.R;
 import com.peltadex.cxbt.ui.activity.specificbus.BusOrderEditActivity;
+import com.peltadex.cxbt.ui.activity.specificbus.BusOrderPreViewActivity;
 import com.peltadex.cxbt.ui.activity.specificbus.BusStationRealPhotoActivity;
 import com.peltadex.cxbt.ui.activity.specificbus.BusSubSelectDateActivity;
 import com.peltadex.cxbt.ui.activity.specificbus.BusSubscribeDetailActivity;
 import com.peltadex.cxbt.ui.activity.specificbus.DemandBusMainActivity;
 import com.peltadex.cxbt.ui.activity.specificbus.PlaceSelectOnMapActivity;
+import com.peltadex.cxbt.ui.fragment.specbus.BusSpecByMonthFragment;
 import com.peltadex.cxbt.ui.view.dialogextra.QucodeShowDialog;
 
 import org.junit.Before;
@@ -313,6 +315,16 @@ public class CustomBusTest {
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr instanceof QucodeShowDialog);
         assertTrue(qr.isShowing());
+    }
+
+    @Test
+    public void orderingScreenHasAPageForEachTab() {
+        Activity preview = AppRunner.start(new Intent(AppRunner.app(), BusOrderPreViewActivity.class));
+        android.support.v4.app.FragmentPagerAdapter pages = (android.support.v4.app.FragmentPagerAdapter)
+                ((ViewPager) preview.findViewById(R.id.viewpager)).getAdapter();
+        assertEquals(2, pages.getCount());
+        assertEquals("按月订购", pages.getPageTitle(0));
+        assertTrue(pages.getItem(0) instanceof BusSpecByMonthFragment);
     }
 
     /** A finger drags up across the view, from its lower part to its upper part. */

@@ -14,6 +14,7 @@ import com.peltadex.cxbt.mvp.MvpPresenter;
 import com.peltadex.cxbt.mvp.bus.SpecBusPresenter;
 import com.peltadex.cxbt.mvp.bus.SpecBusView;
 import com.peltadex.cxbt.ui.adapter.TitleFragmentPageAdapter;
+import com.peltadex.cxbt.ui.fragment.specbus.BusSpecByMonthFragment;
 import com.peltadex.cxbt.ui.fragment.specbus.BusSpecBySingleCountFragment;
 import com.peltadex.cxbt.ui.view.ViewPagerCompat;
 import com.umeng.analytics.MobclickAgent;
@@ -66,6 +67,7 @@ public class BusOrderPreViewActivity extends MvpActivity implements SpecBusView 
      */
     private void setupViewPager() {
         List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new BusSpecByMonthFragment());
         fragments.add(new BusSpecBySingleCountFragment());
         String[] titles = {"按月订购", "按此订购"};
         pagerAdapter = new TitleFragmentPageAdapter(getSupportFragmentManager(), fragments, titles);
