@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.peltadex.cxbt.AppRunner;
 import com.peltadex.cxbt.R;
+import com.peltadex.cxbt.common.utils.StringUtils;
 import com.peltadex.cxbt.ui.activity.chepiao.ChooseEndPlaceActivity;
 import com.peltadex.cxbt.ui.activity.chepiao.ChooseStartPlaceActivity;
 import com.peltadex.cxbt.ui.activity.timetable.PassengerListActivity;
@@ -134,10 +135,23 @@ public class TimetableTest {
         deliver(plane, cities);
         assertEquals("上海", text(plane, R.id.tv_chepiao_main_end));
 
+        // The day after today, picked in the calendar.
+        tap(plane, R.id.ct_chepiao_main_time);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        String picked = new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        shadowOf(plane).receiveResult(shadowOf(plane).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("order_day", picked.replace("-", "#")));
+        shadowOf(AppRunner.app()).getNextStartedActivity();
+
         tap(plane, R.id.btn_chepiao_query);
         Activity flights = AppRunner.next();
         AppRunner.settle();
         assertTrue(flights instanceof PlaneListActivity);
+        // The list's day stepper shows the picked date and steps from it.
+        assertEquals(picked, text(flights, R.id.middle));
+        AppRunner.tap(flights.findViewById(R.id.left));
+        assertEquals(StringUtils.getDateTime("yyyy-MM-dd"), text(flights, R.id.middle));
         List<List<String>> rows = CoachTicketTest.rows(flights);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).toString(), rows.get(0).containsAll(Arrays.asList("MU2354", "13:05", "15:50")));

@@ -196,6 +196,7 @@ public class PlaneActivity extends MvpActivity implements HotPlaceView {
             // These extra keys must match the ones PlaneListActivity reads in its onCreate.
             intent.putExtra("train_start_station", startStation);
             intent.putExtra("train_end_station", endStation);
+            intent.putExtra("time", tvTime.getText().toString());
             startActivity(intent);
         }
     }

@@ -21,6 +21,8 @@ import com.peltadex.cxbt.ui.view.TimeBrower;
 import com.peltadex.cxbt.ui.view.dialogextra.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -62,8 +64,8 @@ public class PlaneListActivity extends MvpActivity implements PlaneView {
         setContentView(R.layout.plane_list_activity);
 
         loadingDialog = new LoadingDialog(this);
-        // Keys set by PlaneActivity.clickQueryBtn. If they are missing, the fields are null and
-        // the title and page name read "null-null".
+        // Keys set by PlaneActivity.clickQueryBtn (with "time", read in initTimeBrower). If they
+        // are missing, the fields are null and the title and page name read "null-null".
         startStation = getIntent().getStringExtra("train_start_station");
         endStation = getIntent().getStringExtra("train_end_station");
 
@@ -87,6 +89,12 @@ public class PlaneListActivity extends MvpActivity implements PlaneView {
     }
 
     private void initTimeBrower() {
+        try {
+            // The date chosen in PlaneActivity, as yyyy-MM-dd; the arrows step from it.
+            timeBrower.updateWithTime(new SimpleDateFormat("yyyy-MM-dd").parse(getIntent().getStringExtra("time")));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         timeBrower.setOnBrowTimeListener(timeBrowListener);
     }
 
