@@ -164,4 +164,16 @@ public class PayFlowsTest {
         tap(success.findViewById(R.id.iv_toolbar_back));
         assertTrue(success.isFinishing());
     }
+
+    @Test
+    public void alipayPreOrderTheServerRefusesIsToldToTheUser() {
+        BusOrderEditActivity edit = CustomBusTest.orderMonthlyPass(CustomBusTest.openCustomBus());
+        // an order number the server knows not: its pre-order is refused
+        Activity other = AppRunner.start(new Intent(edit.getIntent()).putExtra("sub_bus_order_no", "NOPE"));
+        AppRunner.settle();
+        ShadowToast.reset();
+        tap(other.findViewById(R.id.pay_commit));
+        AppRunner.run(1500);
+        assertEquals("预订单生成失败", toast());
+    }
 }

@@ -38,6 +38,13 @@ public class AlipayHelper {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // arg1 = -1: the pay client's pre-order failed or was refused.
+            if (msg.arg1 == -1) {
+                if (callBack != null) {
+                    callBack.payFailed("预订单生成失败");
+                }
+                return;
+            }
             AliPayBasicOrderBean payOrderBean = (AliPayBasicOrderBean) msg.obj;
             realPay(payOrderBean.getOrderInfo());
         }

@@ -37,12 +37,21 @@ public class RechargePayClientAli extends BasePayClient {
                             Message msg = new Message();
                             msg.obj = model.getData();
                             handler.sendMessage(msg);
+                        } else {
+                            // As the citizen-card clients do: arg1 = -1 tells the helper the
+                            // pre-order failed.
+                            Message msg = new Message();
+                            msg.arg1 = -1;
+                            handler.sendMessage(msg);
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                         CXNTLoger.log("default_passenger", msg);
+                        Message msg2 = new Message();
+                        msg2.arg1 = -1;
+                        handler.sendMessage(msg2);
                     }
 
                     @Override
