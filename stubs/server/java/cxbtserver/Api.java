@@ -61,7 +61,7 @@ class Api {
         // 用户
         s.on("GET", "sms.json/{phone}/{type}", this::sendSms);
         s.on("POST", "login.json", this::login);
-        s.on("GET", "login/password.json", this::resetPassword);
+        s.on("POST", "login/password.json", this::resetPassword);
         s.on("GET", "user.json/{id}", this::getUser);
         s.on("PUT", "user.json/{id}", this::updateUser);
         s.on("GET", "user/sign.json", this::sign);
@@ -322,7 +322,7 @@ class Api {
     }
 
     private Object resetPassword(Server.Req r) {
-        String pwd = r.q("password");
+        String pwd = s(r.body(), "password");
         if (pwd.length() < 6) throw new Server.ApiError("-1", "密码格式不正确");
         r.user().addProperty("_password", pwd);
         return null;

@@ -635,8 +635,9 @@ public interface ApiStores {
      * @param password
      * @return
      */
-    @GET("/login/password.json")
-    Observable<ApiResponseResult> resetPassword(@Query("password") String password);
+    @FormUrlEncoded
+    @POST("/login/password.json")
+    Observable<ApiResponseResult> resetPassword(@Field("password") String password);
 
 
     /**
