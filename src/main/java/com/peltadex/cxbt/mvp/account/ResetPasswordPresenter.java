@@ -31,10 +31,13 @@ public class ResetPasswordPresenter extends MvpPresenter<ResetPasswordView> {
                 mvpView.hideLoading();
             }
 
-            // Any response that arrives counts as success, because its success flag is not
-            // checked.
+            // The server's refusal (success flag false) is shown with its message.
             public void handleResult(ApiResponseResult result) {
-                mvpView.showResetSuccess();
+                if (result.isSuccess()) {
+                    mvpView.showResetSuccess();
+                } else {
+                    mvpView.showResetError(-1, result.getMessage());
+                }
             }
         }));
     }

@@ -246,6 +246,19 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void passwordResetRefusedByTheServerShowsWhyAndStays() {
+        // With no login (the session gone) the server refuses the new password.
+        Activity reset = AppRunner.start(new Intent(AppRunner.app(), LoginUserPasswordResetActivity.class)
+                .putExtra("user_phone", "13912345678"));
+        ((EditText) reset.findViewById(R.id.reset_password_first)).setText("abc12345");
+        ((EditText) reset.findViewById(R.id.reset_password_second)).setText("abc12345");
+        AppRunner.tap(reset.findViewById(R.id.reset_complete));
+        AppRunner.settle();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(reset.isFinishing());
+    }
+
+    @Test
     public void mineTabShowsTheUserAndSignsInOncePerDay() {
         AppRunner.login("13800000002", "654321");
         Activity home = mineTab();
