@@ -375,55 +375,52 @@ public class BasicMapUtils {
 
     private BaiduMap.OnMarkerClickListener getDefaultMarkerListener(final BaiduMap mBaiduMap,
             final View v, final MarkerClickListener lis) {
-        // The listener is built once and cached, so later calls keep the first v and lis captured
-        // here.
-        if (defaultMarkerListener == null) {
-            defaultMarkerListener = new BaiduMap.OnMarkerClickListener() {
+        // A new listener is built on each call, so it uses this call's map, v and lis.
+        defaultMarkerListener = new BaiduMap.OnMarkerClickListener() {
 
-                @Override
-                public boolean onMarkerClick(Marker marker) {
-                    if (marker == null) {
-                        // Every path returns true, so marker clicks are always consumed.
-                        return true;
-                    }
-
-                    Bundle extraInfo = marker.getExtraInfo();
-                    if (extraInfo == null) {
-                        return true;
-                    }
-
-                    MarkerInfoBean bean = (MarkerInfoBean) extraInfo.getSerializable("info");
-                    if (bean == null) {
-                        return true;
-                    }
-
-                    Log.e("", "onMarkerClick: " + markers.size() +
-                            bean.getName() + "||" + bean.getId());
-
-                    // lis runs before the view check, so it is notified even when no info window
-                    // is shown.
-                    lis.clickMark(marker);
-
-                    if (v == null) {
-                        return true;
-                    }
-                    BitmapDescriptor bd = BitmapDescriptorFactory.fromView(v);
-                    LatLng point = new LatLng(bean.getLatitude(), bean.getLongitude());
-                    InfoWindow.OnInfoWindowClickListener listener =
-                            new InfoWindow.OnInfoWindowClickListener() {
-                                @Override
-                                public void onInfoWindowClick() {
-                                    mBaiduMap.hideInfoWindow();
-                                }
-                            };
-                    // The window is anchored at the bean's coordinates, shifted by minus the
-                    // margin_ver_35 offset.
-                    InfoWindow mInfoWindow = new InfoWindow(bd, point, -initOffset(), listener);
-                    mBaiduMap.showInfoWindow(mInfoWindow);
+            @Override
+            public boolean onMarkerClick(Marker marker) {
+                if (marker == null) {
+                    // Every path returns true, so marker clicks are always consumed.
                     return true;
                 }
-            };
-        }
+
+                Bundle extraInfo = marker.getExtraInfo();
+                if (extraInfo == null) {
+                    return true;
+                }
+
+                MarkerInfoBean bean = (MarkerInfoBean) extraInfo.getSerializable("info");
+                if (bean == null) {
+                    return true;
+                }
+
+                Log.e("", "onMarkerClick: " + markers.size() +
+                        bean.getName() + "||" + bean.getId());
+
+                // lis runs before the view check, so it is notified even when no info window
+                // is shown.
+                lis.clickMark(marker);
+
+                if (v == null) {
+                    return true;
+                }
+                BitmapDescriptor bd = BitmapDescriptorFactory.fromView(v);
+                LatLng point = new LatLng(bean.getLatitude(), bean.getLongitude());
+                InfoWindow.OnInfoWindowClickListener listener =
+                        new InfoWindow.OnInfoWindowClickListener() {
+                            @Override
+                            public void onInfoWindowClick() {
+                                mBaiduMap.hideInfoWindow();
+                            }
+                        };
+                // The window is anchored at the bean's coordinates, shifted by minus the
+                // margin_ver_35 offset.
+                InfoWindow mInfoWindow = new InfoWindow(bd, point, -initOffset(), listener);
+                mBaiduMap.showInfoWindow(mInfoWindow);
+                return true;
+            }
+        };
         return defaultMarkerListener;
     }
 
