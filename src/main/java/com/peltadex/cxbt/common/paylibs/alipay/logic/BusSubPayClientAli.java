@@ -38,8 +38,8 @@ public class BusSubPayClientAli extends BasePayClient {
                             msg.obj = model.getData();
                             handler.sendMessage(msg);
                         } else {
-                            // As the citizen-card clients do: arg1 = -1 tells the helper the
-                            // pre-order failed.
+                            // arg1 = -1 (the citizen-card clients' onFailure code) tells the
+                            // helper the pre-order failed; AlipayHelper knows no -2.
                             Message msg = new Message();
                             msg.arg1 = -1;
                             handler.sendMessage(msg);
