@@ -54,6 +54,12 @@ public class OilStationPresenter extends MvpPresenter<OilStationView> {
         }
     };
 
+    @Override
+    public void onDestory() {
+        super.onDestory();
+        poiUtils.onDestory();
+    }
+
     public void searchOilStations(LatLng point) {
         poiUtils.poiOilStation(point);
     }

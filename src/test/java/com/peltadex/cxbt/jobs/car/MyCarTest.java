@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
@@ -33,7 +35,9 @@ import com.peltadex.cxbt.ui.util.UserHelper;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +144,19 @@ public class MyCarTest {
         Intent navi = shadowOf(AppRunner.app()).getNextStartedActivity();
         assertNotNull(navi);
         assertEquals(BNDemoGuideActivity.class.getName(), navi.getComponent().getClassName());
+    }
+
+    @Test
+    public void oilStationsThatArriveAfterTheScreenClosesAreDropped() {
+        ActivityController<TodayOilPrice> screen = Robolectric.buildActivity(TodayOilPrice.class).setup();
+        AppRunner.run(1500);
+        // The map is moved far off; the search it starts answers after the screen is closed.
+        BaiduMap map = ((MapView) screen.get().findViewById(R.id.map_today_oil_price)).getMap();
+        map.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(31.0, 121.5), 15));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        screen.pause().stop().destroy();
+        // The answer must not reach the closed screen, whose view is gone.
+        AppRunner.settle();
     }
 
     @Test
