@@ -228,12 +228,20 @@ public class PowerManagerActivity extends MvpActivity<PowerManagerPresenter> imp
         // Page tracking starts here and ends in onPause under the same page name, so the two
         // strings must stay identical.
         MobclickAgent.onPageStart("能耗管理");
+        mMapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("能耗管理");
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 
     private void initViews() {
