@@ -795,17 +795,21 @@ public class MapUtils extends BasicMapUtils {
     }
 
     /**
-     * This replaces any bikes drawn before, draws the new ones on a worker thread and installs tap
-     * and map-click handlers on baiduMap. netData must not be null.
+     * This replaces any bikes drawn before, works out the new ones on a worker thread and installs
+     * tap and map-click handlers on baiduMap. The markers are added to the map and to bikeMarkers
+     * on the UI thread, in order, and only while no later drawBike has replaced the bikes. netData
+     * must not be null.
      */
-    public void drawBike(final Context context, final BaiduMap baiduMap, ArrayList<ApiBikeBean> netData, BikeClickListener listener) {
+    public void drawBike(final Context context, final BaiduMap baiduMap, final ArrayList<ApiBikeBean> netData, BikeClickListener listener) {
         bikeClickListener = listener;
         clearBikes();
         // Row 0 holds the ic_bike_3 images and row 2 the ic_bike_1 images; column 0 is normal and
         // column 1 is selected.
         final BitmapDescriptor bikeIcons[][] = new
                 BitmapDescriptor[3][2];
-        bikes.addAll(netData);
+        // A list of this draw's own, so its markers can tell whether a later draw replaced it.
+        bikes = new ArrayList<>(netData);
+        final ArrayList<ApiBikeBean> drawn = bikes;
 
         // One view is inflated and its image swapped before each fromView call. Each descriptor is
         // a snapshot taken at that moment, so every swap must stay before its capture.
@@ -845,40 +849,50 @@ public class MapUtils extends BasicMapUtils {
             public void run() {
                 // The map is held weakly so the worker stops placing markers once the map is no
                 // longer referenced elsewhere.
-                WeakReference<BaiduMap> w = new WeakReference<BaiduMap>(baiduMap);
-                for (int m = 0; m < bikes.size(); m++) {
+                final WeakReference<BaiduMap> w = new WeakReference<BaiduMap>(baiduMap);
+                for (int m = 0; m < netData.size(); m++) {
                     // Coordinates and full level arrive as strings. A value that does not parse
                     // throws on this worker, which has no catch, so the remaining bikes are not
                     // drawn.
-                    LatLng c = new LatLng(Double.parseDouble(bikes.get(m).getNetGpsLat()),
-                            Double.parseDouble(bikes.get(m).getNetGpsLon()));
+                    final LatLng c = new LatLng(Double.parseDouble(netData.get(m).getNetGpsLat()),
+                            Double.parseDouble(netData.get(m).getNetGpsLon()));
                     if (w.get() == null)
                         break;
+                    final int index = m;
+                    final BitmapDescriptor icon;
+                    final boolean selected;
                     if (TextUtils.isEmpty(preBikeName) ||
-                            !preBikeName.equals(bikes.get(m).getNetName())) {
+                            !preBikeName.equals(netData.get(m).getNetName())) {
                         // The row index is the full level minus one, so a level must parse to 1, 2
                         // or 3. Level 1 uses row 0, which holds the ic_bike_3 images, and level 3
                         // uses row 2, which holds the ic_bike_1 images. Column 0 is the normal
                         // icon and column 1 the selected one.
-                        Marker marker = drawIcon(w.get(), c, bikeIcons[Integer
-                                .parseInt(bikes.get(m).getFullLevel()) - 1][0]);
-                        Bundle b = new Bundle();
-                        b.putString("info", String.valueOf(m));
-                        marker.setExtraInfo(b);
-                        bikeMarkers.add(marker);
+                        icon = bikeIcons[Integer
+                                .parseInt(netData.get(m).getFullLevel()) - 1][0];
+                        selected = false;
                     } else {
-                        Marker marker = drawIcon(w.get(), c, bikeIcons[Integer
-                                .parseInt(bikes.get(m).getFullLevel()) - 1][1]);
-                        Bundle b = new Bundle();
-                        b.putString("info", String.valueOf(m));
-                        marker.setExtraInfo(b);
-                        bikeMarkers.add(marker);
-                        lastBikeClick = m;
-                        if(bikeClickListener != null){
-                            handler.sendEmptyMessage(0);
-                        }
-
+                        icon = bikeIcons[Integer
+                                .parseInt(netData.get(m).getFullLevel()) - 1][1];
+                        selected = true;
                     }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (drawn != bikes)
+                                return;
+                            Marker marker = drawIcon(w.get(), c, icon);
+                            Bundle b = new Bundle();
+                            b.putString("info", String.valueOf(index));
+                            marker.setExtraInfo(b);
+                            bikeMarkers.add(marker);
+                            if (selected) {
+                                lastBikeClick = index;
+                                if(bikeClickListener != null){
+                                    handler.sendEmptyMessage(0);
+                                }
+                            }
+                        }
+                    });
                 }
             }
         });
