@@ -226,6 +226,7 @@ public class JKPlayerActivity extends BaseActivity {
         // Drop the pending time limit so it cannot call finish after destruction.
         handler.removeCallbacks(limit);
         mVideoView.stopPlayback();
+        mMapView.onDestroy();
         super.onDestroy();
     }
 
