@@ -1016,8 +1016,11 @@ public class MapUtils extends BasicMapUtils {
         mParkingListener = listener;
         clearParkings();
         // The worker reads parkings, a copy, while the tap handler below reads poiInfos. Both must
-        // keep the same order for a tap to show the right lot.
-        parkings.addAll(poiInfos);
+        // keep the same order for a tap to show the right lot. Each draw gets a list of its own, so
+        // its markers, added on the UI thread, can tell whether a later draw replaced it.
+        parkings = new ArrayList<>(poiInfos);
+        final ArrayList<ApiBeanParkingLot> drawn = parkings;
+        final Handler handler = new Handler();
         View parking = View.inflate(context, R.layout.ic_parking_n, null);
         final BitmapDescriptor parkingIcon = BitmapDescriptorFactory.fromView(parking);
         View parkingS = View.inflate(context, R.layout.ic_parking_s, null);
@@ -1028,17 +1031,26 @@ public class MapUtils extends BasicMapUtils {
                 try {
 
 
-                    for (int i = 0; i < parkings.size(); i++) {
-                        LatLng point = new LatLng(Double.parseDouble(parkings.get
+                    for (int i = 0; i < drawn.size(); i++) {
+                        final LatLng point = new LatLng(Double.parseDouble(drawn.get
                                 (i).getParkGpsLat()), Double.parseDouble
-                                (parkings.get(i).getParkGpsLon()));
+                                (drawn.get(i).getParkGpsLon()));
                         // A coordinate that does not parse stops the remaining parking markers;
                         // the exception is only logged.
-                        Marker marker = drawIcon(getBaiduMap(), point, parkingIcon);
-                        Bundle b = new Bundle();
-                        b.putString("info", String.valueOf(i));
-                        marker.setExtraInfo(b);
-                        parkingMarkers.add(marker);
+                        final BaiduMap map = getBaiduMap();
+                        final int index = i;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (drawn != parkings)
+                                    return;
+                                Marker marker = drawIcon(map, point, parkingIcon);
+                                Bundle b = new Bundle();
+                                b.putString("info", String.valueOf(index));
+                                marker.setExtraInfo(b);
+                                parkingMarkers.add(marker);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1141,7 +1153,11 @@ public class MapUtils extends BasicMapUtils {
         }
         oilStationMarkers.clear();
         this.oilStations.clear();
-        this.oilStations.addAll(oilStations);
+        // A list of this draw's own, so its markers, added on the UI thread, can tell whether a
+        // later draw replaced it.
+        this.oilStations = new ArrayList<>(oilStations);
+        final ArrayList<ApiBeanOilStation> drawn = this.oilStations;
+        final Handler handler = new Handler();
         // An empty list returns here after the old markers are removed, without installing new tap
         // or map listeners.
         if(this.oilStations.size() == 0){
@@ -1157,15 +1173,24 @@ public class MapUtils extends BasicMapUtils {
                 try {
 
 
-                    for (int i = 0; i < MapUtils.this.oilStations.size(); i++) {
-                        LatLng point = new LatLng(Double.parseDouble(MapUtils.this.oilStations.get
+                    for (int i = 0; i < drawn.size(); i++) {
+                        final LatLng point = new LatLng(Double.parseDouble(drawn.get
                                 (i).getLat()), Double.parseDouble(
-                                MapUtils.this.oilStations.get(i).getLon()));
-                        Marker marker = MapUtils.this.drawIcon(MapUtils.this.getBaiduMap(), point, parkingIcon);
-                        Bundle b = new Bundle();
-                        b.putString("info", String.valueOf(i));
-                        marker.setExtraInfo(b);
-                        oilStationMarkers.add(marker);
+                                drawn.get(i).getLon()));
+                        final BaiduMap map = getBaiduMap();
+                        final int index = i;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (drawn != MapUtils.this.oilStations)
+                                    return;
+                                Marker marker = MapUtils.this.drawIcon(map, point, parkingIcon);
+                                Bundle b = new Bundle();
+                                b.putString("info", String.valueOf(index));
+                                marker.setExtraInfo(b);
+                                oilStationMarkers.add(marker);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1248,20 +1273,33 @@ public class MapUtils extends BasicMapUtils {
         }
         taxiMarkers.clear();
         taxiDrivers.clear();
-        taxiDrivers.addAll(drivers);
+        // A list of this draw's own, so its markers, added on the UI thread, can tell whether a
+        // later draw replaced it.
+        taxiDrivers = new ArrayList<>(drivers);
+        final ArrayList<DriverBean> drawn = taxiDrivers;
+        final Handler handler = new Handler();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    for (int i = 0; i < taxiDrivers.size(); i++) {
-                        LatLng point = new LatLng(Double.parseDouble(taxiDrivers.get
+                    for (int i = 0; i < drawn.size(); i++) {
+                        final LatLng point = new LatLng(Double.parseDouble(drawn.get
                                 (i).getLatitude()), Double.parseDouble(
-                                taxiDrivers.get(i).getLongitude()));
-                        Marker marker = MapUtils.this.drawIcon(MapUtils.this.getBaiduMap(), point, bitmap);
-                        Bundle b = new Bundle();
-                        b.putString("info", String.valueOf(i));
-                        marker.setExtraInfo(b);
-                        taxiMarkers.add(marker);
+                                drawn.get(i).getLongitude()));
+                        final BaiduMap map = getBaiduMap();
+                        final int index = i;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (drawn != taxiDrivers)
+                                    return;
+                                Marker marker = MapUtils.this.drawIcon(map, point, bitmap);
+                                Bundle b = new Bundle();
+                                b.putString("info", String.valueOf(index));
+                                marker.setExtraInfo(b);
+                                taxiMarkers.add(marker);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1331,7 +1369,11 @@ public class MapUtils extends BasicMapUtils {
         illegalNearbys.clear();
 
 
-        illegalNearbys.addAll(illegalNearBy);
+        // A list of this draw's own, so its markers, added on the UI thread, can tell whether a
+        // later draw replaced it.
+        illegalNearbys = new ArrayList<>(illegalNearBy);
+        final ArrayList<IllegalNearBy> drawn = illegalNearbys;
+        final Handler handler = new Handler();
         // An empty list returns after the old markers are removed, and no new handlers are
         // installed.
         if(illegalNearbys.size() == 0){
@@ -1352,16 +1394,25 @@ public class MapUtils extends BasicMapUtils {
                     try {
 
 
-                        for (int i = 0; i < illegalNearbys.size(); i++) {
+                        for (int i = 0; i < drawn.size(); i++) {
                             // Coordinates here come from numeric getters, so this layer does no
                             // string parsing.
-                            LatLng point = new LatLng(illegalNearbys.get
-                                    (i).getLat(), illegalNearbys.get(i).getLon());
-                            Marker marker = MapUtils.this.drawIcon(MapUtils.this.getBaiduMap(), point, parkingIcon);
-                            Bundle b = new Bundle();
-                            b.putString("info", String.valueOf(i));
-                            marker.setExtraInfo(b);
-                            illegalMarkers.add(marker);
+                            final LatLng point = new LatLng(drawn.get
+                                    (i).getLat(), drawn.get(i).getLon());
+                            final BaiduMap map = getBaiduMap();
+                            final int index = i;
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (drawn != illegalNearbys)
+                                        return;
+                                    Marker marker = MapUtils.this.drawIcon(map, point, parkingIcon);
+                                    Bundle b = new Bundle();
+                                    b.putString("info", String.valueOf(index));
+                                    marker.setExtraInfo(b);
+                                    illegalMarkers.add(marker);
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1431,7 +1482,11 @@ public class MapUtils extends BasicMapUtils {
         walkNearMarkers.clear();
         lastClickWalkNearLot = -1;
         walkNearbys.clear();
-        walkNearbys.addAll(walkNearInfos);
+        // A list of this draw's own, so its markers, added on the UI thread, can tell whether a
+        // later draw replaced it.
+        walkNearbys = new ArrayList<>(walkNearInfos);
+        final ArrayList<ApiWalkNear.ApiWalkNearInfo> drawn = walkNearbys;
+        final Handler handler = new Handler();
 
         View iconNomal = View.inflate(context, R.layout.ic_loc_bike, null);
 
@@ -1459,23 +1514,34 @@ public class MapUtils extends BasicMapUtils {
             public void run() {
                 try {
 
-                    for (int i = 0; i < walkNearbys.size(); i++) {
-                        LatLng point = new LatLng(walkNearbys.get
-                                (i).getWkrGpsLat(), walkNearbys.get(i).getWkrGpsLon());
-                        Marker marker;
+                    for (int i = 0; i < drawn.size(); i++) {
+                        final LatLng point = new LatLng(drawn.get
+                                (i).getWkrGpsLat(), drawn.get(i).getWkrGpsLon());
+                        final BitmapDescriptor icon;
                         // Only "0" picks the woman icon; null or any other value gets the man
                         // icon.
-                        if (walkNearbys.get(i).getUsrSex() != null && walkNearbys.get(i).getUsrSex().equals("0")) {
-                            marker = MapUtils.this.drawIcon(MapUtils.this.getBaiduMap(), point, womanIcon);
+                        if (drawn.get(i).getUsrSex() != null && drawn.get(i).getUsrSex().equals("0")) {
+                            icon = womanIcon;
                         } else {
-                            marker = MapUtils.this.drawIcon(MapUtils.this.getBaiduMap(), point, manIcon);
+                            icon = manIcon;
                         }
-                        Bundle b = new Bundle();
                         // A null sex is stored as "1" so the tap handler can compare it without a
                         // null check.
-                        b.putString("info", String.valueOf(i));b.putString("sex_info",walkNearbys.get(i).getUsrSex() == null ? "1" : walkNearbys.get(i).getUsrSex());
-                        marker.setExtraInfo(b);
-                        walkNearMarkers.add(marker);
+                        final String sex = drawn.get(i).getUsrSex() == null ? "1" : drawn.get(i).getUsrSex();
+                        final BaiduMap map = getBaiduMap();
+                        final int index = i;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (drawn != walkNearbys)
+                                    return;
+                                Marker marker = MapUtils.this.drawIcon(map, point, icon);
+                                Bundle b = new Bundle();
+                                b.putString("info", String.valueOf(index));b.putString("sex_info",sex);
+                                marker.setExtraInfo(b);
+                                walkNearMarkers.add(marker);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
