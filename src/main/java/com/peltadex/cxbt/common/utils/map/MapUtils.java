@@ -1629,18 +1629,27 @@ public class MapUtils extends BasicMapUtils {
         ImageView walkMyMarkerIconImg = (ImageView) parking.findViewById(R.id.icon_image);
         walkMyMarkerIconImg.setImageResource(R.mipmap.walk_map_icon_orange);
         final BitmapDescriptor walkMyMarkerIcon = BitmapDescriptorFactory.fromView(parking);
+        final Handler handler = new Handler();
 
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Marker marker = MapUtils.this.drawIcon(MapUtils.this.getBaiduMap(), location, walkMyMarkerIcon);
-                    Bundle b = new Bundle();
-                    b.putString("info", "mylocation");
-                    marker.setExtraInfo(b);
-                    // The field is assigned on the worker once the marker is drawn, so it still
-                    // refers to the removed marker until then.
-                    myLocationMarker = marker;
+                    final BaiduMap map = MapUtils.this.getBaiduMap();
+                    // The marker is added on the UI thread, which first removes the one drawn
+                    // last, so two calls close together leave one marker.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Marker marker = MapUtils.this.drawIcon(map, location, walkMyMarkerIcon);
+                            Bundle b = new Bundle();
+                            b.putString("info", "mylocation");
+                            marker.setExtraInfo(b);
+                            if (myLocationMarker != null)
+                                myLocationMarker.remove();
+                            myLocationMarker = marker;
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
