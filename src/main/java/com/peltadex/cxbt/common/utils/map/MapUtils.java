@@ -1215,8 +1215,8 @@ public class MapUtils extends BasicMapUtils {
                     return true;
                 }
                 if (MapUtils.this.lastClickOilStationLot != -1) {
-                    // A remembered index past the current markers, for example while the worker is
-                    // still drawing, stops here. Returning false leaves the tap unconsumed, and no
+                    // A remembered index past the current markers, for example while they are
+                    // still being added, stops here. Returning false leaves the tap unconsumed, and no
                     // icon changes.
                     if(oilStationMarkers.size() <= MapUtils.this.lastClickOilStationLot){
                         return false ;
@@ -1256,8 +1256,8 @@ public class MapUtils extends BasicMapUtils {
     }
 
     /**
-     * Old taxi markers are removed and the drivers copied before the worker draws one marker per
-     * driver.
+     * Old taxi markers are removed and the drivers copied before the worker works out one marker
+     * per driver; the markers are added on the UI thread.
      */
     public void drawTaxi(Context context, final BaiduMap baiduMap, ArrayList<DriverBean> drivers) {
         setWeakBaiduMap(baiduMap);
